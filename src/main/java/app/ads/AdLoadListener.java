@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Only a failed load reaches the caller, through onError. A successful load triggers no action in
+ * this class.
+ */
+public final class AdLoadListener implements IUnityAdsLoadListener {
+    public final Activity activity;
+    public final String placementId;
+    public final IUnityAdsShowListener showListener;
+    public final ResultListener callback;
+
+    public AdLoadListener(Activity activity, String placementId, AdShowListener showListener, ResultListener callback) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.showListener = showListener;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onUnityAdsAdLoaded(String s) {
+
+    }
+
+
+
+    @Override
+    public final void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError error, String s2) {
+        if(callback != null) callback.onError();
+    }
+}

@@ -1,0 +1,216 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.unity3d.ads.UnityAds;
+
+import java.util.HashMap;
+
+import e.AlertDialog2;
+import e.DialogBuilder;
+import e.DialogParams;
+import q7.AlertDialogBuilder;
+import live.plpro.App;
+
+/**
+ * Frequency caps for the ad networks. Every limit is read from shared preferences on each call, so
+ * changes to the settings apply at the next check.
+ */
+public abstract class AdManager {
+    public static long adBlockedUntil;
+    public static String dayCountKey;
+    public static long lastAd2Shown = 0;
+
+    public static HashMap unityPlacements;
+
+    /**
+     * Inside a window of ad_time_2 minutes after ad2_first, at most ad_max_2 displays are allowed.
+     * After the window, it always returns true. With the defaults (30 minutes, 2 displays), two
+     * shows at minute 10 give false, and minute 31 gives true.
+     */
+    public static boolean shouldShowAd2() {
+        int int1 = App.instance.getPrefs().getInt( "ad_time_2", 30);
+        int int2 = App.instance.getPrefs().getInt( "ad_max_2", 2);
+        long long1 = App.instance.getPrefs().getLong( "ad2_first", 0L);
+        int int3 = App.instance.getPrefs().getInt( "ad2_display", 0);
+        // A maximum of zero turns this ad kind off before the daily count is even looked at.
+        if (int2 == 0) {
+            return false;
+        } else {
+            if (App.instance.getPrefs().getInt(dayCountKey, 0) >= App.instance.getPrefs().getInt( "ad_max_per_day", 10)) {
+                return false;
+            }
+            else {
+                // int1 * 1000 is still int arithmetic, and only the last factor widens the result
+                // to long. For example, 30 minutes gives 1,800,000 ms.
+                if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
+                    return int3 < int2;
+                } else {
+                    return true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the same window rule as shouldShowAd2 to the first ad kind. It also checks the
+     * global "ad" switch and the adBlockedUntil pause.
+     */
+    public static boolean shouldShowAd() {
+        System.currentTimeMillis();
+        System.currentTimeMillis();
+        if (!App.instance.getPrefs().getBoolean( "ad", true)) {
+            return false;
+        }
+        if (System.currentTimeMillis() < adBlockedUntil) {
+            System.currentTimeMillis();
+            return false;
+        }
+        final int int1 = App.instance.getPrefs().getInt( "ad_time", 30);
+        final int int2 = App.instance.getPrefs().getInt( "ad_max", 3);
+        final long long1 = App.instance.getPrefs().getLong( "ad_first", 0L);
+        final int int3 = App.instance.getPrefs().getInt( "ad_display", 0);
+        if (int2 == 0) {
+            return false;
+        }
+        if (App.instance.getPrefs().getInt(AdManager.dayCountKey, 0) >= App.instance.getPrefs().getInt( "ad_max_per_day", 10)) {
+            return false;
+        }
+        return (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) ? (int3 < int2) : true;
+    }
+
+    /**
+     * Returns without calling the listener when ads are switched off or paused. It calls
+     * onComplete(true) when the limit means no ad will be shown.
+     */
+    public static void showStartAppAd(final Activity activity, final ResultListener listener1, boolean showAds) {
+        if (!App.instance.getPrefs().getBoolean( "ad", true)) {
+            return;
+        }
+        final long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis < adBlockedUntil) {
+            return;
+        }
+        final int int1 = App.instance.getPrefs().getInt( "ad_time_2", 30);
+        final int int2 = App.instance.getPrefs().getInt( "ad_max_2", 2);
+        final long long1 = App.instance.getPrefs().getLong( "ad2_first", 0L);
+        final int int3 = App.instance.getPrefs().getInt( "ad2_display", 0);
+        // With showAds set, the limit adds both kinds' maximums together. The defaults give 2 + 3
+        // = 5.
+        int n2 = showAds?int2+App.instance.getPrefs().getInt( "ad_max", 3):int2;
+        // the combined limit is never below three
+        if (showAds && n2 < 3) {
+            n2 = 3;
+        }
+        if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
+            if (int3 >= n2) {
+                if (listener1 != null) {
+                    listener1.onComplete(true);
+                }
+                return;
+            }
+            // From here on, showAds tells InterstitialAdListener whether the current window is
+            // still open (false) or has expired (true).
+            showAds=false;
+        }
+        else {
+            showAds=true;
+        }
+        // Zero is only reachable once the window has expired: inside the window, int3 >= 0 has
+        // already returned.
+        if (n2== 0) {
+            if (listener1 != null) {
+                listener1.onComplete(true);
+            }
+            return;
+        }
+        final StartAppAd startAppAd = new StartAppAd(activity);
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new InterstitialAdListener(startAppAd, listener1, showAds, int3));
+    }
+
+    /**
+     * Falls back to StartApp when the Unity SDK is not initialized or the window limit is reached.
+     * When ads are paused it returns without calling the listener.
+     */
+    public static void showUnityAd(final Activity activity, final String s, final ResultListener listener, boolean showAds) {
+        System.currentTimeMillis();
+        System.currentTimeMillis();
+        boolean resetWindow = true;
+        if (!App.instance.getPrefs().getBoolean( "ad", true) ) {
+            if (listener != null) {
+                listener.onComplete(true);
+            }
+            return;
+        }
+        if (System.currentTimeMillis() < adBlockedUntil) {
+            System.currentTimeMillis();
+            return;
+        }
+        if (!UnityAds.isInitialized()) {
+            showStartAppAd(activity, listener, true);
+            return;
+        }
+        final int int1 = App.instance.getPrefs().getInt( "ad_time", 30);
+        final int int2 = App.instance.getPrefs().getInt( "ad_max", 3);
+        final long long1 = App.instance.getPrefs().getLong( "ad_first", 0L);
+        final int int3 = App.instance.getPrefs().getInt( "ad_display", 0);
+        // With showAds set, the daily maximum replaces ad_max as the limit for the window.
+        final int n2 = (showAds?App.instance.getPrefs().getInt( "ad_max_per_day", 10):int2);
+        if (n2 == 0) {
+            if (listener != null) {
+                listener.onComplete(true);
+            }
+            return;
+        }
+        if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
+            // limit reached inside the current window: fall back to StartApp
+            if (int3 >= n2) {
+                showStartAppAd(activity, listener, false);
+                return;
+            }
+            resetWindow = false;
+        }
+
+        final AdShowListener showListener = new AdShowListener(listener, resetWindow, int3);
+        // A placement already in unityPlacements is shown straight away, but only while the
+        // activity has focus. Without focus it returns silently. Other placements are loaded
+        // first.
+        if (unityPlacements.containsKey(s)) {
+            if (!activity.hasWindowFocus()) {
+                return;
+            }
+            UnityAds.show(activity, s, showListener);
+        }
+        else {
+            UnityAds.load(s, new AdLoadListener(activity, s, showListener, listener));
+        }
+    }
+
+    public static void showRewardedAd(final Activity activity, final String s, final ResultListener callback) {
+        if (!App.instance.getPrefs().getBoolean("ad", true)) {
+            callback.onComplete(true);
+            return;
+        }
+        if (System.currentTimeMillis() < adBlockedUntil) {
+            System.currentTimeMillis();
+            return;
+        }
+        // The cooldown is reward_min_time hours after the time stored for this placement. The
+        // 12-hour default is 43,200,000 ms. Unlike the other methods, callback is called without a
+        // null check.
+        if (App.instance.getPrefs().getFloat("ad_reward_time_".concat(s), 0.0f) + App.instance.getPrefs().getInt("reward_min_time", 12) * 60 * 60 * 1000 > System.currentTimeMillis()) {
+            callback.onError();
+        }
+        else {
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Cargando...");
+            DialogParams params = ((DialogBuilder) builder).params;
+            params.message = "Espere un momento por favor";
+            // The dialog cannot be dismissed while the ad loads. DialogAdLoadListener receives it.
+            params.cancelable = false;
+            final AlertDialog2 create = builder.create();
+            create.show();
+            UnityAds.load(s, new DialogAdLoadListener(create, activity, callback));
+        }
+    }
+}

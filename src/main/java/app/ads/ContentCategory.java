@@ -1,0 +1,9 @@
+package app.ads;
+
+public enum ContentCategory {
+    HOME,
+    TV,
+    MOVIE,
+    SERIE,
+    OTHER
+}

@@ -1,0 +1,47 @@
+package app.ads;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import datasource.DataSource;
+import datasource.HttpSource;
+import datasource.RequestProperties;
+import hls.PlaylistSourceFactory;
+
+import java.util.Map;
+
+/**
+ * Builds the HLS data source and attaches a fresh bandwidth listener to each one.
+ */
+public final class HttpDataSourceProvider implements PlaylistSourceFactory {
+    public final VideoPlayerManager playerState;
+
+    @Override
+    public DataSource createDataSource() {
+        VideoPlayerManager playerState = this.playerState;
+
+        RequestProperties allocator = new RequestProperties(0);
+        // A new listener for each source keeps byte counts from mixing between sources.
+        SegmentBandwidthListener bandwidthListener = new SegmentBandwidthListener(playerState);
+        String userAgent =
+                playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+
+        // Settings match SwitchableSourceFactory except the second timeout, which is 150,000
+        // instead of 8,000.
+        HttpSource mediaSource =
+                new HttpSource(userAgent, 8_000, 150_000, true, allocator);
+        mediaSource.addTransferListener(bandwidthListener);
+
+        // Null or empty headers are skipped.
+        if (playerState.requestHeaders != null && playerState.requestHeaders.size() > 0) {
+            for (Object entry : playerState.requestHeaders.entrySet()) {
+                mediaSource.setRequestProperty(
+                        (String) ((Map.Entry) entry).getKey(), (String) ((Map.Entry) entry).getValue());
+            }
+        }
+        return mediaSource;
+    }
+
+    public HttpDataSourceProvider(VideoPlayerManager playerState) {
+        this.playerState = playerState;
+    }
+}

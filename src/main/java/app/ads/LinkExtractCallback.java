@@ -1,0 +1,165 @@
+package app.ads;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import e6.HttpResponse;
+import kc.HttpRequest;
+import kc.ResponseListener;
+import o3.PackerDecoder;
+import s6.PageLoader;
+
+/**
+ * Turns host responses into VideoSource entries. onResult works on an evaluated page script, and
+ * onResponse chooses its handling by mode.
+ */
+public final class LinkExtractCallback implements ResponseListener, HtmlCallback {
+    public final int mode;
+    public final LinkResolver host;
+    public final List links;
+    public final Map headers;
+
+    public LinkExtractCallback(LinkResolver linkRes, ArrayList links, HashMap headers, int mode) {
+        super();
+        this.mode = mode;
+        this.host = linkRes;
+        this.links = links;
+        this.headers = headers;
+    }
+
+    /**
+     * Both the hotkeys path and the token must match. Otherwise nothing is loaded and the
+     * resolver's callback is never called.
+     */
+    @Override
+    public final void onResult(String eval) {
+        LinkResolver so = this.host;
+        Matcher matcher = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(eval);
+        if (matcher.find()) {
+            String url = "https://" + LinkResolver.getHost2(so.url) + matcher.group(1);
+            Matcher appID = Pattern.compile("makePlay.+?return[^?]+([^\"\\\\]+)").matcher(eval);
+            if (appID.find()) {
+                final String token = appID.group(1);
+                headers.put("Referer", so.url);
+                // The page is fetched with "/e/" in the resolver URL replaced by "/d/".
+                PageLoader.load(url, so.url.replace("/e/", "/d/"), new SourceExtractor(token, links, headers, so));
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(final HttpResponse hr) {
+        final int mod = this.mode;
+
+        final Map hdrs=this.headers;
+        final LinkResolver linkRes=this.host;
+        switch(mod) {
+            case 0: {
+                if(!linkRes.reportError(hr.code)) {
+                    Matcher matcher = Pattern.compile("\\?id=([^<>']+)'").matcher(((String)hr.body));
+                    List file_ids = new ArrayList();
+                    while(matcher.find()) {
+                        if(matcher.groupCount() > 0) {
+                            // Stray quotes are removed from each captured id. Every match becomes
+                            // a candidate URL, kept in page order.
+                            String file_id = matcher.group(1).replace("'", "");
+                            file_ids.add(("https://" + LinkResolver.getHost2(linkRes.url) + "/get_video?id=" + file_id));
+                            LinkResolver.getHost2(linkRes.url);
+                        }
+                    }
+                    if (file_ids.size()>0) {
+
+                        String from;
+                        // take the last link that is long enough, then stop
+                        for(int fromInd=(file_ids.size()-1);fromInd>=0;
+                            fromInd--) {
+                            from = (String) file_ids.get(fromInd);
+                            // The length counts the whole URL, including the host and the
+                            // "/get_video?id=" prefix. Setting fromInd to 0 below ends the loop
+                            // after the first accepted link.
+                            if(from.length() <= 50) {
+                                continue;
+                            }
+                            this.links.add(new VideoSource(linkRes, from, ""));
+                            linkRes.callback.onLinksResolved(links, hdrs);
+                            fromInd=0;
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                if(!linkRes.reportError(hr.code)) {
+                    // The match runs from the packer's eval call to the end of the line. The
+                    // unpacked wurl value has no scheme, so "https:" is put in front.
+                    Matcher matcher = Pattern.compile("eval\\(function\\s?\\(p,\\s?a,\\s?c,\\s?k,\\s?e,\\s?d\\).*").matcher(((String)hr.body));
+                    if(matcher.find()) {
+                        String group = matcher.group();
+                        String decoded = (new PackerDecoder()).unpack(group);
+                        Matcher smatcher = Pattern.compile("wurl=\"([^\"]+)").matcher(decoded);
+                        if(smatcher.find()) {
+                            group = "https:" + smatcher.group(1);
+                            this.links.add(new VideoSource(linkRes, group,""));
+                            linkRes.callback.onLinksResolved(links, hdrs);
+                        }
+                    }
+
+                }
+                break;
+            }
+            // The headers map is shared and is changed in place here: watchsb is dropped and
+            // Referer becomes the host root with a trailing slash. A JSON error is swallowed, and
+            // the callback is never called.
+            case 3: {
+                if(linkRes.reportError(hr.code)) {
+                    break;
+                }
+                try {
+                    JSONObject jo = new JSONObject(((String)hr.body));
+                    final String l=jo.getJSONObject("stream_data").getString("file");
+                    hdrs.remove("watchsb");
+                    hdrs.remove("Referer");
+
+                    hdrs.put("Referer", "https://" + LinkResolver.getHost2(linkRes.url)+"/");
+
+                    HttpRequest httpSourceElement = new HttpRequest(l, new SourceExtractor(linkRes, l, links, hdrs, 6));
+                    httpSourceElement.headers=hdrs;
+                    httpSourceElement.send();
+                }catch (JSONException e){}
+                break;
+            }
+            default: {
+                // This mode does not check reportError. The callback always runs, possibly with no
+                // links added.
+                Matcher matcher = Pattern.compile("\\{\\s*src:[^\"]\"([^\"]+)\".*res:\"([^\"]+)\"").matcher(((String)hr.body));
+                while(matcher.find()) {
+                    if(matcher.groupCount() > 0) {
+                        String url = matcher.group(1);
+                        String quality = matcher.group(2);
+                        this.links.add(new VideoSource(linkRes, url, quality));
+                    }
+                }
+                linkRes.callback.onLinksResolved(links, hdrs);
+            }
+        }
+    }
+
+    /**
+     * Same fields as the first constructor. Only the order of headers and links differs, which
+     * selects this overload.
+     */
+    public LinkExtractCallback(LinkResolver linkRes, HashMap headers, ArrayList links, int mode) {
+        super();
+        this.mode = mode;
+        this.host = linkRes;
+        this.headers = headers;
+        this.links = links;
+    }
+}

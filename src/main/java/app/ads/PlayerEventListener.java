@@ -1,0 +1,417 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import config.Config;
+import db.FavoritesDb;
+import hls.PlaylistManifest;
+import app.media.VideoLink;
+import net.HttpRequest;
+import playback.AudioSettings;
+import playback.CommandSet;
+import playback.DeviceDetails;
+import playback.Format;
+import playback.MediaDetails;
+import playback.MediaEntry;
+import playback.MetadataEntries;
+import playback.PlayerBase;
+import playback.PlayerException;
+import playback.PlayerListener;
+import playback.PositionSnapshot;
+import playback.SelectionSettings;
+import playback.SpeedSettings;
+import playback.Timeline;
+import playback.TrackGroupInfo;
+import playback.TrackInfo;
+import playback.VideoDimensions;
+import player.PlaybackError;
+import player.PlayerImpl;
+import playlist.MediaSegment;
+import playlist.SegmentBase;
+import snackbar.Snackbar;
+import support.ThemeUtils;
+import text.CaptionGroup;
+import app.ui.ClickHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import live.plpro.App;
+import live.plpro.R;
+
+/**
+ * Drives the loading indicator, track lists, resume prompt, retries and segment durations of one
+ * VideoPlayerManager.
+ */
+public final class PlayerEventListener implements PlayerListener {
+    public final VideoPlayerManager playerState;
+    public final Context context;
+
+    @Override
+    public void onPlaybackStateChanged(int event) {
+        VideoPlayerManager playerState = this.playerState;
+        // State 2 shows the progress view and state 3 hides it. Other states leave it unchanged.
+        if (event == 2) {
+            if (playerState.progressView != null) {
+                playerState.progressView.setVisibility(View.VISIBLE);
+            }
+        } else if (event == 3 && playerState.progressView != null) {
+            playerState.progressView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onTracksChanged(TrackInfo trackGroupArray) {
+        VideoPlayerManager playerState = this.playerState;
+        // The lists are cleared in place rather than replaced, so anyone holding the old
+        // references sees the new contents.
+        if (playerState.tracks == null) {
+            playerState.tracks = new ArrayList();
+        } else {
+            playerState.tracks.clear();
+        }
+        if (playerState.pendingItems == null) {
+            playerState.pendingItems = new ArrayList();
+        } else {
+            playerState.pendingItems.clear();
+        }
+
+        List<Resolution> resolutions = playerState.tracks;
+        List<TrackOption> items = playerState.pendingItems;
+        long resumeMs = playerState.resumePositionMs;
+        // A stored position above zero is applied once, and a prompt offers to restart from the
+        // beginning.
+        if (resumeMs > 0) {
+            playerState.player.seekTo(5, resumeMs);
+
+            int color =
+                    ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorPrimary, Color.BLACK);
+            String message = App.instance.getString(R.string.player_seek_continue);
+
+            Snackbar snackbar = Snackbar.make(playerState.playerView, message, 5_000);
+            snackbar.view.setBackgroundTintList(ColorStateList.valueOf(color));
+            int textColor = Color.parseColor("#EDEDED");
+
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0))
+                    .getMessageView()
+                    .setTextColor(textColor);
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(Color.WHITE);
+
+            // The restart action is left out when Config disables it.
+            if (!Config.isActionDisabled()) {
+                snackbar.setAction(R.string.player_seek_from_0, new ClickHandler(playerState, 17));
+            }
+
+            View snackbarLayout = snackbar.view;
+            // The snackbar is only centered when its parent lays it out with FrameLayout params.
+            if (snackbarLayout.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+                FrameLayout.LayoutParams params =
+                        (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
+                params.gravity = Gravity.CENTER_VERTICAL;
+                snackbarLayout.setLayoutParams(params);
+            }
+            snackbar.show();
+            playerState.resumePositionMs = 0;
+            // The stored resume position has been used, so drop it
+            if (playerState.currentMedia instanceof VideoLink) {
+                FavoritesDb database =
+                        FavoritesDb.getInstance(App.instance.getApplicationContext());
+                String url;
+                // Row keys are "m_" plus the id when subtitleType is 1, else "e_" plus the id. For
+                // example, id 42 gives "e_42".
+                if (((VideoLink) playerState.currentMedia).subtitleType == 1) {
+                    url = "m_" + playerState.currentMedia.getId();
+                } else {
+                    url = "e_" + playerState.currentMedia.getId();
+                }
+                database.open();
+                database.database.delete("seek", "url=?", new String[]{url});
+                database.close();
+            }
+        }
+
+        Iterator<TrackGroupInfo> groupIterator = trackGroupArray.groups.listIterator(0);
+        while (groupIterator.hasNext()) {
+            TrackGroupInfo trackGroup = groupIterator.next();
+            int trackType = trackGroup.group.type;
+            for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
+                trackGroup.getTrackFormat(trackIndex);
+                boolean isSelected = trackGroup.trackSelected[trackIndex];
+                Format format = trackGroup.group.formats[trackIndex];
+                String trackId = format.id;
+                // Type 2 tracks become resolutions and type 1 tracks become options. Other types
+                // are ignored.
+                if (trackType == 2) {
+                    resolutions.add(new Resolution(format.width, format.height));
+                } else if (trackType == 1) {
+                    items.add(new TrackOption(format.label, isSelected));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        // Resetting the count after a frame renders gives each new run of failures its own retry
+        // budget.
+        playerState.errorCount = 0;
+    }
+
+    @Override
+    public void onShuffleModeChanged(boolean shuffleModeEnabled) {
+    }
+
+    @Override
+    public void onPlayerError(PlaybackError error) {
+        error.getMessage();
+
+        VideoPlayerManager playerState = this.playerState;
+        int retryCount = playerState.errorCount;
+        String errorCode;
+
+        // Retry up to twice before the error is reported
+        switch (((PlayerException) error).errorCode) {
+            // The first failure re-prepares as is. The second forces progressive playback, but
+            // only when mediaType is 1; otherwise it is reported. The third is always reported.
+            case 3002:
+                int newCount = playerState.errorCount = retryCount + 1;
+                if (retryCount < 2) {
+                    if (newCount == 1) {
+                        playerState.releasePlayer();
+                        if (playerState.progressView != null) {
+                            playerState.progressView.setVisibility(View.VISIBLE);
+                        }
+                        playerState.preparePlayer();
+                        return;
+                    }
+                    if (playerState.mediaType == 1) {
+                        playerState.forceProgressive = true;
+                        playerState.releasePlayer();
+                        if (playerState.progressView != null) {
+                            playerState.progressView.setVisibility(View.VISIBLE);
+                        }
+                        playerState.preparePlayer();
+                        return;
+                    }
+                }
+                errorCode = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
+                break;
+            // Same pattern as 3002, but the second retry needs mediaType 2 and sets forceM3u8 on
+            // the shared instance rather than on playerState.
+            case 3003:
+                newCount = playerState.errorCount = retryCount + 1;
+                if (retryCount < 2) {
+                    if (newCount == 1) {
+                        playerState.releasePlayer();
+                        if (playerState.progressView != null) {
+                            playerState.progressView.setVisibility(View.VISIBLE);
+                        }
+                        playerState.preparePlayer();
+                        return;
+                    }
+                    if (playerState.mediaType == 2) {
+                        VideoPlayerManager.getInstance().forceM3u8 = true;
+                        playerState.releasePlayer();
+                        if (playerState.progressView != null) {
+                            playerState.progressView.setVisibility(View.VISIBLE);
+                        }
+                        playerState.preparePlayer();
+                        return;
+                    }
+                }
+                errorCode = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
+                break;
+            default:
+                // Other errors get two plain retries. With errorCount at 0 and then 1 the player
+                // is re-prepared, and at 2 the error is reported.
+                playerState.errorCount = retryCount + 1;
+                if (retryCount < 2) {
+                    playerState.releasePlayer();
+                    if (playerState.progressView != null) {
+                        playerState.progressView.setVisibility(View.VISIBLE);
+                    }
+                    playerState.preparePlayer();
+                    return;
+                }
+                errorCode = error.getErrorCodeName();
+                break;
+        }
+
+        // Analytics always receives the player's own code name, while the controller and the
+        // report use errorCode.
+        Bundle analyticsParams = new Bundle();
+        analyticsParams.putString("item_name", error.getErrorCodeName());
+        // currentMedia must be non-null by the time an error is reported.
+        analyticsParams.putInt("item_id", playerState.currentMedia.getId());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        firebaseAnalytics.a(analyticsParams, "player_error");
+
+        if (playerState.controller != null) {
+            playerState.controller.onError(errorCode);
+        }
+        // The body reads like url=<media url>&error=<code>.
+        String message = "url=" + playerState.currentMedia.getUrl() + "&error=" + errorCode;
+        new HttpRequest("report/stream", null, message).send();
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int reason, int repeatMode) {
+    }
+
+    @Override
+    public void onSuppressionReasonChanged(int state) {
+    }
+
+    @Override
+    public void onCommandsChanged(CommandSet state) {
+    }
+
+    @Override
+    public void onCaptions(CaptionGroup histogram) {
+    }
+
+    @Override
+    public void onDeviceVolumeChanged(int a, boolean b) {
+    }
+
+    @Override
+    public void onCaptionList(List trackSelectionArray) {
+    }
+
+    @Override
+    public void onMediaDetailsChanged(MediaDetails message) {
+    }
+
+    @Override
+    public void onMediaTransition(MediaEntry data, int phase) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int previousIndex, PositionSnapshot latestIndex, PositionSnapshot startIndex) {
+    }
+
+    @Override
+    public void onLoadingChanged(boolean state) {
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackError selections) {
+    }
+
+    @Override
+    public void onMetadata(MetadataEntries a) {
+    }
+
+    @Override
+    public void onSpeedSettingsChanged(SpeedSettings a) {
+    }
+
+    @Override
+    public void onDeviceInfoChanged(DeviceDetails state) {
+    }
+
+    @Override
+    public void onAudioSettingsChanged(AudioSettings a) {
+    }
+
+    @Override
+    public void onSelectionSettingsChanged(SelectionSettings a) {
+    }
+
+    @Override
+    public void onSeekProcessed() {
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoDimensions index) {
+        VideoPlayerManager playerState = this.playerState;
+        // A zero height gives Infinity or NaN, neither of which is below 1.7, so the ratio is left
+        // alone.
+        int width = index.width;
+        int height = index.height;
+        // Videos narrower than about 1.7:1 are shown at 16:9
+        if ((double) width / (double) height < 1.7) {
+            ((AspectRatioFrameLayout) playerState.playerView.getParent()).setAspectRatio(1.7777778F);
+        }
+        // Width 520 is the cutoff. A 480-wide video switches the view to resize mode 4.
+        if (width < 520) {
+            playerState.playerView.setResizeMode(4);
+        }
+        // Only the track matching both dimensions is marked. A size missing from the list leaves
+        // none selected.
+        if (playerState.tracks != null && playerState.tracks.size() > 0) {
+            for (Resolution resolution : (List<Resolution>) playerState.tracks) {
+                resolution.selected = resolution.width == width && resolution.height == height;
+            }
+        }
+        // The listener gets the same list objects, refreshed on every size change.
+        if (playerState.trackListener != null) {
+            playerState.trackListener.onTracksUpdated(playerState.tracks, playerState.pendingItems);
+        }
+    }
+
+    @Override
+    public void onSkipSilenceChanged(boolean a) {
+    }
+
+    @Override
+    public void onTimelineChanged(int index) {
+        VideoPlayerManager playerState = this.playerState;
+        PlayerImpl player = playerState.player;
+        Timeline playerTimeline1 = player.getCurrentTimeline();
+        // An empty timeline yields no manifest, so no durations are recorded.
+        Object playerSegmentList =
+                playerTimeline1.isEmpty()
+                        ? null
+                        : playerTimeline1
+                        .getWindow(player.getCurrentWindowIndex(), ((PlayerBase) player).window).manifest;
+
+        // Remember each segment's duration in milliseconds, keyed by its URL
+        if (playerSegmentList != null && playerSegmentList instanceof PlaylistManifest) {
+            PlaylistManifest dataReceivedListener = (PlaylistManifest) playerSegmentList;
+            for (int segmentIndex = 0;
+                 segmentIndex < dataReceivedListener.playlist.segments.size();
+                 segmentIndex++) {
+                SegmentBase dataReceivedListener1 =
+                        (MediaSegment) dataReceivedListener.playlist.segments.get(segmentIndex);
+                // For example, 6,000,000 µs is stored as 6000 ms, and a later transfer of that URL
+                // uses it for the bitrate.
+                playerState.visitedMedia.put(
+                        dataReceivedListener1.url, (int) (dataReceivedListener1.durationUs / 1000L));
+            }
+        }
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(int i, boolean b) {
+    }
+
+    @Override
+    public void onRepeatModeChanged(int index) {
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
+    @Override
+    public void onPlayingChanged(boolean b) {
+    }
+
+    public PlayerEventListener(VideoPlayerManager playerState, Context context) {
+        this.playerState = playerState;
+        this.context = context;
+    }
+}

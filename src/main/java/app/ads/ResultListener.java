@@ -1,0 +1,6 @@
+package app.ads;
+
+public interface ResultListener {
+    void onComplete(boolean success);
+    void onError();
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface ResultListener2 {
+    void onSuccess();
+
+    void onError(int code);
+}

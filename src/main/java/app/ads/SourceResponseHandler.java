@@ -1,0 +1,54 @@
+package app.ads;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import network.HttpResponse;
+import http.ResponseListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SourceResponseHandler implements ResponseListener {
+    public final String host;
+    public final int type;
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        switch (type) {
+            case 0: {
+                Matcher matcher = Pattern.compile("sources: \\[\"(.*)\"]").matcher((String) response.body);
+
+                if (matcher.find()) {
+                    String url = matcher.group(1);
+
+                    HashMap headers = new HashMap();
+                    headers.put("accept-encoding", "gzip, deflate, br");
+                    headers.put("referer", "https://" + host);
+                }
+                break;
+            }
+            default:
+                try {
+                    JSONArray sources = (new JSONObject((String) response.body)).getJSONArray("data");
+
+                    if (sources.length() > 0) {
+                        String url = sources.getJSONObject(0).getString("file");
+
+                        HashMap headers = new HashMap();
+                        headers.put("accept-encoding", "gzip, deflate, br");
+                        headers.put("referer", "https://" + host);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    public SourceResponseHandler(String host, int type) {
+        this.host = host;
+        this.type = type;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ads;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import e6.HttpResponse;
+import kc.HttpRequest;
+import kc.ResponseListener;
+
+/**
+ * Handles the first response for a host page. Mode 0 reads a file URL straight from the page. Any
+ * other mode pulls an id and a token from the page and makes a second request.
+ */
+public final class StreamLinkCallback implements ResponseListener {
+    public final int mode;
+    public final LinkResolver host;
+    public final List links;
+
+    public StreamLinkCallback(LinkResolver linkRes, ArrayList links, int mode) {
+        super();
+        this.mode = mode;
+        this.host = linkRes;
+        this.links = links;
+    }
+
+    @Override
+    public final void onResponse(final HttpResponse hr) {
+        final int mod = this.mode;
+        final LinkResolver linkRes=host;
+        switch(mod) {
+            case 0: {
+                // The resolver's callback is never reached when reportError returns true for this
+                // status code. It is also never reached when the pattern finds nothing, so the
+                // caller gets no call at all rather than an empty list.
+                if(!linkRes.reportError(hr.code)) {
+                    Matcher matcher = Pattern.compile("file: \"([^\"]+)").matcher(((String)hr.body));
+                    if(matcher.find()) {
+                        if(matcher.groupCount() > 0) {
+
+                            HashMap<String, String> extraInfo = new HashMap<>();
+                            // The referer is built from the host of the resolver's URL and is
+                            // returned alongside the links.
+                            extraInfo.put("referer", "https://" + LinkResolver.getHost2(linkRes.url));
+
+                            String group = matcher.group(1);
+                            links.add(new VideoSource(linkRes, group, ""));
+                            linkRes.callback.onLinksResolved(links, extraInfo);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                List lin=links;
+                if(!linkRes.reportError(hr.code)) {
+                    String url=LinkResolver.getHost2(linkRes.url);
+                    String shid="";
+                    // The hashid can arrive HTML-escaped, so "&quot;" is turned back into quotes
+                    // before matching. If the id or the token is missing, the request still goes
+                    // out with an empty value.
+                    Matcher matcher = Pattern.compile("\"hashid\":\"([^\"]+)\"").matcher(((String)hr.body).replace("&quot;","\""));
+                    if(matcher.find()) {
+                        shid=matcher.group(1);
+                    }
+
+                    String csrfToken="";
+                    matcher = Pattern.compile("csrf-token\" content=\"([^\"]+)").matcher(((String)hr.body));
+                    if(matcher.find()) {
+                        csrfToken=matcher.group(1);
+                    }
+
+                    Map<String,String> headersPassword = new HashMap<String,String>();
+                    headersPassword.put("User-Agent", LinkResolver.userAgent);
+                    headersPassword.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    headersPassword.put("Accept-Language", "es-419,es;q=0.9");
+                    headersPassword.put("Referer",linkRes.url);
+                    headersPassword.put("X-Requested-With","XMLHttpRequest");
+                    headersPassword.put("X-CSRF-TOKEN",csrfToken);
+
+                    // The reply is handled by SourceExtractor in mode 4, which adds to the same
+                    // shared links list.
+                    HttpRequest httpStreamBViewP = new HttpRequest("https://"+url+"/api/video/stream/get",new SourceExtractor(linkRes, headersPassword, url,lin,4),"id"+"="+shid);
+                    httpStreamBViewP.headers=headersPassword;
+                    httpStreamBViewP.method=4;
+                    httpStreamBViewP.send();
+                }
+
+                break;
+            }
+        }
+    }
+}

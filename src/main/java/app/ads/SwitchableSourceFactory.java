@@ -1,0 +1,61 @@
+package app.ads;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import datasource.DataSource;
+import datasource.HttpSource;
+import datasource.RequestProperties;
+import datasource.SourceFactory;
+
+import java.util.Map;
+
+/**
+ * Builds HTTP sources with the player's user agent and headers. Both timeouts are 8,000 in either
+ * mode.
+ */
+public final class SwitchableSourceFactory implements SourceFactory {
+    public final int mode;
+    public final VideoPlayerManager playerState;
+
+    @Override
+    public DataSource createDataSource() {
+        int mode = this.mode;
+        VideoPlayerManager playerState = this.playerState;
+        // Both branches build the same source, but only this one needs requestHeaders to be
+        // non-null.
+        if (mode != 0) {
+            RequestProperties allocator = new RequestProperties(0);
+            String userAgent =
+                    playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+
+            HttpSource mediaSource =
+                    new HttpSource(userAgent, 8_000, 8_000, true, allocator);
+            if (!playerState.requestHeaders.isEmpty()) {
+                for (Object entry : playerState.requestHeaders.entrySet()) {
+                    mediaSource.setRequestProperty(
+                            (String) ((Map.Entry) entry).getKey(), (String) ((Map.Entry) entry).getValue());
+                }
+            }
+            return mediaSource;
+        }
+        RequestProperties allocator = new RequestProperties(0);
+        String userAgent =
+                playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+
+        HttpSource mediaSource =
+                new HttpSource(userAgent, 8_000, 8_000, true, allocator);
+
+        if (playerState.requestHeaders != null && playerState.requestHeaders.size() > 0) {
+            for (Object entry : playerState.requestHeaders.entrySet()) {
+                mediaSource.setRequestProperty(
+                        (String) ((Map.Entry) entry).getKey(), (String) ((Map.Entry) entry).getValue());
+            }
+        }
+        return mediaSource;
+    }
+
+    public SwitchableSourceFactory(VideoPlayerManager playerState, int mode) {
+        this.mode = mode;
+        this.playerState = playerState;
+    }
+}

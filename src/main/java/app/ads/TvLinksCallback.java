@@ -1,0 +1,69 @@
+package app.ads;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.browse.RunnableTask;
+import app.media.VideoLink;
+import app.screens.DispatchTask;
+import e6.HttpResponse;
+import kc.ResponseListener;
+import app.callbacks.LinksListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+
+public final class TvLinksCallback implements ResponseListener {
+    public final LinksListener listener;
+    public final String showName;
+    public final int season;
+    public final int episode;
+
+    public TvLinksCallback(LinksListener listener, String showName, int season, int episode) {
+        this.listener = listener;
+        this.showName = showName;
+        this.season = season;
+        this.episode = episode;
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        String show;
+        show = showName;
+        int seasonNo = season;
+        int episodeNo = episode;
+
+        int statusCode = response.statusCode;
+        LinksListener linksListener = listener;
+        if (statusCode != 200) {
+            new Handler(Looper.getMainLooper()).post(new RunnableTask(linksListener, 4));
+        } else {
+            try {
+                List<VideoLink> links = new ArrayList<>();
+                JSONArray data = new JSONArray((String) response.body);
+                for (int i = 0; i < data.length(); i++) {
+                    JSONArray item = data.getJSONArray(i);
+                    String name = String.format(Locale.ROOT, "%s %dx%d", show, seasonNo, episodeNo);
+                    VideoLink videoLink = new VideoLink();
+                    videoLink.sourceId = item.getString(0);
+                    videoLink.name = name;
+                    videoLink.label = item.getString(3);
+                    videoLink.server = item.getString(1);
+                    videoLink.sourceTag = Uri.parse(item.getString(0)).getHost();
+                    videoLink.headers = new HashMap<>();
+                    videoLink.host = "";
+                    links.add(videoLink);
+                }
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 3, links));
+            } catch (Exception e) {
+                e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 4, e));
+            }
+        }
+    }
+}

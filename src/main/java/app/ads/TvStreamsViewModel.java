@@ -1,0 +1,78 @@
+package app.ads;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import live.plpro.App;
+import live.plpro.response.ResultHandler;
+
+import app.browse.StreamListAdapter;
+import app.dispatch2.TaskRunner;
+import app.media.Bookmark;
+import db.FavoritesDb;
+import kc.HttpRequest;
+import app.callbacks.LinksListener;
+
+public final class TvStreamsViewModel extends ViewModel {
+
+    public final ArrayList movies;
+    public final ArrayList series;
+    public final ArrayList tvShows;
+    public final ArrayList links;
+    public boolean requested = false;
+    public boolean loaded = false;
+    public boolean loading = false;
+    public final ArrayList pendingListeners;
+    public final ArrayList pendingStreams;
+    public final ArrayList errors;
+    public final ArrayList callbacks;
+
+    public TvStreamsViewModel() {
+        movies = new ArrayList<>();
+        series = new ArrayList<>();
+        tvShows = new ArrayList<>();
+        links = new ArrayList<>();
+        pendingListeners = new ArrayList<>();
+        pendingStreams = new ArrayList<>();
+        errors = new ArrayList<>();
+        callbacks = new ArrayList<>();
+    }
+
+    public static void fetchLinks(int tmid, String name, int season, int episode, LinksListener listener) {
+        String url = String.format(Locale.ROOT, "tvshows/links/%d/%d/%d", tmid, season, episode);
+        HttpRequest request = new HttpRequest(url, new TvLinksCallback(listener, name, season, episode));
+        request.cache = true;
+        request.send();
+    }
+
+    public final void resolveLinks(Bookmark bookmark, ResultListener2 callback) {
+        callbacks.add(callback);
+        StreamListAdapter.getInstance().allItems.clear();
+        ArrayList<Long> ids = FavoritesDb.get(App.instance).query(bookmark.id);
+        ResultHandler handler = new ResultHandler(this, 25, ids);
+        HttpRequest request = new HttpRequest(bookmark.url, handler);
+        request.send();
+    }
+
+    public final void loadStreams(ResultListener2 listener) {
+        StreamListAdapter adapter = StreamListAdapter.getInstance();
+        if (adapter.allItems.size() > 0) {
+            if (listener != null) {
+                listener.onSuccess();
+            }
+            return;
+        }
+        pendingListeners.add(listener);
+        if (requested) {
+            return;
+        }
+        requested = true;
+        ArrayList<Long> ffids = FavoritesDb.get(App.instance).query(0);
+
+        HttpRequest request = new HttpRequest("tv/streams", new TaskRunner(this, ffids, adapter, 12));
+        request.cache = true;
+        request.send();
+    }
+}

@@ -1,0 +1,624 @@
+package app.ads;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
+import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.ui.PlayerView;
+
+import app.config.AppSettings;
+import app.data.FavoritesDb;
+import app.device.Config;
+import app.listeners.PlayerCallback;
+import app.media.Source;
+import app.media.VideoLink;
+import app.screens.DispatchTask;
+import app.streaming.ManifestParser;
+
+import com.google.android.gms.internal.cast.p1_2;
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.internal.measurement.u5_2;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+import i1.m1_2;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+import live.plpro.App;
+import live.plpro.util.AppUtil;
+
+/**
+ * Gestionnaire du lecteur vidéo basé sur ExoPlayer (Media3).
+ */
+public final class VideoPlayerManager {
+
+    // ── Constantes ───────────────────────────────────────────────────────────
+
+    private static final long SEEK_EXPIRY_SECS = 7 * 86400L; // 7 jours
+
+    // ── État interne ─────────────────────────────────────────────────────────
+
+    public static VideoPlayerManager instance;
+
+    /**
+     * Built in the constructor. getPlayer rebuilds it when null.
+     */
+    public       p1.c0_2  player;
+    public PlayerView playerView;
+    public View progressView;
+
+    public VideoListener  mediaCallback;
+    public ListCallback   listCallback;
+    public List     pendingItems;
+    public List     extraItems;
+
+    public PlayerCallback eventListener;
+    public ErrorListener  controller;
+
+    public Source         currentMedia;
+    /** Position de reprise (ms) lue depuis la base pour le média courant. */
+    public long           resumePositionMs = 0L;
+
+    /**
+     * Reset to empty on each playMedia call. It is then filled from a "user-agent" media header,
+     * and that header is kept out of requestHeaders.
+     */
+    public String userAgent = "";
+
+    public PlayerTarget playerType;
+
+    /**
+     * Quand {@code true}, la prochaine {@code playMedia()} ignore l'analyse
+     * de l'extension d'URL et utilise la lecture progressive.
+     * Remis à {@code false} automatiquement après utilisation.
+     */
+    public boolean forceProgressive = false;
+
+    /**
+     * Quand {@code true}, la prochaine {@code playMedia()} ignore l'analyse
+     * de l'extension d'URL et utilise HLS.
+     * Remis à {@code false} automatiquement après utilisation.
+     * Priorité sur {@link #forceProgressive}.
+     */
+    public boolean        forceM3u8 = false;
+    public int             errorCount = 0;
+
+    /** Headers HTTP transmis aux requêtes de streaming. */
+    public HashMap        requestHeaders;
+
+    /**
+     * Type de média lu (1 = HLS, 2 = progressif, 3 = DASH).
+     * Mis à jour avant chaque lancement de lecture.
+     */
+    public int           mediaType;
+
+    /** Mode d'affichage : 1 = sans contrôleur. */
+    public int             displayMode;
+
+    // ── Gestion des liens vidéo ──────────────────────────────────────────────
+
+    public final HashMap visitedMedia  = new HashMap<>();
+    /**
+     * Both collections are cleared each time playMedia commits a new media.
+     */
+    public final ArrayList recentItems   = new ArrayList<>();
+
+    // ── Singleton ────────────────────────────────────────────────────────────
+
+    public static VideoPlayerManager getInstance() {
+        // The constructor assigns instance itself, so the manager just built is returned even
+        // though the inner assignment is then skipped.
+        if (instance == null) {
+            VideoPlayerManager manager = new VideoPlayerManager(App.instance.getApplicationContext());
+            if (VideoPlayerManager.instance == null && App.instance != null) {
+                VideoPlayerManager.instance = manager;
+            }
+        }
+        return instance;
+    }
+
+    public VideoPlayerManager(Context context) {
+
+        // Vérification des durées de tampon
+        p1.j_2.a("bufferForPlaybackMs", 2000, 0, "0");
+        p1.j_2.a("bufferForPlaybackAfterRebufferMs", 6000, 0, "0");
+        p1.j_2.a("minBufferMs", 6000, 2000, "bufferForPlaybackMs");
+        p1.j_2.a("minBufferMs", 6000, 6000, "bufferForPlaybackAfterRebufferMs");
+        p1.j_2.a("maxBufferMs", 90000, 6000, "minBufferMs");
+        var artAllocator =
+                new e2.e_2();
+        // These buffer values repeat the ones checked just above. Change both together and keep
+        // each listed pair ordered, e.g. minBufferMs 6000 must stay at least
+        // bufferForPlaybackAfterRebufferMs 6000.
+        var artLoadControl = new p1.j_2(
+                artAllocator,
+                6000,   // minBufferMs
+                90000,  // maxBufferMs
+                2000,  // bufferForPlaybackMs
+                6000,  // bufferForPlaybackAfterRebufferMs
+                -1,
+                true
+        );
+
+
+        // 1. Initialisation du Player
+        p1.p_2 playerBuilder = new p1.p_2(context);
+        zc.r_2.g(!playerBuilder.c);
+        playerBuilder.d = new a0.h_2(artLoadControl, 0);
+        zc.r_2.g(!playerBuilder.c);
+        playerBuilder.c = true;
+        player = new p1.c0_2(playerBuilder);
+        player.S(1);
+        // Direct construction also replaces the shared instance.
+        instance = this;
+        requestHeaders = new HashMap<>();
+
+        d2.h_2 paramBuilder =
+                new d2.h_2(player.G());
+
+
+        // Langue préférée : espagnol
+        paramBuilder.i("es");
+
+        // Plafond de résolution : 720p si l'appareil n'est pas haut de gamme
+        if (!Config.isHighEndDevice()) {
+            ((m1_2) paramBuilder).a = 1280;
+            paramBuilder.b = 720;
+        }
+        player.T(paramBuilder.f());
+        // 2. Ajout de l'écouteur d'événements du lecteur
+        PlayerEventListener playerEvents =
+                new PlayerEventListener(this, context);
+
+        player.a_25.a(playerEvents);
+    }
+
+
+    // ── Accès au Player ───────────────────────────────────────────────────────
+
+    /** Retourne le Player ExoPlayer. Crée le Player si nécessaire. */
+    public final p1.q_2 getPlayer() {
+        // This path sets no load control, no track parameters and no event listener, unlike the
+        // constructor. playerView must already be set, because its resize mode is applied here.
+        if (player == null) {
+            p1.p_2 playerBuilder = new p1.p_2(App.instance.getApplicationContext());
+            zc.r_2.g(!playerBuilder.c);
+            playerBuilder.c = true;
+            player = new p1.c0_2(playerBuilder);
+            player.S(1);
+            playerView.setResizeMode(4);
+        }
+        return player;
+    }
+
+    /** Met la lecture en pause et libère l'écran. */
+    public final void release() {
+        player.D();
+
+        // The screen-on flag is cleared only when a current media exists.
+        if (instance == null)    return;
+        if (currentMedia == null) return;
+        if (player != null) {
+            // 3. Pause
+            player.R(false);
+            // 4. Libérer l'écran
+            if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
+                App.instance.currentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        }
+
+    }
+
+    // ── Lecture ───────────────────────────────────────────────────────────────
+
+    /**
+     * Lance la lecture d'un média.
+     *
+     * @param media       le média à lire
+     * @param displayMode 1 = sans contrôleur, sinon contrôleur complet
+     */
+    public final void playMedia(Source media, int displayMode) {
+
+            Objects.toString(media);
+            if (media == null) return;
+            // Clearing it per call keeps the previous media's agent out of the next request.
+            userAgent = "";
+
+            // Notifie le listener avant le chargement
+            if (mediaCallback != null && (currentMedia == null || !media.getUrl().equals(currentMedia.getUrl()))) mediaCallback.onMediaChanged(media);
+            media.getUrl();
+
+            getPlayer();
+
+            // Without a playerView nothing is started, even though getPlayer may have built a
+            // player.
+            if (player == null || playerView == null) return;
+            if (progressView != null) progressView.setVisibility(View.VISIBLE);
+            if(displayMode == 1) {
+                playerView.setControllerAutoShow(false);
+                playerView.setUseController(false);
+
+                if(playerView.a_15 != null) playerView.a_15.g();
+            }
+            else {
+                playerView.setUseController(true);
+                playerView.setControllerAutoShow(true);
+                playerView.setShowNextButton(false);
+                playerView.setShowPreviousButton(false);
+
+                playerView.setShowFastForwardButton(true);
+                playerView.setShowRewindButton(true);
+                playerView.setShowSubtitleButton(true);
+                playerView.setShowMultiWindowTimeBar(true);
+
+                playerView.f(playerView.e());
+            }
+            this.displayMode = displayMode;
+
+            // Headers are merged into the existing map. Entries from earlier media remain unless
+            // the same key is overwritten.
+            if(requestHeaders == null) requestHeaders= new HashMap<>();
+            if(media.getHeaders() != null && media.getHeaders().size() > 0) {
+                for (Map.Entry header : (Set<Map.Entry>) media.getHeaders().entrySet()) {
+                    // The header name is matched case-insensitively, so "User-Agent" also goes to
+                    // userAgent.
+                    if (((String) header.getKey()).equalsIgnoreCase("user-agent"))
+                        userAgent = (String) header.getValue();
+                    else
+                        requestHeaders.put((String) header.getKey(), (String) header.getValue());
+                }
+            }
+            media.getUrl();
+            // These headers are added only for URLs containing StartupHelper.domain. "email" and
+            // "device" are added only when an email is stored, and the device id falls back to
+            // empty if the lookup throws.
+            if(media.getUrl().contains(StartupHelper.domain)) {
+                requestHeaders.put("vc", String.valueOf(21));
+                requestHeaders.put("auth", StartupHelper.origin);
+                requestHeaders.put("hash", AppUtil.hostName);
+                requestHeaders.put("sign", AppUtil.userAgent);
+                requestHeaders.put("loc", playerType.label);
+                String email = App.instance.getPrefs().getString("email", "");
+                if(!email.isEmpty()) {
+                    String android_id = "";
+                    try {
+                        android_id = Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    } catch(Exception ignored) {}
+                    requestHeaders.put("email", email);
+                    requestHeaders.put("device", android_id);
+                }
+            }
+
+            // With ads enabled the method returns before any source is set, leaving currentMedia
+            // and the resume position unchanged.
+            if(AppSettings.adsEnabled) {
+                if(player.h()) player.V();
+                return;
+            }
+
+            // The extension is taken from the last path segment. "/live/index.m3u8" gives "m3u8"
+            // and "/v/movie.mp4" gives "mp4", while "/a/b" and "/a/file." give empty. A malformed
+            // URL also leaves it empty, which selects HLS.
+            String path = "";
+            try {
+                String fileName =new URL(media.getUrl()).getPath();
+                path = fileName.substring(fileName.lastIndexOf("/") + 1);
+                int lastDot = path.lastIndexOf('.');
+                path = (lastDot < 0 || lastDot >= path.length() - 1) ? "" : path.substring(lastDot + 1);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            // forceM3u8 is checked first, then forceProgressive, and each is consumed on use.
+            // Otherwise "mpd..." gives 3, any other non-"m3u" extension gives 2, and no extension
+            // gives 1.
+            int type;
+            if(forceM3u8) { forceM3u8 = false; type = 1; }
+            else if(forceProgressive) { forceProgressive = false; type = 2; }
+            else if(!path.isEmpty() && !path.startsWith("m3u")) {
+                type = path.startsWith("mpd") ? 3 : 2;
+            }
+            else type = 1; // m3u8
+
+
+            mediaType = type;
+            Source finalMedia = media;
+            // Même média : reprise de la lecture si le lecteur n'est ni actif ni au repos
+            if (currentMedia != null && media.getUrl().equals(currentMedia.getUrl())) {
+
+                player.D();
+                p1.c0_2 current = player;
+                current.b0();
+                boolean playWhenReady = current.a_34.a_10;
+                player.E();
+                boolean resumed;
+                if (!player.D() && player.E() != 1) {
+                    if (l1.x_2.a_5 <= 23 ||
+                            player == null) {
+                        getPlayer();
+                    }
+                    player.R(true);
+                    if (progressView != null) progressView.setVisibility(View.GONE);
+                    resumed = true;
+                } else {
+                    resumed = false;
+                }
+
+
+                // When not resumed, execution falls through and the source for the same URL is
+                // rebuilt from scratch.
+                if(resumed) return;
+            }
+            // From here the new media counts as current, even if building its source fails below.
+            currentMedia = finalMedia;
+            // Empêche la mise en veille tant que la vidéo joue
+            if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
+                App.instance.currentActivity.getWindow().addFlags(
+                        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+            // Arrêter toute lecture précédente
+            if (player.h()) player.V();
+
+            recentItems.clear();
+            visitedMedia.clear();
+
+            if(mediaCallback != null) mediaCallback.onMediaReady(finalMedia);
+
+            // 4. Restauration de la position de lecture sauvegardée
+            if (finalMedia instanceof VideoLink) {
+                VideoLink link = (VideoLink) finalMedia;
+                // saveSeekPosition builds the key by the same rule, so change both together.
+                String keyTime = (link.subtitleType == 1 ? "m_" + ((Source) link).id : "e_" + ((Source) link).id);
+                FavoritesDb db = FavoritesDb.getInstance(App.instance.getApplicationContext());
+                db.open();
+                Cursor cursor = db.database.rawQuery("SELECT time FROM seek WHERE url=? ", new String[]{keyTime});
+                int saved;
+                if (cursor.moveToFirst()) {
+                    saved = cursor.getInt(0);
+                    cursor.close();
+                } else {
+                    cursor.close();
+                    saved = -1;
+                }
+                db.close();
+                // Seconds become milliseconds, stepping back 5 s when the value is above 5. Saved
+                // 125 gives 120000 and saved 3 gives 3000, while a missing row gives -1000. Media
+                // other than VideoLink keep the previous value.
+                resumePositionMs = (saved > 5 ? saved - 5 : saved) * 1000L;
+            }
+            // 5. Lancement de la lecture
+            if (mediaType == 1) {
+                // One HttpDataSourceProvider serves both the playlist tracker and the media loads.
+                HttpDataSourceProvider dataSourceFactory = new HttpDataSourceProvider(this);
+                HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
+                // This flag is read back below as the chunkless argument of the HLS source.
+                hlsMediaSourceFactory.a_13 = true;
+                i1.w_2 mediaItemBuilder =
+                        new i1.w_2();
+                mediaItemBuilder.a =
+                        currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
+                i1.j0_2 mediaItem = mediaItemBuilder.a();
+                i1.e0_2 itemConfig = mediaItem.a_8;
+                w1.p_2 baseParserFactory = hlsMediaSourceFactory.a_5;
+                List keys = itemConfig.a_10;
+                w1.p_2 parserFactory = !keys.isEmpty() ? new m3_2(baseParserFactory, 16, keys) : baseParserFactory;
+                p1_2 extractorFactory = hlsMediaSourceFactory.a_8;
+                c8.f_2 loaderFactory = hlsMediaSourceFactory.a_10;
+                u1.q_2 drmSessionManager = hlsMediaSourceFactory.a.k(mediaItem);
+                e2.i_2 errorPolicy = hlsMediaSourceFactory.a_9;
+                w1.c_2 playlistTracker = new w1.c_2(dataSourceFactory, errorPolicy, parserFactory);
+                long trackerTimeout = hlsMediaSourceFactory.a_12;
+                boolean chunkless = hlsMediaSourceFactory.a_13;
+                int metadataType = hlsMediaSourceFactory.a_11;
+                v1.o_2 hlsSource = new v1.o_2(mediaItem, dataSourceFactory, extractorFactory, loaderFactory,
+                        drmSessionManager, errorPolicy, playlistTracker, trackerTimeout, chunkless, metadataType);
+                player.R(true);
+                player.P(hlsSource);
+                player.L();
+            } else if (mediaType == 2) {
+                SwitchableSourceFactory sourceFactory = new SwitchableSourceFactory(this, 1);
+                i2.l_2 extractors = new i2.l_2();
+                a0.h_2 extractorsSupplier = new a0.h_2(extractors, 12);
+                u1.i_2 drmProvider = new u1.i_2(0);
+                e2.i_2 errorPolicy = new e2.i_2();
+                i1.w_2 mediaItemBuilder =
+                        new i1.w_2();
+                mediaItemBuilder.a =
+                        currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
+                i1.j0_2 mediaItem = mediaItemBuilder.a();
+                u1.q_2 drmSessionManager = drmProvider.k(mediaItem);
+                a2.h0_2 progressiveSource = new a2.h0_2(
+                            mediaItem,
+                            sourceFactory,
+                            extractorsSupplier,
+                            drmSessionManager,
+                            errorPolicy,
+                            1048576
+                    );
+                player.R(true);
+                player.P(progressiveSource);
+                player.L();
+            } else {
+                // Any exception while building the DASH source is only printed. Listeners are not
+                // told, and the progress view stays as set above.
+                try {
+                    DashMediaSource$Factory dashSourceFactory = new DashMediaSource$Factory(new SwitchableSourceFactory(this, 0));
+                    dashSourceFactory.a = new ManifestParser();
+
+                    // Détermine le UUID DRM
+                    UUID drmUuid = i1.j_2.c;
+                    String uuidString = String.valueOf(drmUuid);
+                    int sdkInt = l1.x_2.a_5;
+                    String drmScheme = v5.e_2.S(uuidString);
+                    // "widevine" and "playready" map to fixed UUIDs and "clearkey" keeps i1.j_2.c.
+                    // Any other name is parsed as a UUID, giving null when parsing fails.
+                    switch (drmScheme) {
+                        case "widevine":
+                            drmUuid = i1.j_2.d;
+                            break;
+                        case "playready":
+                            drmUuid = i1.j_2.e;
+                            break;
+                        case "clearkey":
+                            break;
+                        default:
+                            drmUuid = null;
+                            try {
+                                drmUuid = UUID.fromString(uuidString);
+                            } catch (RuntimeException e) {
+                                // UUID invalide : aucun DRM
+                            }
+                            break;
+                    }
+
+                    // Construit le MediaItem avec la configuration DRM
+                    i1.w_2 mediaItemBuilder =
+                            new i1.w_2();
+                    i1.a0_2 drmBuilder = new i1.a0_2(drmUuid);
+                    // The license request carries the same requestHeaders as the stream.
+                    drmBuilder.a = m8.h0_2.a(requestHeaders);
+                    // For a media id of 42 the URL ends in "tv/licence/42".
+                    String licenseUrl = StartupHelper.baseUrl + "tv/licence/" + currentMedia.getId();
+                    drmBuilder.a_8 = Uri.parse(licenseUrl);
+                    mediaItemBuilder.a_8 =
+                            new i1.a0_2(
+                                    new i1.b0_2(drmBuilder));
+
+                    mediaItemBuilder.a =
+                            currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
+                    s1.j_2 factory1 = dashSourceFactory.a( mediaItemBuilder.a());
+                    player.R(true);
+                    player.P(factory1);
+                    player.L();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+    }
+
+    // ── Interstitiel ──────────────────────────────────────────────────────────
+
+    /**
+     * Affiche un interstitiel Unity lorsque les publicités sont actives.
+     *
+     * @param media le média en cours (contexte d'affichage)
+     */
+    public final void showInterstitial(final Source media) {
+        // currentActivity must be non-null once ads and the interstitial are enabled, because it
+        // is used directly.
+        if(!u5_2.b_3) return;
+        if (AppSettings.adsEnabled && AppSettings.interstitialAd != null) {
+            AdManager.showUnityAd(App.instance.currentActivity,"Interstitial_Android", null, true);
+            App.instance.currentActivity.runOnUiThread(new DispatchTask(this, 5, media));
+        }
+    }
+
+    // ── Vues ─────────────────────────────────────────────────────────────────
+
+    public final void setProgressView(SmoothProgressBar playerProgress) {
+        progressView = playerProgress;
+        if(playerProgress == null) return;
+        playerProgress.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
+    }
+
+    public final void setPlayerView(PlayerView videoView) {
+        // Detaching first keeps the player bound to one view at a time.
+        if (playerView != null) {
+            playerView.setPlayer(null); // Détache l'ancien Player de la vue
+        }
+        playerView = videoView;
+        if(videoView == null) return;
+        // player may be null here. getPlayer rebuilds it later but does not attach it to this
+        // view.
+        videoView.setPlayer(player);
+        playerView.setKeepScreenOn(true);
+        playerView.setShowBuffering( 0); // SHOW_BUFFERING_NEVER
+        playerView.setKeepContentOnPlayerReset(false);
+    }
+
+    /**
+     * This overwrites the same a/b fields the constructor sets for devices that are not high-end,
+     * and also sets e/f.
+     */
+    public final void setResolution(int targetWidth, int targetHeight) {
+        p1.c0_2 platform = player;
+        d2.i_2 currentParams = platform.G();
+        d2.h_2 paramsBuilder = new d2.h_2(currentParams);
+        ((m1_2) paramsBuilder).a = targetWidth;
+        paramsBuilder.b = targetHeight;
+        ((m1_2) paramsBuilder).e = targetWidth;
+        ((m1_2) paramsBuilder).f = targetHeight;
+        platform.T(new d2.i_2(paramsBuilder));
+    }
+
+    public final void replay() {
+
+        // A displayMode still at its default 0 is replayed as 1, without the controller.
+        playMedia(currentMedia, displayMode == 0 ? 1 : displayMode);
+    }
+
+    public final void play(Source media) {
+        playMedia(media, 1);
+
+    }
+
+    /**
+     * Sauvegarde en DB la position de lecture courante puis arrête la lecture.
+     * La position n'est enregistrée qu'après 60 s et avant les 5 derniers % de la durée.
+     * La clé est préfixée par "m_" si le type de sous-titres vaut 1, sinon par "e_".
+     */
+    public final void saveSeekPosition() {
+        if (instance == null) return;
+        if (player == null) return;
+
+        int currentTimeSecs = (int) (player.x() / 1000L);
+
+        String keyTime;
+        // dur and noti hold the same value, so the limit is 95% of it. A duration of 3,600,000 ms
+        // gives 3420 s.
+        double dur = player.C();
+
+        double noti = player.C();
+
+        long totalTimeSecs = (long) (dur - noti * 0.05) / 1000L;
+
+        if (currentMedia instanceof VideoLink
+                && currentTimeSecs > 60
+                && currentTimeSecs < totalTimeSecs) {
+
+            FavoritesDb db = FavoritesDb.getInstance(App.instance.getApplicationContext());
+            String sourceId = ((VideoLink) currentMedia).sourceId;
+            keyTime = (((VideoLink) currentMedia).subtitleType == 1 ? "m_" + currentMedia.getId() : "e_" + currentMedia.getId());
+            db.open();
+
+            // Purge les positions expirées avant d'insérer la nouvelle
+            int expiryThreshold = (int) (System.currentTimeMillis() / 1000L - SEEK_EXPIRY_SECS);
+            // The threshold is in seconds, now minus 604800 s, to match the strftime('%s') values
+            // stored in date_creation.
+            db.database.execSQL("DELETE FROM seek WHERE date_creation < ?",
+                    new Integer[]{expiryThreshold});
+
+            db.database.execSQL("INSERT OR REPLACE INTO seek (url, time, date_creation) VALUES (?, ?, strftime('%s','now'))",
+                    new Object[]{keyTime, currentTimeSecs});
+            db.close();
+        }
+
+        // These player calls run whether or not a position was saved.
+        player.R(true);
+        player.V(); // stop
+    }
+}

@@ -1,0 +1,51 @@
+package app.browse;
+
+import android.support.v4.media.session.f_2;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.CastMember;
+import ga.b0_2;
+import ga.v_2;
+import image.CircleTransformation;
+import live.plpro.R;
+
+public class CastListAdapter extends t0_2 {
+    public final List items;
+
+    public CastListAdapter(ArrayList list) {
+        items = list;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero items, so g is never reached for it.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public r1_2 h(RecyclerView parent, int viewType) {
+        View view = f_2.i(parent, R.layout.item_cast, parent, false);
+        return new CastViewHolder(view);
+    }
+
+    @Override
+    public void g(r1_2 viewHolder, int position) {
+        CastViewHolder holder = (CastViewHolder) viewHolder;
+        holder.castMember = (CastMember) items.get(position);
+        holder.nameView.setText(holder.castMember.name);
+
+        holder.characterView.setText(holder.castMember.character);
+
+        // Each bind starts a new image load with the photo cropped to a circle.
+        b0_2 request = v_2.d().f(holder.castMember.photo);
+        request.d(new CircleTransformation());
+        request.b(holder.photoView);
+    }
+}

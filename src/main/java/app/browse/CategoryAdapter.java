@@ -1,0 +1,133 @@
+package app.browse;
+
+import android.os.Handler;
+import android.support.v4.media.session.f_2;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.z0_2;
+
+import app.media.ApiResponse;
+
+import clicks.ActionClickListener;
+
+import config.Config;
+
+import host.BrowseFocusListener;
+
+import image.IndicatorDecoration;
+
+import java.util.ArrayList;
+
+import live.plpro.App;
+import live.plpro.R;
+
+import theme.ThemeUtils;
+
+import ui.popup.BackgroundTask;
+
+/**
+ * Each ApiResponse supplies the title in message and the inner adapter in response. That adapter
+ * must be a MovieListAdapter or a MovieSearchAdapter.
+ */
+public final class CategoryAdapter extends t0_2 {
+
+    public final ArrayList items = new ArrayList<>();
+    public final FocusListener callback;
+    public CategoryAdapter(BrowseFocusListener listener) { this.callback = listener; }
+    @Override
+    public final void f(RecyclerView recyclerView) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        App.instance.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    }
+    @Override
+    public final void g(r1_2 holder, int position) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        ApiResponse category = (ApiResponse) this.items.get(position);
+
+        viewHolder.titleView.setText(category.message);
+        viewHolder.a_15.getContext();
+        // 0 matches LinearLayoutManager.HORIZONTAL. A new manager is made per bind because a
+        // layout manager can belong to only one RecyclerView.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+
+        viewHolder.itemsView.setLayoutManager(linearLayoutManager);
+        viewHolder.itemsView.setAdapter(category.response);
+        FocusScrollAdapter adapter = (FocusScrollAdapter) category.response;
+        // Backdrop rows hide the title and more button. They schedule a task 3000 ms later, which
+        // is given the layout manager and handler.
+        if ((adapter instanceof MovieListAdapter) && ((MovieListAdapter) category.response).useBackdrop) {
+
+            Handler handler = new Handler();
+            handler.postDelayed(new BackgroundTask(this, linearLayoutManager, category, handler, 9), 3000);
+            viewHolder.moreButton.setVisibility(View.GONE);
+            viewHolder.titleView.setVisibility(View.GONE);
+
+            if (App.instance.currentActivity != null) {
+
+                // Falls back to opaque red when the attribute does not resolve.
+                int colorAccent = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
+                int secondary = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
+                viewHolder.itemsView.g(new IndicatorDecoration(secondary, colorAccent));
+            }
+
+        } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) category.response).showRank) {
+            viewHolder.moreButton.setVisibility(View.GONE);
+        } else if ((adapter instanceof MovieSearchAdapter) && ((MovieSearchAdapter) category.response).scrolling) {
+            viewHolder.moreButton.setVisibility(View.GONE);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
+        }
+        else {
+            // The more button is hidden on TV and shown on mobile.
+            if (Config.isTv()) {
+                viewHolder.moreButton.setVisibility(View.GONE);
+            } else {
+                viewHolder.moreButton.setVisibility(View.VISIBLE);
+            }
+            viewHolder.titleView.setVisibility(View.VISIBLE);
+            // A row reused from a backdrop category may still carry the decoration added above. It
+            // is stripped here so plain rows show none.
+            if (viewHolder.itemsView.getItemDecorationCount() > 0) {
+                int count = viewHolder.itemsView.getItemDecorationCount();
+                // Remove every decoration by repeatedly taking the one at index 0
+                for(int index = 0; index < count; ++index) {
+                    // The count is rechecked on each pass. An empty list throws instead of
+                    // indexing.
+                    int size = viewHolder.itemsView.getItemDecorationCount();
+                    if (size <= 0) {
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size " + size);
+                    }
+                    int currentSize = viewHolder.itemsView.getItemDecorationCount();
+                    if (currentSize <= 0) {
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size " + currentSize);
+                    }
+                    viewHolder.itemsView.Z((z0_2) viewHolder.itemsView.b_6.get(0));
+                }
+            }
+        }
+        // Anything that is not a MovieListAdapter is cast to MovieSearchAdapter, so any other
+        // adapter type throws ClassCastException.
+        FocusScrollAdapter target = (FocusScrollAdapter) category.response;
+        if (target instanceof MovieListAdapter) {
+            ((MovieListAdapter) category.response).listener = this.callback;
+        } else {
+            ((MovieSearchAdapter) category.response).listener = this.callback;
+        }
+        viewHolder.moreButton.setOnClickListener(new ActionClickListener(this, 4, category));
+    }
+    @Override
+    public final r1_2 h(RecyclerView parent, int viewType) {
+        View itemView = f_2.i(parent, R.layout.item_pool_category, parent, false);
+        return new CategoryViewHolder(itemView);
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+}

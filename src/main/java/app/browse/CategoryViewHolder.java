@@ -1,0 +1,28 @@
+package app.browse;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+
+import live.plpro.R;
+
+/**
+ * One category row: a title, a horizontal item list and a more button.
+ */
+public final class CategoryViewHolder extends r1_2 {
+    public final TextView titleView;
+    public final RecyclerView itemsView;
+    public final Button moreButton;
+
+    public CategoryViewHolder(View itemView) {
+        super(itemView);
+        this.titleView = (TextView) itemView.findViewById(R.id.title);
+        this.itemsView = (RecyclerView) itemView.findViewById(R.id.rv);
+        this.moreButton = (Button) itemView.findViewById(R.id.button);
+        // Focus changes on the inner list trigger nothing.
+        this.itemsView.setOnFocusChangeListener(new NoOpFocusListener());
+    }
+}

@@ -1,0 +1,63 @@
+package app.browse;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.plpro.MainActivity;
+import live.plpro.R;
+import app.media.Pair2;
+
+/**
+ * List adapter for EPG rows. Each item is a Pair2 whose key fills the hora view and whose value
+ * fills programa.
+ */
+public final class EpgAdapter extends BaseAdapter {
+    public final LayoutInflater inflater;
+    public final List items;
+    public EpgAdapter(Context context, ArrayList items) {
+            this.items = items;
+            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            }
+    @Override
+    public int getCount() {
+            return this.items.size();
+            }
+    @Override
+    public Object getItem(int i) {
+            // Returns the position itself, not the Pair2. Callers that need the entry must read
+            // items directly.
+            return i;
+            }
+    @Override
+    public long getItemId(int i) {
+            return i;
+            }
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+            if (view == null) {
+                    // Inflates only when there is no recycled view. With a null parent, the layout
+                    // params of the root are not applied.
+                    view = this.inflater.inflate( R.layout.item_epg, null);
+                            }
+            Pair2 entry = (Pair2) this.items.get(i);
+            // A null entry leaves a reused view showing its previous texts.
+            if (entry != null) {
+                    TextView textView = (TextView) view.findViewById(R.id.hora);
+                    TextView textView2 = (TextView) view.findViewById(R.id.programa);
+                    textView.setText(entry.key);
+                    textView2.setText(entry.value);
+                    // accentColorHex must be a string that parseColor accepts, such as "#RRGGBB",
+                    // or an IllegalArgumentException is thrown.
+                    textView.setTextColor(Color.parseColor( MainActivity.accentColorHex));
+                    }
+            return view;
+            }
+    }

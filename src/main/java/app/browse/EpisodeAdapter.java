@@ -1,0 +1,104 @@
+package app.browse;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.plpro.R;
+import app.media.Episode;
+
+/**
+ * Adapter over a list of Episode objects. Every row uses the item_tv_serie_episode layout,
+ * whatever view type c() reports.
+ */
+public final class EpisodeAdapter extends t0_2 {
+
+    public final List episodes;
+    public final String defaultPoster;
+    public final int layoutType;
+    public RecyclerView recyclerView;
+    public static int instances = 0;
+    public final String seasonTitle;
+
+
+
+/**
+ * The list is stored by reference, not copied, so later changes by the caller show up in this
+ * adapter.
+ */
+public EpisodeAdapter(int layoutType, ArrayList episodes, String seasonTitle, String defaultPoster) {
+        this.episodes = episodes;
+        this.defaultPoster = defaultPoster;
+        this.layoutType= layoutType;
+        this.seasonTitle = seasonTitle;
+        }
+
+
+@Override
+public void f(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        }
+
+@Override
+public r1_2 h(RecyclerView parent, int viewType) {
+        View view;
+
+
+
+          // The same layout is inflated for every viewType, so the 1 or 2 returned by c() does not
+          // change the row view.
+          view = android.support.v4.media.session.f_2.i(parent,R.layout.item_tv_serie_episode,parent,false);
+
+        return new EpisodeViewHolder(this, view);
+        }
+
+@Override
+public void g(r1_2 holder, int position) {
+        EpisodeViewHolder vh = (EpisodeViewHolder) holder;
+        // Every element of episodes must be an Episode, or this cast throws ClassCastException.
+        Episode ep = (Episode) episodes.get(position);
+        String name = ep.name;
+        vh.nameView.setText(name);
+        vh.overviewView.setText(ep.overview);
+
+        ImageView imageView = vh.imageView;
+
+        String episodePoster = ep.image;
+
+        // Fall back to the default poster when the episode has no image
+        if (episodePoster == null || episodePoster.isEmpty()) {
+        // When both the episode image and defaultPoster are empty, the ImageView is left
+        // untouched, so a recycled row keeps its earlier content.
+        if (!defaultPoster.isEmpty()) {
+                ga.v_2.d().f(defaultPoster).b(imageView);
+                }
+        } else {
+                ga.v_2.d().f(episodePoster).b(imageView);
+                }
+
+        }
+
+@Override
+public int c(int position) {
+
+        // The view type depends only on the list size. With exactly 3 episodes every row gets 2;
+        // any other count gives 1.
+        if (a() == 3) {
+                return 2;
+        } else {
+                return 1;
+                }
+        }
+
+
+@Override
+public int a() {
+        return this.episodes.size();
+        }
+        }

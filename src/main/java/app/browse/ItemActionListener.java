@@ -1,0 +1,144 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import config.Config;
+import db.FavoritesDb;
+import dlna.DlnaController;
+import app.listeners.MainDialogActionListener;
+import app.listeners.PlayerCallback;
+import live.plpro.App;
+import live.plpro.PlayerActivity;
+import live.plpro.R;
+import app.media.Server;
+import app.media.Stream;
+import settings.AppSettings;
+
+/**
+ * Shared click handler: action 0 handles a click on the row, and any other value toggles the row's
+ * favorite state.
+ */
+public final class ItemActionListener implements View.OnClickListener {
+
+    public final ItemViewHolder2 holder;
+    public final int action;
+
+    public ItemActionListener(ItemViewHolder2 holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                // A raised skipClick swallows exactly one click and is cleared, so the next click
+                // is handled normally.
+                if (holder.skipClick) {
+                    holder.skipClick = false;
+                } else {
+                    // While a search is active the saved focus goes to the first row instead of
+                    // this row's position.
+                    if (holder.adapter.searchActive) {
+                        StreamListAdapter.focusPosition = 0;
+                    } else {
+                        StreamListAdapter.focusPosition = holder.c();
+                    }
+
+                    PlayerCallback callback = holder.adapter.itemListener;
+                    if (callback != null) {
+                        boolean visible = PlayerActivity.visible;
+                        PlayerActivity activity = callback.activity;
+                        activity.hideChannelList();
+                        activity.resetPassword(App.instance.getPrefs());
+                    }
+
+                    StreamListAdapter.pendingScrollPosition = holder.c();
+                    final Stream stream = (Stream) holder.adapter.visibleItems.get(holder.c());
+                    SourceArrayAdapter sourceAdapter = new SourceArrayAdapter(App.instance.currentActivity);
+                    sourceAdapter.prefix = stream.name;
+                    for (Server server : (List<Server>) stream.servers) {
+                        // Premium users and remote playback only get premium servers
+                        if (AppSettings.premium || DlnaController.getInstance().device != null) {
+                            if (!server.premium) {
+                                continue;
+                            }
+                        }
+                        sourceAdapter.add(server);
+                    }
+
+                    sourceAdapter.getCount();
+                    // If filtering leaves no server, a dialog explains the content can't be played
+                    // and nothing starts.
+                    if (sourceAdapter.getCount() == 0) {
+                        q7.b_2 builder = new q7.b_2(App.instance.currentActivity, R.style.BlackDialog).setTitle(":(");
+                        // The message is set directly on the dialog parameters
+                        ((e.p_2) builder).a.b_4 = "No es posible reproducir este contenido en remoto";
+                        builder.create().show();
+                    } else if (sourceAdapter.getCount() == 1 || Config.isTvMode()) {
+                        stream.selectServer((Server) sourceAdapter.getItem(0));
+                        holder.play(stream);
+                    } else {
+                        // With several sources the user picks one from a dialog backed by the same
+                        // adapter.
+                        q7.b_2 builder = new q7.b_2(App.instance.currentActivity, R.style.BlackDialog);
+                        builder.p(R.string.choose_option);
+                        builder.h(sourceAdapter, new MainDialogActionListener(holder, sourceAdapter, stream, 2));
+                        builder.create().show();
+                    }
+                }
+                break;
+            default:
+                // Pivot type 1 with 0.5 places the pivot at the view's centre. The full turn lasts
+                // 750 ms and fillAfter keeps the end state.
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                rotateAnimation.setDuration(750L);
+                rotateAnimation.setFillAfter(true);
+                // The 120% scale runs alongside the rotation for 500 ms. The false argument lets
+                // each child keep its own interpolator.
+                ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+                scaleAnimation.setDuration(500L);
+                AnimationSet animationSet = new AnimationSet(false);
+                animationSet.addAnimation(rotateAnimation);
+                animationSet.addAnimation(scaleAnimation);
+                this.holder.favoriteButton.startAnimation(animationSet);
+                ImageView imageView = this.holder.favoriteButton;
+                FavoritesDb db = FavoritesDb.getInstance(App.instance.currentActivity);
+                Stream stream = (Stream) this.holder.adapter.visibleItems.get(this.holder.c());
+
+                // stream.active holds the favorite state, so the flag, the icon and the database
+                // row change together.
+                if (stream.active) {
+                    stream.active = false;
+                    imageView.setImageResource(R.drawable.ic_favorite_black_36dp);
+                    String stringId = Integer.toString(stream.getId());
+                    // The database must be opened before the raw delete. Only rows with lista_id 0
+                    // for this stream are removed.
+                    db.open();
+                    db.database.delete("favoritos", "lista_id=? AND stream_id=?", new String[]{Integer.toString(0), stringId});
+                } else {
+                    stream.active = true;
+                    imageView.setImageResource(R.drawable.ic_favorite_orange_36dp);
+                    db.addFavorite(Integer.toString(stream.getId()));
+                }
+
+                // The analytics event is logged both when a favorite is added and when it is
+                // removed.
+                Bundle bundle = new Bundle();
+                bundle.putInt("item_id", stream.getId());
+                bundle.putString("item_name", "Favoritos");
+                bundle.putString("item_category", "Botones");
+                FirebaseAnalytics.getInstance(App.instance.currentActivity).a(bundle, "select_content");
+                break;
+        }
+    }
+}

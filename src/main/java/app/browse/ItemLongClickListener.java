@@ -1,0 +1,57 @@
+package app.browse;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.r1_2;
+
+import app.media.Stream;
+
+/**
+ * Action 0 handles playlist rows. Any other value handles ItemViewHolder2 stream rows.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final int action;
+    public final r1_2 holder;
+
+    @Override
+    public boolean onLongClick(View v) {
+        int action = this.action;
+        r1_2 holder = this.holder;
+        switch (action) {
+            case 0:
+                PlaylistViewHolder playlistHolder = (PlaylistViewHolder) holder;
+
+                e.p_2 builder = new e.p_2(playlistHolder.adapter.activity);
+                builder.e("Usar por defecto", new PlaylistDialogListener(playlistHolder, 0));
+                builder.d("Eliminar", new PlaylistDialogListener(playlistHolder, 1));
+                e.q_2 dialog = builder.setTitle("Que deseas hacer con esta lista?").create();
+                dialog.show();
+                dialog.a.b_6.setEnabled(!playlistHolder.playlist.isSaved());
+                // Returning false leaves the long press unconsumed, so the view can still deliver
+                // a click when released.
+                return false;
+            default:
+                // Switch to the next server of the stream, wrapping around
+                ItemViewHolder2 holder2 = (ItemViewHolder2) holder;
+                Stream item = (Stream) holder2.adapter.items.get(holder2.c());
+                if (item != null) {
+                    // Set before the switch so the click that may follow the long press can be
+                    // skipped.
+                    holder2.skipClick = true;
+                    // Wraps around, e.g. with 3 servers, index 2 becomes 3 and then 0. An empty
+                    // server list still ends at 0.
+                    item.currentIndex += 1;
+                    if (item.currentIndex >= item.servers.size()) {
+                        item.currentIndex = 0;
+                    }
+                    holder2.play(item);
+                }
+                return false;
+        }
+    }
+
+    public ItemLongClickListener(r1_2 holder, int i) {
+        this.action = i;
+        this.holder = holder;
+    }
+}

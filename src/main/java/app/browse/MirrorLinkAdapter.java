@@ -1,0 +1,184 @@
+package app.browse;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.analytics.AppSettings;
+import live.plpro.response.ChannelCallback;
+import live.plpro.App;
+import live.plpro.R;
+import app.media.VideoLink;
+
+/**
+ * The constructor fixes the mode. Mode 0 (ChannelCallback) lists VideoLink mirrors; mode 1
+ * (AppSettings) lists String season titles.
+ */
+public final class MirrorLinkAdapter extends t0_2 {
+    public final int mode;
+    public final Object callback;
+    public final List items;
+    public int selectedPosition = 0;
+
+    /**
+     * Season mode, with selectedPosition starting at 0.
+     */
+    public MirrorLinkAdapter(ArrayList items, AppSettings callback) {
+        super();
+        mode = 1;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public int a() {
+        // Both branches return the list size, so the item count is the same in either mode.
+        int i = mode;
+        List list = items;
+        switch (i) {
+            case 0:
+                return list.size();
+            default:
+                return list.size();
+        }
+    }
+
+    @Override
+    public void g( r1_2 holder, int position) {
+        int i = mode;
+        List list = items;
+        switch (i) {
+            case 0:
+                MirrorViewHolder mirrorHolder = (MirrorViewHolder) holder;
+
+                final VideoLink link = (VideoLink) list.get(position);
+                holder.c();
+
+                String server = link.server;
+
+                String tag = link.sourceTag;
+
+                // Builds a display name by cutting from the last dot and capitalising the first
+                // letter, e.g. "example.com" becomes "Example". Tags with no dot, or a dot only at
+                // index 0, are shown unchanged.
+                final int extensionIndex = tag.lastIndexOf(".");
+                if (extensionIndex > 0) {
+                    tag = tag.substring(0, 1).toUpperCase() + tag.substring(1, extensionIndex);
+                }
+
+                mirrorHolder.serverName.setText(tag);
+                String host = link.host;
+                if (host == null || host.isEmpty()) {
+                    host = "";
+                }
+
+                // host is read as "WxH", e.g. "1920x1080" shows "1080p". With no "x" the whole
+                // string is shown, and an empty host shows empty text.
+                String[] split = host.split("x");
+                if (split.length == 1) {
+                    mirrorHolder.resolutionText.setText(split[0]);
+                } else {
+                    mirrorHolder.resolutionText.setText(String.format("%sp", split[1]));
+                }
+
+                mirrorHolder.qualityText.setText(link.server);
+
+                final ImageView favicon = mirrorHolder.serverImage;
+                // Cleared first so a recycled row does not keep the previous mirror's icon.
+                favicon.setImageBitmap(null);
+
+                /*Load the site's favicon, showing a bitmap from the memory cache at once when there is one*/
+                String s = "https://" + link.sourceTag;
+                String ebTag = "/favicon.ico";
+
+                ga.b0_2 b = ga.v_2.d().f(s+ebTag);
+
+                final FaviconLoader fi = new FaviconLoader(mirrorHolder, link);
+
+                long startTime = System.nanoTime();
+                ga.i0_2.a();
+                ga.z_2 data = b.a_8;
+                boolean hasImage = data.a_5 != null || data.a_7 != 0;
+                ga.v_2 loader = b.a_7;
+                if (!hasImage) {
+                    loader.a(fi);
+                } else {
+                    ga.a0_2 request = b.a(startTime);
+                    String key = ga.i0_2.b(request);
+                    Bitmap bitmap = loader.g(key);
+                    if (bitmap != null) {
+                        loader.a(fi);
+                        favicon.setImageBitmap(bitmap);
+                    } else {
+                        loader.c(new ga.f0_2(b.a_7, fi, request, b.a_5, key));
+                    }
+                }
+
+                String label = link.label;
+
+                // A null label leaves languageImage untouched. Locale.ROOT keeps lower-casing
+                // independent of the device language. "lat" is tested first, so a label containing
+                // both "lat" and "esp" gets the lat flag; anything unmatched gets eng.
+                if (label != null) {
+                    label = label.toLowerCase(Locale.ROOT);
+                    if (label.contains("lat")) {
+                        ga.v_2.d().e(R.drawable.lat).b(mirrorHolder.languageImage);
+                    } else if (label.contains("esp") || label.contains("spa")) {
+                        ga.v_2.d().e(R.drawable.esp).b(mirrorHolder.languageImage);
+                    } else {
+                        ga.v_2.d().e(R.drawable.eng).b(mirrorHolder.languageImage);
+                    }
+                }
+
+                return;
+            default:
+                SeasonViewHolder sh = (SeasonViewHolder) holder;
+                // In season mode every item must be a String.
+                String title = (String) list.get(position);
+
+                sh.label.setText(title);
+                // Selection is set only while binding, so after selectedPosition changes, both the
+                // old and new rows need a rebind.
+                final boolean selected = selectedPosition == position;
+                sh.a_15.setSelected(selected);
+                return;
+        }
+    }
+
+    @Override
+    public r1_2 h(RecyclerView parent, int viewType) {
+        // viewType is ignored; the layout and holder depend on mode alone.
+        switch (mode) {
+            case 0:
+                View view;
+                view = android.support.v4.media.session.f_2.i(parent, R.layout.item_mirrorlink, parent, false);
+
+                return new MirrorViewHolder(this, view);
+            default:
+                return new SeasonViewHolder(this, android.support.v4.media.session.f_2.i(parent, R.layout.item_tv_serie_season, parent, false));
+
+        }
+    }
+
+    /**
+     * Mirror mode. App.instance must already be set, or reading its settings throws.
+     */
+    public MirrorLinkAdapter(ArrayList items, ChannelCallback callback) {
+        super();
+        mode = 0;
+        this.items = items;
+        this.callback = callback;
+
+        selectedPosition = u5_2.n(App.instance.settings);
+    }
+}

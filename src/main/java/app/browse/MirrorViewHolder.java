@@ -1,0 +1,41 @@
+package app.browse;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import focus.FocusChangeListener;
+import live.plpro.R;
+
+/**
+ * Row holder for one mirror link in MirrorLinkAdapter mode 0. The view ids map to server name,
+ * quality, resolution, server icon and language flag.
+ */
+public final class MirrorViewHolder extends r1_2 {
+
+    public final MirrorLinkAdapter adapter;
+    public final TextView serverName;
+    public final TextView qualityText;
+    public final TextView resolutionText;
+    public final ImageView serverImage;
+    public final ImageView languageImage;
+
+
+    public MirrorViewHolder(final MirrorLinkAdapter adapter,final View itemView) {
+            super(itemView);
+            this.adapter =adapter;
+            // Obtener TextViews
+            this.serverName = (TextView) itemView.findViewById(R.id.server);
+            this.qualityText = (TextView) itemView.findViewById(R.id.calidad);
+            this.resolutionText = (TextView) itemView.findViewById(R.id.resolution);
+            this.serverImage=(ImageView)itemView.findViewById(R.id.serverImage);
+            this.languageImage =(ImageView)itemView.findViewById(R.id.lenguaje);
+
+
+            // Clic corto simple
+            itemView.setOnClickListener(new androidx.appcompat.widget.c_2(this,3,adapter));
+            itemView.setOnFocusChangeListener(new FocusChangeListener(this,3));
+            }
+            }

@@ -1,0 +1,195 @@
+package app.browse;
+
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.media.session.f_2;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.emoji2.text.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import app.media.Show;
+import app.media.Tag;
+
+import compat.ViewCompatUtils;
+
+import config.Config;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import live.plpro.R;
+
+import runnables.ActionRunnable;
+
+/**
+ * Show items with the same incremental filtering as MovieListAdapter, but sourced from u5_2.a_5.c.
+ */
+public final class MovieSearchAdapter extends FocusScrollAdapter {
+    public final ArrayList items = new ArrayList<>();
+
+    public static MovieSearchAdapter instance = null;
+    /**
+     * This constructor always publishes itself as instance. The tagged one never does.
+     */
+    public MovieSearchAdapter(ArrayList shows) {
+        this.state = 1;
+        this.items.addAll(shows);
+        instance = this;
+    }
+
+    public MovieSearchAdapter(ArrayList shows, Tag tag) {
+        this.state = 1;
+        this.items.addAll(shows);
+        this.playerState = tag;
+    }
+    @Override
+    public final void f(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+    public final void resetItems() {
+        int n = this.items.size();
+        this.items.clear();
+        ((t0_2) this).a.f(0, n);
+
+        this.items.addAll(u5_2.a_5.c);
+        this.e(0, u5_2.a_5.c.size());
+    }
+    /**
+     * Debounce: each call cancels everything queued on handler, so only the last text is searched,
+     * 300 ms after the final call. Any other work posted to this handler is dropped as well.
+     */
+    public final void scheduleSearch(String text) {
+        Handler handler = this.handler;
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new ActionRunnable(this, 28, text), 300L);
+    }
+
+    /**
+     * Collects shows whose episodes list contains genreId. Returns an empty list when the source
+     * is null.
+     */
+    public static ArrayList filterByGenre(int genreId, int numberOfTvShows) {
+        ArrayList<Show> filteredTvShows = new ArrayList<>();
+        if (u5_2.a_5.c == null) return filteredTvShows;
+
+        search:
+        for (Show tvShow : (ArrayList<Show>) u5_2.a_5.c) {
+            for (int genre : (List<Integer>) tvShow.episodes) {
+                if (genre == genreId) {
+                    filteredTvShows.add(tvShow);
+                    // The size is checked after each add, so a limit of 0 or below never matches
+                    // and collects every show. A positive limit keeps the first matches in source
+                    // order.
+                    if (filteredTvShows.size() == numberOfTvShows) {
+                        break search;
+                    }
+                }
+            }
+        }
+
+        // shuffle the result
+        Collections.shuffle(filteredTvShows);
+        return filteredTvShows;
+    }
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void g(r1_2 holder, int position) {
+        // Positions past the list have nothing to bind.
+        if (this.items.size() <= position) return;
+        MovieSearchAdapter adapter = this;
+        MovieViewHolder viewHolder = (MovieViewHolder) holder;
+        Show show = (Show) this.items.get(position);
+        // This style is applied only on API 21 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ViewCompatUtils.applyLollipopStyle(viewHolder.a_15);
+        }
+        // Scrolling (mini) cells hide the title.
+        if (adapter.scrolling) {
+            viewHolder.titleView.setVisibility(View.GONE);
+        } else {
+            viewHolder.titleView.setText(show.name);
+            viewHolder.titleView.setVisibility(View.VISIBLE);
+        }
+        TextView subTitleView = viewHolder.subtitleView;
+        if (subTitleView != null) {
+            subTitleView.setText(show.url);
+        }
+        TextView extraView = viewHolder.extraView;
+        if (extraView != null) {
+            extraView.setVisibility(View.GONE);
+        }
+
+        ImageRequest request = ImageLoader.get().load(show.image);
+        request.setCachePolicy(2);
+        request.into(viewHolder.posterView);
+    }
+    @Override
+    public final r1_2 h(RecyclerView parent, int viewType) {
+        // Scrolling mode always uses the mini cell, even on TV.
+        if (this.scrolling) {
+            View view = f_2.i(parent, R.layout.item_movie_mini, parent, false);
+            return new MovieViewHolder(this, view);
+        }
+        if ( Config.isTv() ) {
+            // The choice rests on the item count and focusIndex when the holder is created, not on
+            // viewType or position.
+            if (items.size() == this.focusIndex) {
+                View view_more = f_2.i(parent, R.layout.item_tv_view_more, parent, false);
+                return new ItemViewHolder(this, view_more);
+            }
+            View view = state == 1 ?
+                f_2.i(parent, R.layout.item_tv_movie, parent, false)
+                : f_2.i(parent, R.layout.item_tv_movie_grid, parent, false);
+            return new MovieViewHolder(this, view);
+        }
+        View view = state == 1 ?
+                f_2.i(parent, R.layout.item_movie_list, parent, false) :
+                f_2.i(parent, R.layout.item_movie_grid, parent, false);
+
+        return new MovieViewHolder(this, view);
+    }
+    @Override
+    public final void onItemSelected(String text) {
+        if (text.isEmpty()) {
+            offset = 0;
+            resetItems();
+            return;
+        }
+        // Normalize the text to decompose accented characters into base characters and diacritics
+        String cleanText = Normalizer.normalize(text, Normalizer.Form.NFD)
+                .replaceAll("\\p{InCombiningDiacriticalMarks}+", "") // Remove diacritics
+                .toLowerCase();
+
+        // The current items are narrowed only when the query grew and nothing is pending.
+        // Otherwise filtering starts from the full show list.
+        ArrayList<Show> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.c : new ArrayList<>(this.items);
+        int n = this.items.size();
+
+        this.items.clear();
+
+        ((t0_2) this).a.f(0, n);
+
+        offset = cleanText.length();
+        String[] split = cleanText.split(" ");
+        pending = true;
+        // The previous worker is interrupted before the new one starts.
+        if (worker != null) worker.interrupt();
+        worker = new Thread(new n_2(this, list, split, 15));
+        worker.start();
+    }
+}

@@ -1,0 +1,70 @@
+package app.browse;
+
+import app.ads.AdManager;
+import app.ads.DlnaHttpServer;
+import app.ads.VideoPlayerManager;
+import app.dispatch.MultiRoleDispatcher;
+import app.media.Stream;
+import app.screens.TvFragment;
+
+import control.Controller;
+
+import live.plpro.PlayerActivity;
+import live.plpro.services.CastService;
+
+/**
+ * One Runnable for several deferred actions. kind selects the action and the type that target is
+ * cast to.
+ */
+public final class RunnableTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public RunnableTask (Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object targetObject = this.target;
+        switch (kind) {
+            case 0:
+                ((MovieSearchAdapter) targetObject).d();
+                break;
+            case 1:
+                ItemViewHolder2 viewHolder2 = (ItemViewHolder2) targetObject;
+                int i = ItemViewHolder2.INVALID_POSITION;
+                // Only non-negative values are used to index streams.
+                if (viewHolder2.c() > -1) {
+                    Stream stream = (Stream) viewHolder2.adapter.streams.get(viewHolder2.c());
+                    if (stream != null) {
+                        // Playback is skipped while PlayerActivity is visible.
+                        if (!PlayerActivity.visible) VideoPlayerManager.getInstance().play(stream, 1);
+                    }
+                }
+                break;
+            case 2:
+                TvFragment fragment = (TvFragment) targetObject;
+                int defaultTab = TvFragment.DEFAULT_TAB;
+                if (fragment.getActivity() != null) {
+                    fragment.loaded = true;
+                    AdManager.showUnityAd(fragment.getActivity(), "Player_Ad2", null, false);
+                }
+                break;
+            case 3:
+                CastService castService = (CastService) targetObject;
+                boolean running = CastService.running;
+                // Each run creates a new server and replaces castService.server.
+                castService.server = new DlnaHttpServer();
+                castService.server.startServer(new MultiRoleDispatcher(16));
+                break;
+            case 4: break;
+            // Every kind outside 0 to 4 treats target as a Controller.
+            default:
+                final Controller controller = (Controller) targetObject;
+                controller.setState(9);
+                controller.commit();
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.browse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import live.plpro.R;
+
+/**
+ * Holds text1 and text2. Either is null when the layout lacks that id.
+ */
+public final class TwoLineViewHolder extends r1_2 {
+    public final TextView title;
+    public final TextView subtitle;
+    public TwoLineViewHolder(View itemView) {
+        super(itemView);
+        this.title = (TextView) itemView.findViewById(R.id.text1);
+        this.subtitle = (TextView) itemView.findViewById(R.id.text2);
+    }
+}

@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.mediarouter.app.q0_2;
+
+import java.util.Arrays;
+
+import creators.ParcelableCreator;
+import safeparcel.ParcelableBase;
+
+public final class JoinOptions extends ParcelableBase {
+
+    public static final Parcelable.Creator<JoinOptions> CREATOR;
+
+    public final int connectionType;
+
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof JoinOptions)) {
+            return false;
+        }
+        final JoinOptions other = (JoinOptions) o ;
+        // Equality and hash depend on connectionType alone.
+        return this.connectionType == other.connectionType;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.connectionType});
+    }
+
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        final int a = q0_2.E(parcel, 20293);
+        // Written as field 2, and the reading side must use the same id.
+        q0_2.u(parcel, 2, this.connectionType);
+        q0_2.I(parcel, a);
+    }
+
+    public final String toString() {
+        final String s = "UNKNOWN";
+        final String s2 = "STRONG";
+        final String s3 = "INVISIBLE";
+        final int connectionType = this.connectionType;
+        // 0 prints STRONG and 2 prints INVISIBLE. Anything else, for example 1, prints UNKNOWN.
+        final String s4 = (connectionType != 0) ? ((connectionType != 2) ? s : s3) : s2;
+        return String.format("joinOptions(connectionType=%s)", s4);
+    }
+
+    static {
+
+        CREATOR = new ParcelableCreator(15);
+    }
+
+    public JoinOptions(int connectionType) {
+        super();
+        this.connectionType = connectionType;
+    }
+}

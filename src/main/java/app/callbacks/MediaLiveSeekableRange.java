@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.mediarouter.app.q0_2;
+
+import java.util.Arrays;
+
+import app.cast.Logger;
+import creators.ParcelableCreator;
+import safeparcel.ParcelableBase;
+
+public final class MediaLiveSeekableRange extends ParcelableBase {
+
+    public static final Logger logger;
+    public static final Parcelable.Creator<MediaLiveSeekableRange> CREATOR;
+    public final long startTime;
+    public final long endTime;
+    public final boolean isMovingWindow;
+    public final boolean isLiveDone;
+
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MediaLiveSeekableRange)) {
+            return false;
+        }
+        final MediaLiveSeekableRange other = (MediaLiveSeekableRange) o ;
+        // All four fields take part in equality and in the hash.
+        return this.startTime == other.startTime && this.endTime == other.endTime
+                && this.isMovingWindow == other.isMovingWindow && this.isLiveDone == other.isLiveDone;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[] {
+                this.startTime, this.endTime, this.isMovingWindow, this.isLiveDone
+        });
+    }
+
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        final int a = q0_2.E(parcel, 20293);
+        // The times are fields 2 and 3 and the flags are fields 4 and 5. Readers must use the same
+        // ids.
+        q0_2.w(parcel, 2, this.startTime);
+        q0_2.w(parcel, 3, this.endTime);
+        q0_2.q(parcel, 4, this.isMovingWindow);
+        q0_2.q(parcel, 5, this.isLiveDone);
+        q0_2.I(parcel, a);
+
+    }
+
+    /**
+     * Callers should note the argument order: isMovingWindow comes before the two times, unlike
+     * the field order.
+     */
+    public MediaLiveSeekableRange(final boolean isMovingWindow, final long startTime,
+                                  final long endTime, final boolean isLiveDone) {
+        super();
+        // Each bound is clamped to zero on its own. For example, a start of -5 becomes 0.
+        this.startTime = Math.max(startTime, 0L);
+        this.endTime = Math.max(endTime, 0L);
+        this.isMovingWindow = isMovingWindow;
+        this.isLiveDone = isLiveDone;
+    }
+
+    static {
+
+        logger = new Logger("MediaLiveSeekableRange");
+        CREATOR = new ParcelableCreator(19);
+    }
+}

@@ -1,0 +1,127 @@
+package app.callbacks;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.mediarouter.app.q0_2;
+
+import com.google.android.gms.cast.MediaInfo;
+
+import java.util.Arrays;
+
+import app.cast.Logger;
+import creators.ParcelableCreator;
+import jsonutil.JsonComparison;
+import org.json.JSONObject;
+import safeparcel.ParcelableBase;
+import themes.ThemeUtils;
+
+public final class MediaLoadRequestData extends ParcelableBase {
+
+    public static final Logger logger = new Logger("MediaLoadRequestData");
+    public static final Parcelable.Creator<MediaLoadRequestData> CREATOR = new ParcelableCreator(21);
+    public final MediaInfo mediaInfo;
+    public final QueueData queueData;
+    public final Boolean autoplay;
+    public final long currentTime;
+    public final double playbackRate;
+    public final long[] activeTrackIds;
+    public final JSONObject customData;
+    public final String sessionId;
+    public final String credentials;
+    public final String credentialsType;
+    public final String language;
+    public final long requestTime;
+
+    /**
+     * Holds customData as text. Every writeToParcel call refreshes it, so it reflects customData
+     * only after a write.
+     */
+    public String json;
+
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MediaLoadRequestData)) {
+            return false;
+        }
+        final MediaLoadRequestData other = (MediaLoadRequestData) o ;
+        // customData is compared through JsonComparison because JSONObject.equals only checks
+        // identity.
+        return JsonComparison.areEqual(this.customData, other.customData) &&
+                ThemeUtils.equal(this.mediaInfo, other.mediaInfo) &&
+                ThemeUtils.equal(this.queueData, other.queueData) &&
+                ThemeUtils.equal(this.autoplay, other.autoplay) &&
+                this.currentTime == other.currentTime &&
+                this.playbackRate == other.playbackRate &&
+                Arrays.equals(this.activeTrackIds, other.activeTrackIds) &&
+                ThemeUtils.equal(this.sessionId, other.sessionId) &&
+                ThemeUtils.equal(this.credentials, other.credentials) &&
+                ThemeUtils.equal(this.credentialsType, other.credentialsType) &&
+                ThemeUtils.equal(this.language, other.language) &&
+                this.requestTime == other.requestTime;
+    }
+
+    public final int hashCode() {
+        // JSONObject does not override hashCode, so its string form is hashed instead.
+        return Arrays.hashCode(new Object[]{
+                this.mediaInfo,
+                this.queueData,
+                this.autoplay, this.currentTime,
+                this.playbackRate,
+                this.activeTrackIds,
+                String.valueOf(this.customData),
+                this.sessionId,
+                this.credentials,
+                this.credentialsType,
+                this.language, this.requestTime
+        });
+    }
+
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        final JSONObject customData = this.customData;
+        // customData travels as JSON text in field 8, and a null object writes null.
+        this.json = ((customData == null) ? null : customData.toString());
+        final int a = q0_2.E(parcel, 20293);
+        q0_2.y(parcel, 2, this.mediaInfo, n);
+        q0_2.y(parcel, 3, this.queueData, n);
+        final Boolean autoplay = this.autoplay;
+        // Field 4 is written by hand and only when autoplay is non-null. A null autoplay leaves
+        // the field absent instead of writing false.
+        if (autoplay != null) {
+            parcel.writeInt(262148);
+            parcel.writeInt(autoplay ? 1 : 0);
+        }
+        q0_2.w(parcel, 5, this.currentTime);
+        q0_2.s(parcel, 6, this.playbackRate);
+        q0_2.x(parcel, 7, this.activeTrackIds);
+        q0_2.z(parcel, 8, this.json);
+        q0_2.z(parcel, 9, this.sessionId);
+        q0_2.z(parcel, 10, this.credentials);
+        q0_2.z(parcel, 11, this.credentialsType);
+        q0_2.z(parcel, 12, this.language);
+        q0_2.w(parcel, 13, this.requestTime);
+        q0_2.I(parcel, a);
+    }
+
+    public MediaLoadRequestData(MediaInfo mediaInfo, QueueData queueData, Boolean autoplay,
+                                 long currentTime, double playbackRate, long[] activeTrackIds,
+                                 JSONObject customData, String sessionId, String credentials,
+                                 String credentialsType, String language, long requestTime) {
+        super();
+        this.mediaInfo = mediaInfo;
+        this.queueData = queueData;
+        this.autoplay = autoplay;
+        this.currentTime = currentTime;
+        this.playbackRate = playbackRate;
+        // The array is kept as passed, so later changes by the caller show up in this request.
+        this.activeTrackIds = activeTrackIds;
+        this.customData = customData;
+        this.sessionId = sessionId;
+        this.credentials = credentials;
+        this.credentialsType = credentialsType;
+        this.language = language;
+        this.requestTime = requestTime;
+    }
+}

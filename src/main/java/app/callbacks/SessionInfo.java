@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.mediarouter.app.q0_2;
+
+import java.util.Arrays;
+
+import creators.ParcelableCreator;
+import safeparcel.ParcelableBase;
+import themes.ThemeUtils;
+
+/**
+ * An application id paired with a session id. Equality and hash use both fields.
+ */
+public final class SessionInfo extends ParcelableBase {
+
+    public static final Parcelable.Creator<SessionInfo> CREATOR;
+
+    public final String applicationId;
+    public final String sessionId;
+
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SessionInfo)) {
+            return false;
+        }
+        final SessionInfo other = (SessionInfo) o ;
+        return ThemeUtils.equal(this.applicationId, other.applicationId)
+                && ThemeUtils.equal(this.sessionId, other.sessionId);
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.applicationId, this.sessionId});
+    }
+
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        final int a = q0_2.E(parcel, 20293);
+        // Field ids 1 and 2 must match whatever reads this parcel.
+        q0_2.z(parcel, 1, this.applicationId);
+        q0_2.z(parcel, 2, this.sessionId);
+        q0_2.I(parcel, a);
+    }
+
+    static {
+
+        CREATOR = new ParcelableCreator(11);
+    }
+
+    public SessionInfo(final String applicationId, String sessionId) {
+        super();
+        this.applicationId = applicationId;
+        this.sessionId = sessionId;
+    }
+}

@@ -1,0 +1,115 @@
+package app.listeners;
+
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.os.Build;
+
+import app.ads.CompatHelper;
+import app.ads.ResultListener2;
+import app.ads.StartupHelper;
+import live.plpro.App;
+import live.plpro.MainActivity;
+import live.plpro.util.AppUtil;
+
+/**
+ * Adapts ResultListener2 results for MainActivity. Kind 0 drives one startup flow, and any other
+ * kind runs the DNS check flow.
+ */
+public final class MainActivityCallback implements ResultListener2 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainActivityCallback(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // app.ads.ResultListener2
+    public final void onError(int i) {
+        int i6 = this.kind;
+        boolean z = true;
+        MainActivity mainActivity = this.activity;
+        switch (i6) {
+            case 0:
+                if (i != 1001) {
+                    z = false;
+                }
+                MainActivity.handleRestart(mainActivity, z);
+                return;
+            default:
+                MainActivity.handleRestart(mainActivity, true);
+                return;
+        }
+    }
+
+    @Override // app.ads.ResultListener2
+    public final void onSuccess() {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                mainActivity.runOnUiThread(new androidx.activity.b_2(this, 27));
+                if (App.instance.getPrefs().getBoolean("ok", false)) {
+                    String str = MainActivity.accentColorHex;
+                    mainActivity.verifyProAccount();
+                    return;
+                } else {
+                    String str2 = MainActivity.accentColorHex;
+                    mainActivity.setMainListEnabled(false);
+                    MainActivity.chooseStartScreen(mainActivity);
+                    return;
+                }
+            default:
+                // Flags an ad-blocking DNS (AdGuard) configured on the device.
+                dnsCheck:
+                {
+                    try {
+                        ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService("connectivity");
+                        if (Build.VERSION.SDK_INT >= 21) {
+                            // Checks the DNS servers of each connected network.
+                            // InetAddress.toString() gives "host/address", so with no host name
+                            // the text starts with "/" and the prefixes include it.
+                            for (Network network : connectivityManager.getAllNetworks()) {
+                                if (connectivityManager.getNetworkInfo(network).isConnected()) {
+                                    LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
+                                    int i7 = 0;
+                                    while (true) {
+                                        if (i7 < linkProperties.getDnsServers().size()) {
+                                            String inetAddress = linkProperties.getDnsServers().get(i7).toString();
+                                            if (inetAddress.startsWith("/94.140.1") || inetAddress.startsWith("/2a10:50c0::")) {
+                                                AppUtil.hostName = "ad_problem";
+                                                StartupHelper.scheduleStartup();
+                                                // The labelled break skips the private DNS check
+                                                // after the first match, so scheduleStartup runs
+                                                // only once.
+                                                break dnsCheck;
+                                            }
+                                            i7++;
+                                        } else {
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Private DNS host names are readable only from API 28, and only the
+                        // active network is checked here.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            LinkProperties linkProperties2 = connectivityManager.getLinkProperties(connectivityManager.getActiveNetwork());
+                            if (linkProperties2.isPrivateDnsActive()) {
+                                CompatHelper.queryPrivateDns(linkProperties2);
+                                if (linkProperties2.getPrivateDnsServerName() != null && linkProperties2.getPrivateDnsServerName().contains("adguard")) {
+                                    AppUtil.hostName = "ad_problem";
+                                    StartupHelper.scheduleStartup();
+                                }
+                            }
+                        }
+                    } catch (Exception unused) {
+                    }
+                }
+                MainActivity.chooseStartScreen(mainActivity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.compat.AlertDialog2;
+import app.db.FavoritesDb;
+import app.model.ChannelList;
+import app.nav.ItemSelectedListener;
+import app.nav.NavigationItemListener;
+
+import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Arrays;
+import java.util.List;
+
+import live.plpro.ActivationActivity;
+import live.plpro.ListasActivity;
+import live.plpro.MainActivity;
+import live.plpro.ProVersionActivity;
+import live.plpro.R;
+import live.plpro.SettingsActivity;
+
+/**
+ * Mode picks the behaviour. In a(), mode 0 handles the lists-screen result and other modes the
+ * settings result. In onItemSelected, mode 5 handles the bottom tabs and other modes the drawer
+ * menu.
+ */
+public final class MainActivityCallbacks implements androidx.activity.result.b_2, ItemSelectedListener, NavigationItemListener {
+    public final int mode;
+    public final MainActivity activity;
+    public MainActivityCallbacks(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        switch (mode) {
+            case 0:
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                final String s = MainActivity.accentColorHex;
+                activity.getClass();
+                int resultCode = result.a;
+                Intent retorno = result.a_5;
+                // Code 100 needs both an "ok" flag set to true and a "list" extra. Code 101 needs
+                // only "list". Other codes, or a null intent, change nothing.
+                if (resultCode == 100) {
+                    if (retorno != null) {
+                        Bundle bundle = retorno.getExtras();
+                        if (bundle.containsKey("ok") && bundle.getBoolean("ok")) {
+                            final ChannelList list = (ChannelList) bundle.getParcelable("list");
+                            // The main list re-enables main-list mode, re-checks the pro account,
+                            // clears selectedList and shows the fab. Any other list becomes
+                            // selectedList and its channels are shown.
+                            if (list.isMainList()) {
+                                activity.setMainListEnabled(true);
+                                activity.verifyProAccount();
+                                activity.selectedList = null;
+                                FloatingActionButton fab = ((FloatingActionButton) activity.findViewById(R.id.fab));
+                                fab.d(true);
+                            } else {
+                                activity.selectedList = list;
+                                activity.showTvChannels(list);
+                            }
+                        }
+                    }
+                } else if (resultCode == 101) {
+                    if (retorno != null) {
+                        Bundle extraData = retorno.getExtras();
+                        if (extraData.containsKey("list")) {
+                            ChannelList list = (ChannelList) extraData.getParcelable("list");
+                            activity.showTvChannels(list);
+                        }
+                    }
+                }
+                break;
+            default:
+                androidx.activity.result.a_2 settingsResult = (androidx.activity.result.a_2) o;
+                final String s2 = MainActivity.accentColorHex;
+                activity.getClass();
+                // Only result code 102 from settings recreates the activity. Other codes leave it
+                // as is.
+                if (settingsResult.a == 102) {
+                    activity.recreate();
+                }
+        }
+    }
+
+    @Override
+    public final boolean onItemSelected(MenuItem item) {
+        switch (mode) {
+            case 5:
+                final String s3 = MainActivity.accentColorHex;
+                AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBar);
+                appBar.c(true, true, true);
+                if (item.getItemId() == R.id.menutab1) {
+                    FavoritesDb realm = FavoritesDb.getInstance(activity);
+                    final List<ChannelList> favoritos = realm.getLists();
+                    // The first active favourite list is shown and the method returns false. With
+                    // no active list it falls back to the TV fragment and returns true.
+                    for (ChannelList list : favoritos) {
+                        if (list.isActive) {
+                            activity.showTvChannels(list);
+                            return false;
+                        }
+                    }
+                    activity.showTvFragment();
+                } else if (item.getItemId() == R.id.menutab2) {
+                    activity.showMovies();
+                } else if (item.getItemId() == R.id.menutab3) {
+                    activity.showSeries();
+                }
+                return true;
+            default:
+                final String s = MainActivity.accentColorHex;
+                activity.getClass();
+                int id = item.getItemId();
+                if (id == R.id.menu1) {
+                    activity.showTvFragment();
+                }else if (id == R.id.menu2) {
+                    activity.showMovies();
+                }else if (id == R.id.menu3) {
+                    activity.showSeries();
+                }else if (id == R.id.menu4) {
+                    Intent intent = new Intent(activity, ListasActivity.class);
+                    MainActivity.listasLauncher.a(intent);
+                }else if (id == R.id.menu5) {
+                    // indexOf gives -1 when resolveThemeName returns a name not in this array.
+                    final String[] themes = {"Principal", "Rosa", "Morado", "Verde", "Naranja", "Azul", "Turquesa", "Fiusha", "Teal", "Cafe", "Violeta", "Amarillo", "Rojo", "Negro"};
+                    final String theme = activity.resolveThemeName();
+                    final List<String> themeList = Arrays.asList(themes);
+                    int pos = themeList.indexOf(theme);
+                    AlertDialog2 builder = new AlertDialog2(activity);
+                    builder.setTitle("Tema")
+                            .setChoiceItems(themes, pos, new MultiDialogListener(activity, 0, themes))
+                            .show();
+                }else if (id == R.id.menu6) {
+                    Intent intent = new Intent(activity, SettingsActivity.class);
+                    MainActivity.pickerLauncher.a(intent);
+                }else if (id == R.id.menu7) {
+                    activity.startActivity(new Intent(activity, ProVersionActivity.class));
+                }else if (id == R.id.menu8) {
+                    // Both social entries log SELECT_CONTENT with ITEM_NAME "Social" and the
+                    // network as the category.
+                    u5_2.u(activity);
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
+                    bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
+                    firebaseAnalytics.a(bundle1, FirebaseAnalytics.Event.SELECT_CONTENT);
+                }else if (id == R.id.menu9) {
+                    u5_2.v(activity);
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
+                    bundle2.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Telegram");
+                    firebaseAnalytics.a(bundle2, FirebaseAnalytics.Event.SELECT_CONTENT);
+                }else if (id == R.id.menu10) {
+                    activity.startActivity(new Intent(activity, ActivationActivity.class));
+                }
+                // Every drawer selection, matched or not, ends here and returns false.
+                activity.drawerLayout.c();
+                return false;
+        }
+    }
+}

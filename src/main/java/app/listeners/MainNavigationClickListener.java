@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.tv.ui.TvHomeFragment;
+
+import live.plpro.ListasActivity;
+import live.plpro.MainActivity;
+
+/**
+ * Modes 0 and 1 both open the lists screen with "agregar" set. Modes 2 to 4 switch sections. Any
+ * other mode opens the lists screen without extras.
+ */
+public final class MainNavigationClickListener implements View.OnClickListener{
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainNavigationClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode){
+            case 0: String s = MainActivity.accentColorHex;
+                activity.getClass();
+                Intent intent = new Intent(activity, ListasActivity.class);
+                intent.putExtra("agregar", true);
+                MainActivity.listasLauncher.a(intent);
+                break;
+            case 1: String s2 = MainActivity.accentColorHex;
+                activity.getClass();
+                Intent intent2 = new Intent(activity, ListasActivity.class);
+                intent2.putExtra("agregar", true);
+                MainActivity.listasLauncher.a(intent2);
+                break;
+            case 2: final boolean tvFront = TvHomeFragment.isResumed;
+                activity.showTvFragment();
+                break;
+            case 3: final boolean movieFront = TvHomeFragment.isResumed;
+                activity.showMovies();
+                break;
+            case 4: final boolean serieFront = TvHomeFragment.isResumed;
+                activity.showSeries();
+                break;
+            default: final boolean list = TvHomeFragment.isResumed;
+                MainActivity.listasLauncher.a(new Intent(activity, ListasActivity.class));
+        }
+    }
+}

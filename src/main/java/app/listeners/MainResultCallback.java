@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.playservices.ErrorMessages;
+import app.playservices.ServicesAvailability;
+import app.playservices.ServicesState;
+import app.tasks.CompleteListener;
+import app.tasks.TaskResult;
+
+import live.plpro.MainActivity;
+
+/**
+ * On success MainActivity is started again with "restart" set and this instance finishes. On
+ * failure a long toast shows the message for errorCode, unless that message is empty.
+ */
+public final class MainResultCallback implements CompleteListener{
+    public final MainActivity activity;
+    public final int errorCode;
+
+    public MainResultCallback(MainActivity activity, int errorCode) {
+        int level = ServicesAvailability.versionCode;
+        this.activity = activity;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public final void onComplete(TaskResult task) {
+        final String s = MainActivity.accentColorHex;
+        activity.getClass();
+        if (task.isSuccessful()) {
+            Intent i = new Intent(activity, MainActivity.class);
+            i.putExtra("restart", true);
+            activity.startActivity(i);
+            activity.finish();
+        } else {
+            int level = ServicesAvailability.versionCode;
+            AtomicBoolean servicesFlag = ServicesState.initialized;
+            String s2 = ErrorMessages.getErrorString(errorCode);
+            if(!s2.isEmpty())
+                Toast.makeText(activity, s2,Toast.LENGTH_LONG).show();
+        }
+    }
+}

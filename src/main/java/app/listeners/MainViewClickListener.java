@@ -1,0 +1,146 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.t0_2;
+
+import app.ads.ContentCategory;
+import app.ads.TvStreamsViewModel;
+import app.browse.EpisodeExpandableAdapter;
+import app.browse.MovieListAdapter;
+import app.browse.MovieSearchAdapter;
+import app.browse.StreamListAdapter;
+import app.browse.TabsPagerAdapter;
+import app.callbacks.CallbackRelay;
+import app.compat.AlertDialog2;
+import app.compat.CompatActivity;
+import app.compat.CompatAlertDialog;
+import app.compat.DeviceChooser;
+import app.config.Config;
+import dlna.DlnaController;
+import dlna.DlnaDevice;
+import app.material.AlertDialogBuilder;
+import app.media.Category;
+import app.media.Episode;
+import app.model.StreamTab;
+import app.ui.DialogRef;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import live.plpro.App;
+import live.plpro.MainActivity;
+import live.plpro.R;
+
+/**
+ * The fields are typed per mode. Mode 0 takes MainActivity, SearchView and MenuItem. Mode 1 takes
+ * DeviceChooser, DlnaDevice and RadioButton. Other modes take EpisodeExpandableAdapter, Category
+ * and Episode. A mismatch throws ClassCastException.
+ */
+public final class MainViewClickListener implements android.view.View.OnClickListener{
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+    public MainViewClickListener(Object target, Object payload, Object extra, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode){
+            case 0: CompatActivity host = (MainActivity) target;
+                SearchView searchView = (SearchView) payload;
+                MenuItem searchItem = (MenuItem) extra;
+                String s = MainActivity.accentColorHex;
+                host.getClass();
+                // Closing search resets the list for the current category. TV drops its search
+                // tab, MOVIE resets the movie list, and any other category resets the search
+                // adapter.
+                ContentCategory type = Config.contentCategory;
+                    if (type == ContentCategory.TV) {
+                        StreamListAdapter adapter = StreamListAdapter.getInstance();
+                        // Only an active search has a results tab to drop. The flag is cleared
+                        // before the tab is removed.
+                        if (adapter.searchActive) {
+                            adapter.searchActive = false;
+                            TabsPagerAdapter adapter2 = TabsPagerAdapter.instance;
+                            adapter2.getClass();
+                            // Tab id 10000 marks the search results tab
+                            if (((StreamTab) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
+                                StreamListAdapter.getInstance().tabs.remove(0);
+                                // tot counts the tabs as they were before removal. For example, 4
+                                // tabs with search leave 3, and tot is 4.
+                                int tot = StreamListAdapter.getInstance().tabs.size() + 1;
+                                ((t0_2) adapter2).a.d(0, tot, null);
+                                adapter2.viewPager.b(0, false);
+                                adapter2.tabLayout.setScrollX(0);
+                            }
+                        }
+                    } else if (type == ContentCategory.MOVIE) {
+                        MovieListAdapter.instance.resetItems();
+                    } else {
+                        MovieSearchAdapter.instance.resetItems();
+                    }
+                    EditText searchSrcText = (EditText) host.findViewById(R.id.search_src_text);
+                    // Both the field found by id and the SearchView's own query field are cleared,
+                    // along with its stored query.
+                    searchSrcText.setText("");
+                    SearchView.SearchAutoComplete mQueryTextView = searchView.a_22;
+                    mQueryTextView.setText("");
+                    mQueryTextView.setSelection(mQueryTextView.length());
+                    searchView.c = "";
+                    searchView.e();
+                    searchItem.collapseActionView();
+                break;
+            case 1: DeviceChooser host2 = (DeviceChooser) target;
+                DlnaDevice device = (DlnaDevice) payload;
+                RadioButton rb = (RadioButton) extra;
+                final int index = DeviceChooser.selectedIndex;
+                host2.getClass();
+                DlnaController dlna = DlnaController.getInstance();
+                // The device is assigned before connect() so the controller connects to the chosen
+                // one.
+                dlna.device = device;
+                dlna.connect(-1);
+                rb.setChecked(true);
+                // With no dialogRef the chooser stays open, though the radio button is already
+                // checked.
+                DialogRef dialog = (DialogRef) host2.dialogRef;
+                if (dialog != null)
+                    ((CompatAlertDialog) dialog.dialog).dismiss();
+                break;
+            default:
+                EpisodeExpandableAdapter host3 = (EpisodeExpandableAdapter) target;
+                Category group = (Category) payload;
+                Episode episodio = (Episode) extra;
+                final int defaultPosition = EpisodeExpandableAdapter.DEFAULT_VALUE;
+                host3.getClass();
+                // The loading dialog cannot be cancelled by the user. The delayed task posted
+                // below on this thread's looper also holds it, and runs after 6 s regardless of
+                // the request.
+                AlertDialogBuilder builder = new AlertDialogBuilder(App.instance.currentActivity, 0).setTitle("Cargando");
+                ((AlertDialog2) builder).params.cancelable = false;
+                builder.setView(LayoutInflater.from(App.instance.currentActivity).inflate(R.layout.dialog_loading, null));
+                final Dialog dialog2 = builder.create();
+                dialog2.show();
+                new Handler().postDelayed(new androidx.activity.b_2(dialog2, 29), 6000);
+                TvStreamsViewModel streams = u5_2.a_5;
+                streams.getClass();
+                // The callback relay receives the loading dialog and the episode, along with the
+                // group count, series id, episode number and season sent here.
+                TvStreamsViewModel.requestEpisode(group.count, host3.seriesId, episodio.number, episodio.season, new CallbackRelay(host3, dialog2, episodio, 21, 0));
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.media.Season;
+import live.plpro.LinksActivity;
+import live.plpro.MovieActivity;
+
+/**
+ * One click listener for several MovieActivity buttons. Kind selects the action, and any kind
+ * above 3 behaves like 1.
+ */
+public final class MovieClickListener implements View.OnClickListener {
+    public final MovieActivity activity;
+    public final int kind;
+
+    public MovieClickListener(MovieActivity movieActivity, int i) {
+        this.kind = i;
+        this.activity = movieActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        MovieActivity movieActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Kind 0 opens the links screen only when the movie has links. Kinds 2 and 3 open
+                // it without checking and differ only in the last flag.
+                Season season = movieActivity.movie;
+                if (season.links != null) {
+                    LinksActivity.start(movieActivity, season, false);
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = MovieActivity.defaultValue;
+                movieActivity.onBackPressed();
+                return;
+            case 2:
+                LinksActivity.start(movieActivity, movieActivity.movie, false);
+                return;
+            case 3:
+                LinksActivity.start(movieActivity, movieActivity.movie, true);
+                return;
+            default:
+                int i3 = MovieActivity.defaultValue;
+                movieActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.listeners;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.ads.ErrorListener;
+import app.ads.ListCallback;
+import app.ads.Resolution;
+import app.ads.TrackOption;
+import app.ads.VideoPlayerManager;
+import app.media.Genre;
+import app.media.Stream;
+import app.net.ResponseListener;
+import live.plpro.PlayerActivity;
+import live.plpro.R;
+
+import org.json.JSONArray;
+
+/**
+ * Routes player errors, track lists and program info responses to PlayerActivity.
+ */
+public final class PlayerCallback implements ResponseListener, ErrorListener, ListCallback {
+    public final PlayerActivity activity;
+
+    public PlayerCallback(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override // app.ads.ErrorListener
+    public final void onError(String str) {
+        boolean z = PlayerActivity.visible;
+        this.activity.showError(str);
+    }
+
+    @Override // app.ads.ListCallback
+    public final void onListsReady(List list, List list2) {
+        PlayerActivity playerActivity = this.activity;
+        if (playerActivity.portrait) {
+            return;
+        }
+        if (list2.size() > 1) {
+            for (TrackOption trackOption : (List<TrackOption>) VideoPlayerManager.getInstance().pendingItems) {
+                if (trackOption.selected) {
+                    playerActivity.audioButton.setText(trackOption.label);
+                    break;
+                }
+            }
+            playerActivity.audioButton.setVisibility(View.VISIBLE);
+        } else {
+            playerActivity.audioButton.setVisibility(View.GONE);
+        }
+        // With at most one resolution, a Stream shows its first track name. Null or empty tracks
+        // hide the button, and non-Stream media leave it unchanged.
+        if (list.size() <= 1) {
+            if (playerActivity.media instanceof Stream) {
+                List<Genre> list3 = ((Stream) playerActivity.media).tracks;
+                if (list3 == null) {
+                    playerActivity.qualityButton.setVisibility(View.GONE);
+                    return;
+                } else if (list3.size() <= 0) {
+                    playerActivity.qualityButton.setVisibility(View.GONE);
+                    return;
+                } else {
+                    playerActivity.qualityButton.setText(((Genre) ((Stream) playerActivity.media).tracks.get(0)).name);
+                    playerActivity.qualityButton.setVisibility(View.VISIBLE);
+                    return;
+                }
+            }
+            return;
+        }
+        // Otherwise the label is the quality of the first selected resolution.
+        for (Resolution resolution : (List<Resolution>) list) {
+            if (resolution.selected) {
+                playerActivity.qualityButton.setText(resolution.getQualityLabel());
+                return;
+            }
+            playerActivity.qualityButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override // app.net.ResponseListener
+    public final void showMovieInfo(e6.n_2 response) {
+        boolean z = PlayerActivity.visible;
+        PlayerActivity playerActivity = this.activity;
+        playerActivity.getClass();
+        try {
+            // The body is a JSON array: [0] program name, [1] overview, [2] next show. A parse
+            // error or missing index leaves all three views unchanged.
+            JSONArray jSONArray = new JSONArray((String) response.a_7);
+            String string = jSONArray.getString(0);
+            String string2 = jSONArray.getString(2);
+            String string3 = jSONArray.getString(1);
+            // An overview over 300 chars is cut at the first space at or after index 300 and gets
+            // "...". If no space follows, the whole text stays.
+            if (string3.length() > 300) {
+                int indexOf = string3.indexOf(" ", 300);
+                if (indexOf > -1) {
+                    string3 = string3.substring(0, indexOf) + "...";
+                }
+            }
+            // An empty name means no info, so the media name and without_info text are shown
+            // instead. The next show is still set.
+            if (string.isEmpty()) {
+                string = playerActivity.media.name;
+                string3 = playerActivity.getString(R.string.without_info);
+            }
+            playerActivity.programNameView.setText(string);
+            playerActivity.nextShowView.setText(string2);
+            playerActivity.streamOverviewView.setText(string3);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.ads.TrackOption;
+import app.ads.VideoPlayerManager;
+import d2.h_2;
+import d2.i_2;
+import live.plpro.PlayerActivity;
+import p1.c0_2;
+
+/**
+ * Dialog button handler: kind 0 applies the picked audio track, 1 finishes the player, and other
+ * kinds replay.
+ */
+public final class PlayerDialogClickListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+    public final int kind;
+
+    public PlayerDialogClickListener(PlayerActivity playerActivity, int i) {
+        this.kind = i;
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        PlayerActivity playerActivity = this.activity;
+        switch (i2) {
+            case 0:
+                boolean z = PlayerActivity.visible;
+                playerActivity.getClass();
+                // The row index is used directly as the pendingItems index, so that list must keep
+                // its order while the dialog is open.
+                TrackOption trackOption = (TrackOption) VideoPlayerManager.getInstance().pendingItems.get(i);
+                VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
+                String label = trackOption.label;
+                c0_2 player = videoPlayerManager.player;
+                i_2 parameters = player.G();
+                parameters.getClass();
+                // The builder starts from the player's current parameters, so only the label
+                // changes and the other settings carry over.
+                h_2 builder = new h_2(parameters);
+                builder.i(label);
+                player.T(builder.f());
+                playerActivity.audioButton.setText(trackOption.label);
+                dialogInterface.dismiss();
+                // Hides the system bars again once the dialog has closed.
+                playerActivity.hideSystemUi();
+                return;
+            case 1:
+                boolean z2 = PlayerActivity.visible;
+                playerActivity.finish();
+                return;
+            default:
+                boolean z3 = PlayerActivity.visible;
+                playerActivity.getClass();
+                VideoPlayerManager.getInstance().replay();
+                dialogInterface.dismiss();
+                playerActivity.hideSystemUi();
+                return;
+        }
+    }
+}

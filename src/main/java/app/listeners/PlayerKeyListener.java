@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import live.plpro.PlayerActivity;
+
+public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
+    public final PlayerActivity activity;
+
+    public PlayerKeyListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        boolean z = PlayerActivity.visible;
+        PlayerActivity playerActivity = this.activity;
+        // Every key is consumed while the dialog is up. Only key 4 (Back) acts, finishing the
+        // player and dismissing the dialog.
+        if (i != 4) {
+            playerActivity.getClass();
+            return true;
+        }
+        playerActivity.finish();
+        dialogInterface.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package app.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelCreator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Show implements Comparable, Parcelable {
+
+    public int id;
+    public String name;
+    public String image;
+    public String banner;
+    public String url;
+    public String summary;
+    public int season;
+    public int episodeCount;
+    public boolean watched;
+    public List episodes;
+
+    public Show() {
+    }
+
+    @Override
+    public int compareTo(Object s) {
+        Show show = (Show) s;
+        return this.name.compareTo(show.name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel p1, int flags) {
+        p1.writeInt(this.id);
+        p1.writeString(this.name);
+        p1.writeString(this.url);
+        p1.writeString(this.image);
+        p1.writeString(this.banner);
+        p1.writeString(this.summary);
+        p1.writeInt(this.season);
+        p1.writeInt(this.episodeCount);
+        p1.writeByte((byte) (this.watched ? 1 : 0));
+        p1.writeList(this.episodes);
+    }
+
+    public Show(Parcel in) {
+        this.id = in.readInt();
+        this.name = in.readString();
+        this.url = in.readString();
+        this.image = in.readString();
+        this.banner = in.readString();
+        this.summary = in.readString();
+        this.season = in.readInt();
+        this.episodeCount = in.readInt();
+        this.watched = in.readByte() != 0;
+        this.episodes = new ArrayList();
+        in.readList(this.episodes, Integer.class.getClassLoader());
+    }
+
+    public static final Creator<Show> CREATOR = new ParcelCreator(17);
+}

@@ -1,0 +1,55 @@
+package app.screens;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import api.HttpRequest;
+
+import app.ads.ResultListener2;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import handlers.EpgResponseHandler;
+
+/**
+ * Runs once the list data has loaded. Mode 0 builds the tabs and then requests "tv/full_epg".
+ * Other modes only build the tabs. onError does nothing, so failed loads leave no tabs.
+ */
+public final class EpgLoadCallback implements ResultListener2 {
+    public final int mode;
+    public final TvFragment fragment;
+    public final View view;
+    public final ViewGroup container;
+
+    @Override
+    public final void onSuccess() {
+        int mode = this.mode;
+        ViewGroup container = this.container;
+        View view = this.view;
+        TvFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                u5_2.q(fragment.getActivity());
+                TvFragment.setupTabs(fragment, view, container);
+                new HttpRequest("tv/full_epg", new EpgResponseHandler(this, 3)).execute();
+                break;
+            }
+            default: {
+                u5_2.q(fragment.getActivity());
+                TvFragment.setupTabs(fragment, view, container);
+                break;
+            }
+        }
+    }
+
+    public EpgLoadCallback(TvFragment fragment, View view, ViewGroup container, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.view = view;
+        this.container = container;
+    }
+
+    @Override
+    public final void onError(int i) {
+    }
+}

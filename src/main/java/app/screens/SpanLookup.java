@@ -1,0 +1,22 @@
+package app.screens;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.browse.StreamListAdapter;
+
+/**
+ * In the uiMode 2 grid, a paused item fills the whole row; others take one column.
+ */
+public final class SpanLookup extends GridLayoutManager.SpanSizeLookup {
+    public final ChannelFragment fragment;
+
+    @Override
+    public final int getSpanSize(int i) {
+        // i must be a valid index into visibleItems.
+        return StreamListAdapter.getInstance().visibleItems.get(i).paused ? this.fragment.spanCount : 1;
+    }
+
+    public SpanLookup(ChannelFragment channelFragment) {
+        this.fragment = channelFragment;
+    }
+}

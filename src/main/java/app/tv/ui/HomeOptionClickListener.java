@@ -1,0 +1,113 @@
+package app.tv.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import alerts.BaseDialogBuilder;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import config.Config;
+
+import app.ads.ContentCategory;
+
+import dialogs.AlertDialogBuilder;
+
+import java.util.Locale;
+
+import live.plpro.App;
+import live.plpro.R;
+
+/**
+ * Action 0 shows social links, 1 opens activation, 2 opens the pro screen, and any other value
+ * turns off forced TV mode.
+ */
+public final class HomeOptionClickListener implements View.OnClickListener {
+   public final int action;
+   public final TvHomeFragment fragment;
+
+
+   @Override
+   public final void onClick(View view) {
+      ContentCategory category = ContentCategory.OTHER;
+      int action = this.action;
+      Fragment fragment = this.fragment;
+      switch(action) {
+      case 0: {
+         boolean resumed = TvHomeFragment.isResumed;
+         fragment.getClass();
+         String links;
+         // Each non-empty link adds its own line. If all three are empty, the message is formatted
+         // with an empty string.
+         if (!u5_2.c.isEmpty()) {
+            links = "\nTelegram: " + u5_2.c;
+         } else {
+            links = "";
+         }
+
+         if (!u5_2.e.isEmpty()) {
+            links = links + "\nFacebook: " + u5_2.e;
+         }
+
+         String allLinks = links;
+         if (!u5_2.g.isEmpty()) {
+            allLinks = links + "\nTiktok: " + u5_2.g;
+         }
+
+         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity(), R.style.BlackDialog);
+         builder.setTitle(R.string.social_networks);
+         // Locale.ROOT keeps the formatting independent of the device locale.
+         String message = String.format(Locale.ROOT, fragment.getString(R.string.help_social_links), allLinks);
+         ((BaseDialogBuilder) builder).params.message = message;
+         builder.setPositiveButton(R.string.ok, null).show();
+         break;
+      }
+      case 1: {
+         boolean resumed = TvHomeFragment.isResumed;
+         fragment.getClass();
+         // Both navigation actions reset the content category to OTHER before replacing the
+         // content frame.
+         Config.contentCategory = category;
+         if (fragment.getActivity() != null) {
+            FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
+            if (!manager.e_3) {
+               BackStackRecord transaction = new BackStackRecord(manager);
+               transaction.e(R.id.content_frame, new ActivationFragment(), (String)null);
+               transaction.i();
+            }
+         }
+         break;
+      }
+      case 2: {
+         boolean resumed = TvHomeFragment.isResumed;
+         fragment.getClass();
+         Config.contentCategory = category;
+         if (fragment.getActivity() != null) {
+            FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
+            if (!manager.e_3) {
+               BackStackRecord transaction = new BackStackRecord(manager);
+               transaction.e(R.id.content_frame, new ProFragment(), (String)null);
+               transaction.i();
+            }
+         }
+         break;
+      }
+      default: {
+         boolean resumed = TvHomeFragment.isResumed;
+         fragment.getClass();
+         // The flag is written before recreate(), so it is already stored when the activity is
+         // rebuilt.
+         App.instance.getPrefs().edit().putBoolean("forceTvMode", false).apply();
+         fragment.getActivity().recreate();
+      }
+      }
+
+   }
+   public HomeOptionClickListener(TvHomeFragment fragment, int action) {
+      this.action = action;
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,45 @@
+package coroutines.context;
+
+import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.w4_2;
+
+import functions.Operation;
+
+/**
+ * A context element is also a context holding just itself, so fold visits only this element and
+ * lookups use the key given at construction.
+ */
+public abstract class AbstractCoroutineContextElement implements CoroutineContextElement {
+   private final CoroutineContextKey key;
+
+
+   @Override
+   public <R> R fold(R initial, Operation operation) {
+      u5_2.f(operation, "operation");
+      // The operation gets the accumulator and this element, and its result is returned unchanged
+      // as the fold result.
+      R result = (R)operation.invoke(initial, this);
+      return result;
+   }
+   @Override
+   public CoroutineContext plus(CoroutineContext context) {
+      u5_2.f(context, "context");
+      return u5_2.x(this, context);
+   }
+   public AbstractCoroutineContextElement(CoroutineContextKey key) {
+      u5_2.f(key, "key");
+      this.key = key;
+   }
+   @Override
+   public <E extends CoroutineContextElement> E get(CoroutineContextKey key) {
+      return (E) w4_2.x(this, key);
+   }
+   @Override
+   public CoroutineContextKey getKey() {
+      return this.key;
+   }
+   @Override
+   public CoroutineContext minusKey(CoroutineContextKey key) {
+      return w4_2.F(this, key);
+   }
+}

@@ -1,0 +1,48 @@
+package image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import androidx.annotation.NonNull;
+
+import imageloader.Transformation;
+
+public final class RenderScriptBlurTransformation implements Transformation {
+    public final RenderScript renderScript;
+
+    public RenderScriptBlurTransformation(@NonNull Context context) {
+        // A single RenderScript context is created per transformation and reused on every call.
+        renderScript = RenderScript.create(context);
+    }
+
+    @Override
+    public Bitmap transform(@NonNull Bitmap source) {
+        // The copy is mutable ARGB_8888, so the result can be written back even when the source is
+        // immutable.
+        Bitmap mutableCopy = source.copy(Bitmap.Config.ARGB_8888, true);
+        // 128 is Allocation.USAGE_SHARED.
+        Allocation mutableInput = Allocation.createFromBitmap(renderScript, mutableCopy, Allocation.MipmapControl.MIPMAP_FULL, 128);
+        Allocation output = Allocation.createTyped(renderScript, mutableInput.getType());
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create (
+                renderScript,
+                Element.U8_4(renderScript));
+        blurScript.setInput(mutableInput);
+        // 25 is the largest radius ScriptIntrinsicBlur accepts.
+        blurScript.setRadius(25f);
+        blurScript.forEach(output);
+        output.copyTo(mutableCopy);
+        source.recycle();
+        return mutableCopy;
+    }
+
+    @NonNull
+    @Override
+    public String getKey() {
+        // The key is constant because the radius is fixed at 25.
+        return "blur";
+    }
+}

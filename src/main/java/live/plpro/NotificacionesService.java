@@ -1,0 +1,92 @@
+package live.plpro;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class NotificacionesService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Nothing is shown until the general-notifications preference has been set to true. A
+        // missing key counts as off.
+        SharedPreferences sp=AppUtils.getPreferences();
+        boolean estado = sp.getBoolean("notificaciones_general", false);
+        if(!estado){
+            return;
+        }
+        String from = remoteMessage.getFrom();
+        if (remoteMessage.getData().size() > 0) {
+            Objects.toString(remoteMessage.getData());
+            String id = remoteMessage.getData().getOrDefault("id", null);
+        }
+
+        if (remoteMessage.getNotification() != null) {
+            String body = remoteMessage.getNotification().getBody();
+            String title = remoteMessage.getNotification().getTitle();
+        }
+
+        Map<String, String> params = remoteMessage.getData();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String param = entry.getKey();
+            String value = entry.getValue();
+        }
+
+        String messageBody = remoteMessage.getNotification().getBody();
+        String messageTitle = remoteMessage.getNotification().getTitle();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The data loop runs after this line, so a data key named "google.sent_time" replaces this
+        // timestamp.
+        intent.putExtra("google.sent_time", System.currentTimeMillis());
+        // Every data-payload pair reaches MainActivity as a String extra under its own key.
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+
+        PendingIntent pendingIntent;
+        // From Android S on, a PendingIntent must declare its mutability, so FLAG_MUTABLE is used
+        // there.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                    PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                    PendingIntent.FLAG_ONE_SHOT);
+        }
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        String channelId = null;
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.drawable.logo)
+                        .setColor(ContextCompat.getColor( this,android.R.color.black))
+                        .setContentTitle(messageTitle)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // The notification id is fixed at 0, so each new message replaces the one already shown
+        // instead of stacking.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+    }
+
+    @Override
+    public void onDeletedMessages() {
+
+    }
+}

@@ -1,0 +1,1171 @@
+package live.plpro;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.util.Rational;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.ui.PlayerView;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ClickAction;
+
+import api.HttpRequest;
+
+import app.browse.EpgAdapter;
+import app.browse.StreamListAdapter;
+
+import com.a.a.mToast;
+import com.google.android.gms.internal.cast.c5_2;
+import com.google.android.gms.internal.cast.r1_2;
+import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+
+import config.Config;
+
+import e.p_2;
+import e.t_2;
+
+import e8.j_2;
+
+import focus.FocusChangeListener;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+import i1.g_2;
+
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.AdCountDownTimer;
+import app.listeners.BannerListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.PlayerAnimationListener;
+import app.listeners.PlayerCallback;
+import app.listeners.PlayerClickListener;
+import app.listeners.PlayerDelayedTask;
+import app.listeners.PlayerDialogClickListener;
+import app.listeners.PlayerEventListener;
+import app.listeners.PlayerKeyListener;
+import app.listeners.PlayerShowListener;
+
+import media.Category;
+import app.media.Source;
+import app.media.Stream;
+
+import o3.r_2;
+
+import p1.c0_2;
+import p1.q_2;
+
+import app.ads.AdManager;
+import app.ads.PlayerTarget;
+import app.ads.VideoPlayerManager;
+
+import q7.b_2;
+
+import live.plpro.tasks.ResultCallback;
+
+import u5.a_2;
+
+import util.AppIdProvider;
+
+@SuppressLint("UnsafeOptInUsageError")
+public class PlayerActivity extends t_2 {
+   public static boolean visible;
+   public static boolean inPip;
+   public PlayerView playerView;
+   public RelativeLayout channelListLayout;
+   public RelativeLayout infoLayout;
+   public TextView channelNumberView;
+   public RelativeLayout epgLayout;
+   public RecyclerView channelRecycler;
+   public Button aspectRatioButton;
+   public Button pipButton;
+   public Button qualityButton;
+   public Button channelsButton;
+   public Button epgButton;
+   public Button audioButton;
+   public ImageView streamImage;
+   public SmoothProgressBar progressBar;
+   public Source media;
+   public TextView streamNameView;
+   public TextView streamOverviewView;
+   public TextView programNameView;
+   public TextView nextShowView;
+   public StreamListAdapter channelAdapter;
+   public boolean portrait;
+   public String epgLoadedId;
+   public final Handler mainHandler;
+   public final Handler epgHandler;
+   public final Handler numberHandler;
+   public final Handler handler;
+   public boolean keepPlaying;
+   public boolean backPressed;
+   public boolean skipResume;
+   public PlayerCallback serviceListener;
+   public PlayerEventListener playerListener;
+   public m_2 mediaRouteListener;
+   public PlayerCallback stateListener;
+   public PlayerCallback errorListener;
+   public AdCountDownTimer adTimer;
+   public long adRemainingTime;
+   public PlayerDelayedTask hideEpgTask;
+   public int zapStep;
+   public PlayerDelayedTask hideNumberTask;
+   public PlayerDelayedTask hideControlsTask;
+   public String lastStreamId;
+
+   public PlayerActivity() {
+      this.epgLoadedId = "";
+      this.keepPlaying = false;
+      this.backPressed = false;
+      this.skipResume = false;
+      this.lastStreamId = "";
+      // These three handlers post to the main looper. The plain handler uses the looper of the
+      // thread that builds the activity.
+      this.mainHandler = new Handler(Looper.getMainLooper());
+      this.epgHandler = new Handler(Looper.getMainLooper());
+      this.numberHandler = new Handler(Looper.getMainLooper());
+      this.handler = new Handler();
+      this.zapStep = 0;
+   }
+
+   public static void enterPip(PlayerActivity activity) {
+      if (Build.VERSION.SDK_INT >= 24) {
+         try {
+            if (Build.VERSION.SDK_INT >= 26) {
+               // The PiP aspect ratio follows the player view's current size. An unsupported ratio
+               // or a device without PiP throws, and that is caught below.
+               Rational rational = new Rational(activity.playerView.getWidth(), activity.playerView.getHeight());
+               PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
+               builder.setAspectRatio(rational);
+               activity.enterPictureInPictureMode(builder.build());
+            } else {
+               activity.enterPictureInPictureMode();
+            }
+         } catch (Exception ex) {
+            ex.printStackTrace();
+            b_2 dialogBuilder = (new b_2(activity, 0)).setTitle("Error");
+            dialogBuilder.i(R.string.pip_unsupported);
+            dialogBuilder.m("Ok", new DialogDismissListener(6));
+            ((p_2) dialogBuilder).a.a_16 = true;
+            dialogBuilder.g();
+            return;
+         }
+      }
+
+      Bundle bundle = new Bundle();
+      bundle.putString("item_name", "PIP");
+      FirebaseAnalytics.getInstance(activity).a(bundle, "buttons");
+   }
+
+   public static void start(Activity activity, Source media, boolean showAd) {
+      // Set before the activity actually starts so other code already sees the player as showing.
+      visible = true;
+      Intent intent = new Intent(activity, PlayerActivity.class);
+      intent.putExtra("media", media);
+      intent.putExtra("showAd", showAd);
+      activity.startActivity(intent);
+   }
+
+   public final void startAdTimer(SharedPreferences preferences) {
+      // Resumes a countdown saved by onStop; otherwise falls back to the ad_delay preference in
+      // seconds. With the default of 45 that gives 45 * 1000 = 45000 ms. The long multiply avoids
+      // int overflow for large delays.
+      long delay = preferences.getLong("remaining_time_ad", preferences.getInt("ad_delay", 45) * 1000L);
+      // The timer is built once per activity with the delay read at that moment. Later calls reuse
+      // it even if the stored remaining time has changed.
+      if (this.adTimer == null) {
+         this.adTimer = new AdCountDownTimer(this, delay, preferences, 0);
+      }
+
+      // The countdown only runs when one of the two ad checks allows it. Otherwise the timer
+      // exists but stays idle.
+      if (AdManager.shouldShowAd() || AdManager.shouldShowAd2()) {
+         this.adTimer.start();
+      }
+   }
+
+   public final void toggleAspectRatio() {
+      // Resize modes cycle 0 (fit), 3 (fill), 4 (zoom), then back to fit. Any other mode also
+      // returns to fit.
+      if (this.playerView.getResizeMode() == 0) {
+         this.playerView.setResizeMode(3);
+         this.aspectRatioButton.setText(R.string.aspect_fill);
+      } else if (this.playerView.getResizeMode() == 3) {
+         this.playerView.setResizeMode(4);
+         this.aspectRatioButton.setText(R.string.aspect_zoom);
+      } else {
+         this.playerView.setResizeMode(0);
+         this.aspectRatioButton.setText(R.string.aspect_fit);
+      }
+
+      Bundle bundle = new Bundle();
+      bundle.putString("item_name", "AspectRatio");
+      FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+   }
+
+   public final void hideChannelList() {
+      // Visibility 0 is VISIBLE. Hiding only runs when the list is actually on screen.
+      if (this.channelListLayout.getVisibility() == 0) {
+         if (this.portrait) {
+            // zapStep cycles 0, 1, 2, 3, 0. In portrait on non-TV devices the list is never
+            // animated away, because it is the permanent lower half of the screen.
+            ++this.zapStep;
+            if (this.zapStep > 3) {
+               this.zapStep = 0;
+            }
+
+            if (!Config.isTv()) {
+               return;
+            }
+         }
+
+         Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_left);
+         animation.setAnimationListener(new PlayerAnimationListener(this, 1));
+         this.channelListLayout.startAnimation(animation);
+      }
+
+   }
+
+   public final void hideSystemUi() {
+      // API 30+ hides status and navigation bars through the insets controller. Older versions use
+      // the legacy visibility flag mask.
+      if (Build.VERSION.SDK_INT >= 30) {
+         this.getWindow().getDecorView().getWindowInsetsController()
+                 .hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+      } else {
+         this.getWindow().getDecorView().setSystemUiVisibility(4871);
+      }
+   }
+
+   // Returns true when the activity switches to landscape and will be recreated.
+   public final boolean readIntent() {
+      if (this.getIntent() != null) {
+         this.media = (Source) this.getIntent().getParcelableExtra("media");
+         if (this.media == null) {
+            this.finish();
+         }
+
+         // Media whose quality is not 1 is forced to landscape (orientation 0). This only happens
+         // from portrait, so a landscape start returns false and continues.
+         if (this.media.quality != 1 && this.portrait) {
+            this.setRequestedOrientation(0);
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public final void handlePipMode(boolean inPictureInPicture) {
+      Lifecycle.State state = this.getLifecycle().getCurrentState();
+      // CREATED means the activity is stopped, which is when the PiP window is being torn down or
+      // hidden. The position is saved before anything else changes.
+      if (state == Lifecycle.State.CREATED) {
+         VideoPlayerManager.getInstance().saveSeekPosition();
+      }
+
+      // Overlays are hidden because the PiP window is too small for them. The manager is
+      // retargeted to PIP and playback resumes in the same view.
+      if (inPictureInPicture) {
+         this.mainHandler.removeCallbacks(this.hideControlsTask);
+         this.epgLayout.setVisibility(8);
+         this.channelListLayout.setVisibility(8);
+         this.infoLayout.setVisibility(8);
+         VideoPlayerManager.getInstance().target = PlayerTarget.PIP;
+         VideoPlayerManager.getInstance().attachView(this.playerView);
+         VideoPlayerManager.getInstance().replay();
+         visible = true;
+         inPip = true;
+      } else {
+         inPip = false;
+         // Leaving PiP while stopped means the PiP window was dismissed, so the activity closes.
+         // Otherwise the user expanded it back and the controls are shown again.
+         if (this.getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
+            this.finish();
+         } else {
+            this.toggleControls();
+         }
+      }
+   }
+
+   public final void setupControls() {
+      // A click on the video surface is wired only for quality-1 media. Other media uses the
+      // player's own controls.
+      if (this.playerView.getVideoSurfaceView() != null && this.media.quality == 1) {
+         this.playerView.getVideoSurfaceView().setOnClickListener(new PlayerClickListener(this, 0));
+      }
+
+      if (!this.media.image.isEmpty()) {
+         ga.v_2.d().f(this.media.image).b(this.streamImage);
+      }
+
+      this.setTitle(this.media.name);
+      this.showMediaInfo();
+      if (this.media.quality == 1) {
+         ViewGroup menu = (LinearLayout) this.findViewById(R.id.menu);
+         for (Category category : (List<Category>) StreamListAdapter.getInstance().categories) {
+            View item = (FrameLayout) this.getLayoutInflater().inflate(R.layout.player_menu_item, null);
+            ((TextView) item.findViewById(R.id.menuText)).setText(d4.p_2.n(category.name));
+            item.setOnClickListener(new ClickAction(this, 1, category));
+            menu.addView(item);
+         }
+
+         String path = "tv/stream_info/" + this.media.getId();
+         if (MainActivity.searchByName) {
+            try {
+               // Looks the stream up by URL-encoded name instead of id. If encoding throws, the
+               // id-based path is kept.
+               path = "tv/stream_info/0?c=" + URLEncoder.encode(this.media.name, "UTF-8");
+            } catch (Exception ignored) {
+            }
+         }
+
+         (new HttpRequest(path, new PlayerCallback(this))).execute();
+      } else {
+         if (this.portrait) {
+            return;
+         }
+
+         // 24 dp converted to pixels, for example 48 px at density 2.0. Gravity 48 is TOP, so the
+         // info overlay moves to the top for this media.
+         int topMargin = (int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics());
+         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.infoLayout.getLayoutParams();
+         layoutParams.gravity = 48;
+         layoutParams.topMargin = topMargin;
+         this.infoLayout.setLayoutParams(layoutParams);
+         this.infoLayout.setBackgroundResource(R.drawable.background_info_vod_player);
+         // This height is in raw pixels, not dp.
+         this.streamImage.getLayoutParams().height = 160;
+         this.streamNameView.setVisibility(0);
+         this.programNameView.setVisibility(8);
+         TextView kbpsView = this.findViewById(R.id.streamKbps);
+         TextView nowView = this.findViewById(R.id.now);
+         TextView nextView = this.findViewById(R.id.next);
+         kbpsView.setVisibility(8);
+         nowView.setVisibility(8);
+         nextView.setVisibility(8);
+      }
+
+      if (this.aspectRatioButton != null) {
+         this.aspectRatioButton.setOnClickListener(new PlayerClickListener(this, 2));
+      }
+
+      if (this.pipButton != null) {
+         if (Build.VERSION.SDK_INT >= 24) {
+            // On API 24+ the button is shown on phones always and on TV only when PiP is enabled
+            // in Config. Otherwise it keeps its layout visibility.
+            if (Config.pipEnabled || !Config.isTv()) {
+               this.pipButton.setOnClickListener(new PlayerClickListener(this, 8));
+               this.pipButton.setVisibility(0);
+            }
+         } else {
+            this.pipButton.setVisibility(8);
+         }
+      }
+
+      // The tag marks the listener as attached, so repeated setupControls calls (for example from
+      // onNewIntent) do not attach it again.
+      if (this.qualityButton != null && this.qualityButton.getTag() == null) {
+         this.qualityButton.setTag(Boolean.TRUE);
+         this.qualityButton.setOnClickListener(new PlayerClickListener(this, 4));
+      }
+
+      if (this.audioButton != null) {
+         this.audioButton.setOnClickListener(new PlayerClickListener(this, 3));
+      }
+
+      if (this.channelsButton != null) {
+         this.channelsButton.setOnClickListener(new PlayerClickListener(this, 5));
+         this.epgButton.setOnClickListener(new PlayerClickListener(this, 6));
+      }
+
+      ImageView maximizeView = this.findViewById(R.id.maximize);
+      if (maximizeView != null) {
+         maximizeView.setOnClickListener(new PlayerClickListener(this, 7));
+      }
+
+      FocusChangeListener focusListener = new FocusChangeListener(this, 2);
+      // The presence of the channels button marks the layout variant that has all five focusable
+      // buttons.
+      if (this.channelsButton != null) {
+         this.channelsButton.setOnFocusChangeListener(focusListener);
+         this.qualityButton.setOnFocusChangeListener(focusListener);
+         this.audioButton.setOnFocusChangeListener(focusListener);
+         this.aspectRatioButton.setOnFocusChangeListener(focusListener);
+         this.epgButton.setOnFocusChangeListener(focusListener);
+      }
+   }
+
+   public final void showMediaInfo() {
+      if (this.media == null) {
+         return;
+      }
+
+      this.streamNameView.setText(this.media.name);
+      if (this.media instanceof Stream) {
+         Stream stream = (Stream) this.media;
+         this.programNameView.setText(stream.program);
+         this.nextShowView.setText(stream.nextShow);
+      } else {
+         this.streamOverviewView.setText(this.media.overview);
+      }
+
+      String image = this.media.image;
+      if (image != null && !image.isEmpty()) {
+         ga.v_2.d().f(this.media.image).b(this.streamImage);
+      }
+   }
+
+   public final void attachPlayer() {
+      VideoPlayerManager manager = VideoPlayerManager.getInstance();
+      if (manager != null && manager.getPlayer() != null) {
+         if (this.channelAdapter != null) {
+            this.channelAdapter.viewMode = 2;
+         }
+
+         if (this.progressBar != null) {
+            manager.setProgressView(this.progressBar);
+            this.progressBar.setVisibility(8);
+         }
+
+         // The player is shared through VideoPlayerManager. This activity points it at its own
+         // view and installs its listeners. onStop removes each of them again, so the two methods
+         // must stay in step.
+         manager.target = PlayerTarget.PLAYER;
+         if (this.playerView != null) {
+            manager.attachView(this.playerView);
+         }
+
+         if (this.playerListener != null) {
+            q_2 player = manager.getPlayer();
+            c0_2 playerImpl = (c0_2) player;
+            playerImpl.a_25.a(this.playerListener);
+         }
+
+         if (this.serviceListener != null) {
+            manager.controller = this.serviceListener;
+         }
+
+         if (this.mediaRouteListener != null) {
+            manager.mediaCallback = this.mediaRouteListener;
+         }
+
+         if (this.stateListener != null) {
+            manager.eventListener = this.stateListener;
+         }
+
+         if (this.errorListener != null) {
+            manager.listCallback = this.errorListener;
+         }
+      }
+   }
+
+   @Override
+   public final void onBackPressed() {
+      // Restores the shared adapter's normal view mode (1). While the player list is shown it uses
+      // mode 2.
+      if (this.channelAdapter != null) {
+         this.channelAdapter.viewMode = 1;
+      }
+
+      int handled = 0;
+      if (this.channelListLayout.getVisibility() == 0) {
+         this.hideChannelList();
+         handled = 1;
+      }
+
+      if (this.epgLayout.getVisibility() == 0) {
+         this.epgLayout.setVisibility(4);
+         handled = 1;
+      }
+
+      // Back first closes an open channel list or EPG and is consumed in landscape. In portrait it
+      // always leaves the activity, even after closing an overlay.
+      if (handled == 0 || this.portrait) {
+         super.onBackPressed();
+         this.backPressed = true;
+      }
+
+   }
+
+   @Override
+   public final void onConfigurationChanged(Configuration newConfig) {
+      super.onConfigurationChanged(newConfig);
+      boolean isPortrait;
+      if (newConfig.orientation == 1) {
+         isPortrait = true;
+      } else {
+         isPortrait = false;
+      }
+
+      this.portrait = isPortrait;
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      mToast.mShowCustomToast(this);
+      super.onCreate(savedInstanceState);
+      visible = true;
+      boolean isPortrait;
+      if (this.getResources().getConfiguration().orientation == 1) {
+         isPortrait = true;
+      } else {
+         isPortrait = false;
+      }
+
+      this.portrait = isPortrait;
+      // When readIntent returns true the activity is about to be recreated in landscape, so layout
+      // and playback setup are skipped entirely for this instance.
+      if (!this.readIntent()) {
+         SharedPreferences preferences = App.instance.getPrefs();
+         // A portrait start with the landscape preference requests sensor landscape (6) instead of
+         // building the UI. The recreated instance then takes the else branch.
+         if (this.portrait && preferences.getBoolean("player_landscape", false)) {
+            this.setRequestedOrientation(6);
+         } else {
+            u5_2.D("", this, false);
+            this.setContentView(R.layout.activity_player2);
+            this.infoLayout = this.findViewById(R.id.layoutInfo);
+            this.streamNameView = this.findViewById(R.id.streamName);
+            this.programNameView = this.findViewById(R.id.canal_programa);
+            this.nextShowView = this.findViewById(R.id.nextShow);
+            this.streamOverviewView = this.findViewById(R.id.streamOverview);
+            this.streamImage = this.findViewById(R.id.streamImage);
+            this.progressBar = this.findViewById(R.id.progressBar);
+            this.aspectRatioButton = this.findViewById(R.id.aspectRatio);
+            this.epgButton = this.findViewById(R.id.btnEPG);
+            this.pipButton = this.findViewById(R.id.btnPip);
+            this.channelsButton = this.findViewById(R.id.btnCanales);
+            this.qualityButton = this.findViewById(R.id.btnQuality);
+            this.audioButton = this.findViewById(R.id.btnAudio);
+            this.channelListLayout = this.findViewById(R.id.channelList);
+            this.epgLayout = this.findViewById(R.id.layoutEpg);
+            this.channelNumberView = this.findViewById(R.id.channelNumber);
+            this.channelRecycler = this.findViewById(R.id.rv);
+            this.playerView = this.findViewById(R.id.videoView);
+            this.playerView.setKeepContentOnPlayerReset(false);
+            this.playerView.setKeepScreenOn(true);
+            MediaRouteButton routeButton = this.findViewById(R.id.media_route_button);
+            Context context = this.getApplicationContext();
+            ArrayList castButtons = a_2.a;
+            wb.a0_2.j("Must be called from the main thread.");
+            boolean castAvailable = a_2.b(context);
+            if (routeButton != null) {
+               // The cast button stays visible when the cast context is available. It is held only
+               // through a weak reference, so it does not keep this activity alive.
+               if (a_2.b(context)) {
+                  routeButton.setAlwaysVisible(true);
+               }
+
+               com.google.android.gms.internal.cast.a_2 dialogFactory;
+               if (castAvailable) {
+                  if (com.google.android.gms.internal.cast.a_2.a == null) {
+                     com.google.android.gms.internal.cast.a_2.a = new com.google.android.gms.internal.cast.a_2();
+                  }
+
+                  dialogFactory = com.google.android.gms.internal.cast.a_2.a;
+               } else {
+                  dialogFactory = null;
+               }
+
+               wb.a0_2.j("Must be called from the main thread.");
+               u5.b_2 castContext = u5.b_2.f(context);
+               if (castContext != null) {
+                  r_2 routeSelector = castContext.b();
+                  if (routeSelector != null) {
+                     routeButton.setRouteSelector(routeSelector);
+                  }
+               }
+
+               if (dialogFactory != null) {
+                  routeButton.setDialogFactory(dialogFactory);
+               }
+
+               a_2.b.add(new WeakReference(routeButton));
+            }
+
+            r1_2 dialogType;
+            if (castAvailable) {
+               dialogType = r1_2.CAST_SDK_DEFAULT_DEVICE_DIALOG;
+            } else {
+               dialogType = r1_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG;
+            }
+
+            c5_2.a(dialogType);
+            // attachPlayer and playMedia already run below. The flag makes the first onResume skip
+            // its own attach and replay so playback is not started twice.
+            this.skipResume = true;
+            this.serviceListener = new PlayerCallback(this);
+            this.playerListener = new PlayerEventListener(this);
+            this.mediaRouteListener = new m_2(this);
+            this.stateListener = new PlayerCallback(this);
+            this.errorListener = new PlayerCallback(this);
+            this.attachPlayer();
+            if (Build.VERSION.SDK_INT >= 24) {
+               if (!this.isInPictureInPictureMode()) {
+                  this.toggleControls();
+               }
+            } else {
+               this.toggleControls();
+            }
+
+            VideoPlayerManager.getInstance().playMedia(this.media, this.media.quality == 1 ? 1 : 2);
+            this.setupControls();
+            String message = App.instance.getPrefs().getString("messageStream", "");
+            String messageUrl = App.instance.getPrefs().getString("messageStreamUrl", "");
+            // The stored time is in seconds: the default of 10 becomes 10000 ms. The message
+            // appears 5 s after start.
+            int messageTime = App.instance.getPrefs().getInt("messageStreamTime", 10) * 1000;
+            if (!message.isEmpty()) {
+               // Removed before display so a server message is shown only once.
+               App.instance.getPrefs().edit().remove("messageStream").apply();
+               RelativeLayout messageLayout = this.findViewById(R.id.layoutMessage);
+               ((TextView)this.findViewById(R.id.message)).setText(Html.fromHtml(message));
+               if (!messageUrl.isEmpty()) {
+                  messageLayout.setOnClickListener(new ClickAction(this, 2, messageUrl));
+               }
+
+               Handler messageHandler = new Handler(Looper.getMainLooper());
+               messageHandler.postDelayed(new AppIdProvider(this, messageLayout, messageHandler, messageTime), 5000L);
+            }
+
+            if (Build.VERSION.SDK_INT >= 24) {
+               inPip = this.isInPictureInPictureMode();
+            }
+
+            this.startAdTimer(preferences);
+            FrameLayout adLayout = this.findViewById(R.id.ad);
+            if (adLayout != null) {
+               BannerView bannerView = new BannerView(this, "Banner_Main", new UnityBannerSize(300, 250));
+               bannerView.setListener(new BannerListener(adLayout));
+               bannerView.load();
+            }
+
+            if (this.portrait) {
+               this.showChannelList();
+               // The landscape notice is shown once. The flag is written right after the snackbar
+               // appears.
+               if (!preferences.getBoolean("player_landscape_notice", false)) {
+                  int primaryColor = v5.e_2.k(this, R.attr.colorPrimary, -16777216);
+                  View contentView = this.findViewById(android.R.id.content);
+                  int[] styleAttrs = e8.n_2.b;
+                  e8.n_2 snackbar = e8.n_2.f(contentView, contentView.getResources().getText(R.string.player_landscape_notice), 0);
+                  ColorStateList backgroundTint = ColorStateList.valueOf(primaryColor);
+                  j_2 snackbarLayout = snackbar.a_16;
+                  snackbarLayout.setBackgroundTintList(backgroundTint);
+                  int messageColor = Color.parseColor("#EDEDED");
+                  ((SnackbarContentLayout)snackbarLayout.getChildAt(0)).getMessageView().setTextColor(messageColor);
+                  ((SnackbarContentLayout)snackbarLayout.getChildAt(0)).getActionView().setTextColor(-1);
+                  snackbar.g(R.string.title_activity_settings, new PlayerClickListener(this, 1));
+                  snackbar.h();
+                  preferences.edit().putBoolean("player_landscape_notice", true).apply();
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      this.handler.removeCallbacks((Runnable)null);
+      if (!((g_2)VideoPlayerManager.getInstance().getPlayer()).h() && !((c0_2)VideoPlayerManager.getInstance().getPlayer()).D() && !this.keepPlaying) {
+         VideoPlayerManager.getInstance().saveSeekPosition();
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
+   public final boolean onKeyDown(int keyCode, KeyEvent event) {
+      // Long press: only the fourth repeat acts, so holding a key fires once. Counts 1 to 3 and
+      // above 4 go to the default handling.
+      if (event.getRepeatCount() > 0) {
+         if (event.getRepeatCount() == 4) {
+            if (keyCode != 23 && keyCode != 66) {
+               switch(keyCode) {
+               // Long-pressing KEYCODE_1 breaks out of the switch and falls through to the same
+               // channel-list path as center and enter.
+               case 8:
+                  break;
+               // KEYCODE_2 held toggles the aspect ratio, and KEYCODE_3 held (case 10) opens the
+               // EPG for quality-1 media.
+               case 9:
+                  this.toggleAspectRatio();
+                  return true;
+               case 10:
+                  if (this.media.quality != 1) {
+                     return false;
+                  }
+
+                  this.showEpg();
+                  return true;
+               default:
+                  return super.onKeyDown(keyCode, event);
+               }
+            }
+
+            if (this.media.quality != 1) {
+               return false;
+            }
+
+            this.showChannelList();
+            return true;
+         }
+
+         return super.onKeyDown(keyCode, event);
+      } else {
+         // Number keys build up a channel number to jump to
+         if (this.media.quality == 1 && keyCode > 6 && keyCode < 17) {
+            int digit = keyCode - 7;
+            if (!Config.isTv()) {
+               this.channelNumberView.setVisibility(8);
+            } else {
+               if (this.hideNumberTask == null) {
+                  this.hideNumberTask = new PlayerDelayedTask(this, 2);
+               }
+
+               TextView numberView = this.channelNumberView;
+               numberView.append(String.valueOf(digit));
+               this.channelNumberView.setVisibility(0);
+               Handler numberHandler = this.numberHandler;
+               // Each new digit restarts the 3 s timeout, so a multi-digit number can be typed
+               // before the view hides.
+               numberHandler.removeCallbacks(this.hideNumberTask);
+               numberHandler.postDelayed(this.hideNumberTask, 3000L);
+            }
+         }
+
+         // 4 is BACK, 23 and 66 are DPAD_CENTER and ENTER, 82 is MENU and 85 is MEDIA_PLAY_PAUSE.
+         // Other keys go through the switch.
+         if (keyCode != 4) {
+            if (keyCode != 23 && keyCode != 66) {
+               if (keyCode != 82) {
+                  if (keyCode != 85) {
+                     switch(keyCode) {
+                     case 138:
+                     case 186:
+                        if (this.media.quality == 1) {
+                           this.toggleAspectRatio();
+                           return true;
+                        }
+
+                        return super.onKeyDown(keyCode, event);
+                     // These keys close the player immediately, bypassing the back-press overlay
+                     // logic.
+                     case 170:
+                     case 256:
+                        this.finish();
+                        return true;
+                     case 172:
+                     case 183:
+                        if (this.media.quality != 1) {
+                           return false;
+                        }
+
+                        this.showEpg();
+                        return true;
+                     case 126:
+                        VideoPlayerManager.getInstance().replay();
+                        return true;
+                     case 127:
+                        VideoPlayerManager.getInstance().release();
+                        return true;
+                     case 184:
+                        if (this.media.quality == 1) {
+                           this.showChannelList();
+                           return true;
+                        }
+
+                        return super.onKeyDown(keyCode, event);
+                     case 165:
+                        this.toggleControls();
+                        return true;
+                     // DPAD_UP and CHANNEL_UP zap forward only while the channel list is closed.
+                     // With the list open, the key goes to default handling so the D-pad moves
+                     // through the list.
+                     case 19:
+                     case 166:
+                        // Next channel
+                        if (this.media.quality != 1) {
+                           return false;
+                        }
+
+                        if (this.channelListLayout.getVisibility() != 0) {
+                           if (StreamListAdapter.getInstance() == null) {
+                              return false;
+                           }
+
+                           if (this.media.position < StreamListAdapter.getInstance().getItemCount()) {
+                              int current = this.media.position;
+                              StreamListAdapter adapter = StreamListAdapter.getInstance();
+                              int next = this.media.position + 1;
+                              Source stream = (Stream) adapter.allItems.get(next);
+                              stream.position = next;
+                              VideoPlayerManager.getInstance().playMedia(stream, 1);
+                              return true;
+                           }
+                        }
+
+                        return super.onKeyDown(keyCode, event);
+                     case 20:
+                     case 167:
+                        // Previous channel
+                        if (this.media.quality != 1) {
+                           return false;
+                        }
+
+                        if (this.channelListLayout.getVisibility() != 0) {
+                           if (StreamListAdapter.getInstance() == null) {
+                              return false;
+                           }
+
+                           // Zapping back stops at the first channel. At position 0 the key falls
+                           // through to default handling.
+                           if (this.media.position > 0) {
+                              StreamListAdapter adapter = StreamListAdapter.getInstance();
+                              int previous = this.media.position - 1;
+                              Source stream = (Stream) adapter.allItems.get(previous);
+                              stream.position = previous;
+                              VideoPlayerManager.getInstance().playMedia(stream, 1);
+                              return true;
+                           }
+                        }
+
+                        return super.onKeyDown(keyCode, event);
+                     default:
+                        return super.onKeyDown(keyCode, event);
+                     }
+                  }
+
+                  // Play/pause toggles between releasing and replaying depending on the current
+                  // player state.
+                  if (((c0_2)VideoPlayerManager.getInstance().getPlayer()).D()) {
+                     VideoPlayerManager.getInstance().release();
+                  } else {
+                     VideoPlayerManager.getInstance().replay();
+                  }
+
+                  return true;
+               } else {
+                  if (this.media.quality != 1) {
+                     return false;
+                  }
+
+                  this.showChannelList();
+                  return true;
+               }
+            } else if (this.channelNumberView.getVisibility() == 0) {
+               // The typed digits form a 1-based channel number: "12" selects the item at index
+               // 11. Enter consumes the key even when the number is out of range.
+               int number = Integer.parseInt(this.channelNumberView.getText().toString());
+               if (number > 0 && number <= StreamListAdapter.getInstance().visibleItems.size()) {
+                  StreamListAdapter adapter = StreamListAdapter.getInstance();
+                  int index = number - 1;
+                  Source stream = (Stream) adapter.allItems.get(index);
+                  stream.position = index;
+                  VideoPlayerManager.getInstance().playMedia(stream, 1);
+               }
+
+               return true;
+            } else {
+               // Center or enter with no number being typed shows or hides the info overlay.
+               this.toggleControls();
+               return true;
+            }
+         } else {
+            this.onBackPressed();
+            return true;
+         }
+      }
+   }
+
+   @Override
+   public final void onNewIntent(Intent intent) {
+      super.onNewIntent(intent);
+      // The new intent must be stored first so readIntent sees the new media. Its orientation
+      // result is not acted on here, so controls and playback are reset in place.
+      this.setIntent(intent);
+      this.readIntent();
+      this.setupControls();
+      int mode;
+      if (this.media.quality != 1) {
+         mode = 2;
+      } else {
+         mode = 1;
+      }
+
+      VideoPlayerManager.getInstance().playMedia(this.media, mode);
+   }
+
+   @Override
+   public final void onPause() {
+      // Clears the immersive flags before pausing. The shared player is released on every pause,
+      // PiP included.
+      this.getWindow().getDecorView().setSystemUiVisibility(0);
+      VideoPlayerManager.getInstance().release();
+      visible = false;
+      super.onPause();
+   }
+
+   @Override
+   public final void onPictureInPictureModeChanged(boolean inPictureInPicture, Configuration newConfig) {
+      super.onPictureInPictureModeChanged(inPictureInPicture, newConfig);
+      this.handlePipMode(inPictureInPicture);
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      // Consumed once. Every later resume (after a pause or a return from background) reattaches
+      // the shared player and replays.
+      if (this.skipResume) {
+         this.skipResume = false;
+      } else {
+         this.attachPlayer();
+         VideoPlayerManager.getInstance().replay();
+      }
+
+      this.hideSystemUi();
+      if (!this.backPressed) {
+         Bundle bundle = new Bundle();
+         bundle.putString("screen_name", this.media.name);
+         bundle.putString("screen_class", this.getClass().getSimpleName());
+         FirebaseAnalytics.getInstance(this).a(bundle, "screen_view");
+      }
+
+   }
+
+   @Override
+   public final void onStop() {
+      App app = App.instance;
+      boolean inForeground = app.activityInForeground;
+      // Persists the unfinished ad countdown so the next startAdTimer picks up where this one
+      // stopped instead of restarting the full delay.
+      if (this.adRemainingTime > 0L) {
+         app.getPrefs().edit().putLong("remaining_time_ad", this.adRemainingTime).apply();
+         this.adTimer.cancel();
+      }
+
+      if (this.channelAdapter != null) {
+         this.channelAdapter.viewMode = 1;
+      }
+
+      VideoPlayerManager manager = VideoPlayerManager.getInstance();
+      // Mirrors attachPlayer. Each manager slot is cleared only when this activity had filled it,
+      // so the shared player keeps no reference to a stopped activity.
+      if (this.playerListener != null) {
+         q_2 player = manager.getPlayer();
+         PlayerEventListener listener = this.playerListener;
+         ((c0_2)player).M(listener);
+      }
+
+      if (this.progressBar != null) {
+         manager.setProgressView((SmoothProgressBar)null);
+      }
+
+      if (this.serviceListener != null) {
+         manager.controller = null;
+      }
+
+      if (this.mediaRouteListener != null) {
+         manager.mediaCallback = null;
+      }
+
+      if (this.stateListener != null) {
+         manager.eventListener = null;
+      }
+
+      if (this.errorListener != null) {
+         manager.listCallback = null;
+      }
+
+      if (VideoPlayerManager.getInstance() != null) {
+         app = App.instance;
+         Activity currentActivity = app.currentActivity;
+         // Leaving for MainActivity does not save the seek position here. keepPlaying also
+         // suppresses the save.
+         if (currentActivity == null || !(currentActivity instanceof MainActivity)) {
+            if (app.activityInForeground && !this.keepPlaying) {
+               VideoPlayerManager.getInstance().saveSeekPosition();
+            }
+         }
+      }
+
+      super.onStop();
+   }
+
+   public final void showChannelList() {
+      if (this.channelListLayout.getVisibility() == 0) {
+         this.hideChannelList();
+      } else {
+         if (this.portrait) {
+            // In portrait the list sits below the video, so it appears without the slide and the
+            // info overlay stays as it is.
+            this.channelListLayout.setVisibility(0);
+         } else {
+            this.infoLayout.setVisibility(8);
+            this.channelListLayout.setVisibility(0);
+            this.channelListLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_right));
+         }
+
+         // The player list gets its own adapter over the shared adapter's items, built once per
+         // activity. Mode 2 marks it as the in-player list.
+         if (this.channelAdapter == null && StreamListAdapter.getInstance() != null) {
+            StreamListAdapter adapter = new StreamListAdapter(StreamListAdapter.getInstance().allItems);
+            this.channelAdapter = adapter;
+            adapter.viewMode = 2;
+            adapter.itemListener = new PlayerCallback(this);
+            this.channelRecycler.setLayoutManager(new LinearLayoutManager(1));
+            this.channelRecycler.setAdapter(this.channelAdapter);
+         }
+
+         this.channelRecycler.requestFocus();
+         Bundle bundle = new Bundle();
+         bundle.putString("item_name", "Lista Canales");
+         FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+      }
+
+   }
+
+   public final void showEpg() {
+      if (this.epgLayout.getVisibility() == 0) {
+         this.epgLayout.setVisibility(8);
+      } else {
+         // Each open restarts a 12.5 s auto-hide. The EPG request runs only while no EPG id has
+         // been recorded, which avoids refetching the same guide.
+         if (this.hideEpgTask == null) {
+            this.hideEpgTask = new PlayerDelayedTask(this, 0);
+         }
+
+         Handler epgHandler = this.epgHandler;
+         epgHandler.removeCallbacks(this.hideEpgTask);
+         epgHandler.postDelayed(this.hideEpgTask, 12500L);
+         this.epgLayout.setVisibility(0);
+         this.infoLayout.setVisibility(8);
+         if (this.epgLoadedId.isEmpty()) {
+            ListView epgList = this.findViewById(R.id.listaEpg);
+            ArrayList entries = new ArrayList<>();
+            EpgAdapter epgAdapter = new EpgAdapter(this, entries);
+            epgList.setAdapter(epgAdapter);
+            (new HttpRequest("tv/epg/" + this.media.getId(), new ResultCallback(this, entries, epgList, epgAdapter, 3))).execute();
+         }
+
+         Bundle bundle = new Bundle();
+         bundle.putString("item_name", "EPG");
+         FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+      }
+
+   }
+
+   public final void showError(String errorMessage) {
+      String message = errorMessage;
+      // An empty message is replaced by a default text. A null message is not handled here.
+      if (errorMessage.isEmpty()) {
+         message = "Este contenido parece no estar disponible, intente mas tarde ";
+      }
+
+      b_2 builder = new b_2(this, R.style.BlackDialog);
+      builder.m("Salir", new PlayerDialogClickListener(this, 1));
+      PlayerDialogClickListener retryListener = new PlayerDialogClickListener(this, 2);
+      e.l_2 params = ((p_2)builder).a;
+      params.e = "Reintentar";
+      params.c = retryListener;
+      params.a_16 = false;
+      b_2 titledBuilder = builder.setTitle("Oh no!");
+      ((p_2)titledBuilder).a.b_4 = message;
+      Dialog dialog = titledBuilder.create();
+      dialog.setOnShowListener(new PlayerShowListener(this));
+      dialog.setOnKeyListener(new PlayerKeyListener(this));
+      // Showing a dialog on a finishing or destroyed activity would fail, so the dialog is built
+      // but only shown while the activity is alive.
+      if (!this.isFinishing() && !this.isDestroyed()) {
+         dialog.show();
+      }
+
+   }
+
+   public final void toggleControls() {
+      if (this.hideControlsTask == null) {
+         this.hideControlsTask = new PlayerDelayedTask(this, 1);
+      }
+
+      boolean infoVisible;
+      if (this.infoLayout.getVisibility() == 0) {
+         infoVisible = true;
+      } else {
+         infoVisible = false;
+      }
+
+      Handler controlsHandler = this.mainHandler;
+      // A visible overlay is hidden at once by running the hide task now rather than after its
+      // delay.
+      if (infoVisible) {
+         controlsHandler.removeCallbacks(this.hideControlsTask);
+         controlsHandler.post(this.hideControlsTask);
+      } else if (this.media.quality != 1) {
+         this.hideSystemUi();
+      } else {
+         this.infoLayout.setVisibility(0);
+         if (this.media.quality == 1) {
+            this.infoLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_top));
+            View channelsButton = this.channelsButton;
+            if (channelsButton != null) {
+               channelsButton.requestFocus();
+            }
+         } else {
+            this.playerView.f(this.playerView.e());
+            this.infoLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down));
+         }
+
+         // The overlay hides itself 5 s after each show. Removing the pending task first keeps
+         // repeated toggles from stacking timers.
+         controlsHandler.removeCallbacks(this.hideControlsTask);
+         controlsHandler.postDelayed(this.hideControlsTask, 5000L);
+      }
+
+   }
+
+   @Override
+   public final void onPictureInPictureModeChanged(boolean inPictureInPicture) {
+      super.onPictureInPictureModeChanged(inPictureInPicture);
+      this.handlePipMode(inPictureInPicture);
+   }
+}

@@ -1,0 +1,195 @@
+package live.plpro;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+
+import androidx.activity.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreference;
+
+import app.dispatch.MultiRoleDispatcher;
+import app.listeners.SettingsCallback;
+
+import com.google.android.gms.internal.measurement.u5_2;
+
+import config.Config;
+
+import r3.v_2;
+import r3.w_2;
+
+/**
+ * Hosts GeneralPreferenceFragment under a toolbar with an up arrow.
+ */
+public class SettingsActivity extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        u5_2.D("", this, false);
+
+        setContentView(R.layout.settings_activity);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        // The fragment is added only on first creation. After recreation the FragmentManager
+        // restores it, and adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.e(R.id.settings, new GeneralPreferenceFragment(), null);
+            transaction.i();
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(true);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return false;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Fragment showing the general preferences.
+     */
+    public static class GeneralPreferenceFragment extends PreferenceFragmentCompat {
+
+        public static final int DEFAULT_CODE = 0;
+
+        @Override
+        public final void h(String rootKey) {
+
+            PreferenceManager preferenceManager = this.a_5;
+            preferenceManager.a_13 = "pref";
+            preferenceManager.a_14 = null;
+            if (preferenceManager == null) {
+                throw new RuntimeException("This should be called after super.onCreate.");
+            }
+            Context context = this.requireContext();
+            preferenceManager.a_10 = true;
+            w_2 xml = new w_2(context, preferenceManager);
+            XmlResourceParser xml2 = context.getResources().getXml(R.xml.pref_general);
+            PreferenceScreen preferenceScreen;
+            // The parser is closed even if inflation throws.
+            try {
+                preferenceScreen = (PreferenceScreen) xml.c(xml2);
+            } finally {
+                xml2.close();
+            }
+            preferenceScreen.k(preferenceManager);
+            // Any pending edits are written with apply() before the flag set above is cleared.
+            SharedPreferences.Editor editor = preferenceManager.a;
+            if (editor != null) {
+                editor.apply();
+            }
+            preferenceManager.a_10 = false;
+            Object root;
+            // A null rootKey shows the whole screen. Any other key must name a nested
+            // PreferenceScreen, or IllegalArgumentException is thrown.
+            if (rootKey == null) {
+                root = preferenceScreen;
+            } else {
+                root = preferenceScreen.x(rootKey);
+                boolean isScreen = root instanceof PreferenceScreen;
+                if (!isScreen) {
+                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
+                }
+            }
+
+            PreferenceScreen preferenceScreen2 = (PreferenceScreen) root;
+            PreferenceManager manager = this.a_5;
+            boolean pref;
+            PreferenceGroup preferenceScreen3 = manager.a_5;
+            // The root is replaced only when it differs, and pref records whether it changed.
+            if (preferenceScreen2 != preferenceScreen3) {
+                if (preferenceScreen3 != null) {
+                    preferenceScreen3.n();
+                }
+                manager.a_5 = preferenceScreen2;
+                pref = true;
+            } else {
+                pref = false;
+            }
+            if (pref && preferenceScreen2 != null) {
+                this.a_7 = true;
+                if (this.b) {
+                    Handler handler = this.a_10;
+                    // The hasMessages check keeps repeated calls from queuing more than one
+                    // message 1.
+                    if (!handler.hasMessages(1)) {
+                        handler.obtainMessage(1).sendToTarget();
+                    }
+                }
+            }
+
+            // Each lookup can return null when the key is absent from pref_general, so every use
+            // below is null-checked.
+            ListPreference tema = (ListPreference) this.g("tema");
+            ListPreference listOrder = (ListPreference) this.g("listOrder");
+            SwitchPreference disableIcons = (SwitchPreference) this.g("disableIcons");
+            EditTextPreference email = (EditTextPreference) this.g("email");
+            SwitchPreference forceTvMode = (SwitchPreference) this.g("forceTvMode");
+
+            if (tema != null) {
+                // The integer passed to SettingsCallback identifies which preference changed: 0
+                // tema, 1 listOrder, 2 disableIcons, 3 forceTvMode, 4 email.
+                tema.a_13 = new SettingsCallback(this, 0);
+            }
+
+            if (listOrder != null) {
+                listOrder.a_13 = new SettingsCallback(this, 1);
+            }
+
+            if (disableIcons != null) {
+                disableIcons.a_13 = new SettingsCallback(this, 2);
+            }
+
+            if (forceTvMode != null){
+                // Hide the switch when TV mode comes from the device rather than from this setting
+                if (Config.isTvMode() && !Config.forcedTvMode){
+                    // The flag and resync run only when the flag is currently set. Removing the
+                    // runnable before posting leaves a single pending sync.
+                    if (forceTvMode.g) {
+                        forceTvMode.g = false;
+
+                        v_2 groupAdapter = forceTvMode.a_16;
+                        if (groupAdapter != null) {
+                            Handler handler = groupAdapter.a_9;
+                            d_2 syncRunnable = groupAdapter.a;
+                            handler.removeCallbacks(syncRunnable);
+                            handler.post(syncRunnable);
+                        }
+                    }
+                } else {
+                    // The switch only gets a callback when TV mode is off or was forced by this
+                    // setting.
+                    forceTvMode.a_13 = new SettingsCallback(this, 3);
+                }
+            }
+
+            if (email != null) {
+                email.j = true;
+                email.k = true;
+                email.a = new MultiRoleDispatcher(15);
+                email.a_13 = new SettingsCallback(this, 4);
+            }
+
+        }
+    }
+}

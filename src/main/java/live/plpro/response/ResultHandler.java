@@ -1,0 +1,942 @@
+package live.plpro.response;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.internal.measurement.u5_2;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import i1.a1_2;
+import i1.j1_2;
+import i1.n1_2;
+import i1.q1_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import live.plpro.App;
+import live.plpro.PlayerActivity;
+import live.plpro.R;
+import live.plpro.util.AppUtil;
+
+import collect.f0_2;
+import collect.x0_2;
+
+import app.ads.AdManager;
+import app.ads.LinkResolver;
+import app.ads.ListNotifier;
+import app.ads.M3uParser;
+import app.ads.ResultListener2;
+import app.ads.SourceSettings;
+import app.ads.StartupHelper;
+import app.ads.TvStreamsViewModel;
+import app.ads.VideoSource;
+import app.browse.StreamListAdapter;
+import cast.CastOptionsProvider;
+import dlna.DlnaController;
+import dlna.DlnaDevice;
+import http.HttpResponse;
+import app.media.MediaItem;
+import app.media.Stream;
+import network.ResponseListener;
+import ui2.UpdateDialogService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback shared by several listeners; {@code kind} selects the behaviour.
+ */
+public final class ResultHandler implements
+        l1.k_2,
+        l1.l_2,
+        d2.o_2,
+        p5.b_2,
+        r9.a_2,
+        d7.a_2,
+        ResponseListener {
+
+    /**
+     * kind decides what first and second must be; a mismatched pair fails with a
+     * ClassCastException when cast.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ResultHandler(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        switch (kind) {
+            case 19: {
+                androidx.fragment.app.m_2 holder = (androidx.fragment.app.m_2) first;
+                Stream s = (Stream) second;
+                String title = "", overview = "";
+                try {
+                    JSONArray array = new JSONArray((String) response.body);
+                    title = array.getString(0);
+                    overview = array.getString(1);
+
+                    // An overview longer than 300 characters is cut at the first space at or after
+                    // index 300 and ends with "..."; for example, 350 characters with a space at
+                    // 305 keep 305 characters. With no such space the text stays whole.
+                    if (overview.length() > 300) {
+                        int i = overview.indexOf(" ", 300);
+                        if (i > -1) {
+                            overview = overview.substring(0, i) + "...";
+                        }
+                    }
+
+                    // An empty title falls back to the stream name with the without_info text; a
+                    // body that is not a JSON array of two strings leaves the panel as it was.
+                    if (title.isEmpty()) {
+                        title = s.name;
+                        overview = ((PlayerActivity) holder.a).getString(R.string.without_info);
+                    }
+
+                    ((PlayerActivity) holder.a).infoTitle.setText(title);
+                    ((PlayerActivity) holder.a).infoDescription.setText(overview);
+
+                } catch (Exception e1) {
+                    // the info panel keeps its previous text
+                }
+                return;
+            }
+            case 21: {
+                TextView time = (TextView) second;
+
+                try {
+                    JSONObject rsp = new JSONObject((String) response.body);
+                    if (!rsp.getBoolean("ok")) {
+                        return;
+                    }
+                    int seconds = rsp.getInt("time");
+                    // For example, 3725 seconds gives 1 hour and 2 minutes, shown as "1h 2m"; 7200
+                    // gives "2h" once trim removes the space. Under 60 seconds gives an empty
+                    // string.
+                    int hours = seconds / 3600;
+                    int minutes = seconds % 3600 / 60;
+                    StringBuilder builder = new StringBuilder();
+                    if (hours > 0) {
+                        builder.append(hours);
+                        builder.append("h ");
+                    }
+                    if (minutes > 0) {
+                        builder.append(minutes);
+                        builder.append("m");
+                    }
+                    time.setText(String.format(Locale.ROOT, "Tiempo restante: %s",
+                            builder.toString().trim()));
+
+                    long current = System.currentTimeMillis();
+                    // The time is read as a long, so the conversion to milliseconds is done in
+                    // long arithmetic. This is only reached when "ok" is true.
+                    AdManager.adBlockedUntil = current + (1000L * rsp.getLong("time"));
+                    System.currentTimeMillis();
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+                return;
+            }
+            case 22: {
+                TextView time1 = (TextView) second;
+
+                try {
+                    JSONObject rsp = new JSONObject((String) response.body);
+                    if (!rsp.getBoolean("ok")) {
+                        return;
+                    }
+                    int seconds = rsp.getInt("time");
+                    int hours = seconds / 3600;
+                    int minutes = seconds % 3600 / 60;
+                    StringBuilder builder = new StringBuilder();
+                    if (hours > 0) {
+                        builder.append(hours);
+                        builder.append("h ");
+                    }
+                    if (minutes > 0) {
+                        builder.append(minutes);
+                        builder.append("m");
+                    }
+                    // Same as kind 21 but the text is shown without a prefix.
+                    time1.setText(builder.toString().trim());
+
+                    long current = System.currentTimeMillis();
+                    AdManager.adBlockedUntil = current + (1000L * rsp.getLong("time"));
+                    System.currentTimeMillis();
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+                return;
+            }
+            case 24: {
+                DlnaController controller = (DlnaController) first;
+                DlnaDevice device = (DlnaDevice) second;
+                // The tags are matched in their escaped "&gt;"/"&lt;" form, and only the first
+                // match is used. When no title is found, appName keeps its previous value.
+                Pattern pattern1 = Pattern.compile("dc:title&gt;(.*?)&lt;/dc:title");
+                Matcher matcher1 = pattern1.matcher((String) response.body);
+                if (matcher1.find()) {
+                    controller.appName = matcher1.group(1);
+                }
+                Pattern pattern2 = Pattern.compile("dc:creator&gt;(.*?)&lt;/dc:creator");
+                Matcher matcher2 = pattern2.matcher((String) response.body);
+                if (matcher2.find() && matcher2.groupCount() > 0) {
+                    // A device is only adopted when the creator equals "PLPro " + u5_2.b;
+                    // otherwise only appName may change.
+                    if (matcher2.group(1).equals("PLPro " + u5_2.b)) {
+                        controller.device = device;
+                        if (controller.menuItem != null) {
+                            controller.menuItem.setIcon(R.drawable.dlna_connected);
+                        }
+                        if (controller.layout != null) {
+                            TextView text1 = (TextView) controller.layout.findViewById(R.id.title);
+                            TextView text2 = (TextView) controller.layout.findViewById(R.id.subtitle);
+                            text1.setText(String.format(App.instance.getString(R.string.playing), controller.appName));
+                            text2.setText(controller.device.friendlyName);
+                            controller.layout.setVisibility(View.VISIBLE);
+                        }
+                        controller.updateNotification();
+                        controller.scheduleRefresh();
+                    }
+                }
+                return;
+            }
+            case 25: {
+                TvStreamsViewModel tStreams = (TvStreamsViewModel) first;
+                ArrayList preference = (ArrayList) second;
+                String body = (String) response.body;
+                ArrayList<Stream> streams = new ArrayList<>();
+                HashMap<String, Integer> categories = new HashMap<>();
+                try {
+                    String[] lines = body.split("\n");
+                    String group = null;
+                    String number = null;
+                    String altName = null;
+                    String name = null;
+                    String logo = "";
+                    boolean hasInfo = false;
+                    int count = 0;
+                    for (String line : lines) {
+                        if (line.trim().isEmpty()) {
+                            continue;
+                        }
+                        // hasInfo is never cleared after the first #EXTINF, so every later line
+                        // that is not a directive becomes a stream with the most recent
+                        // attributes.
+                        if (line.contains("#EXTINF")) {
+                            number = M3uParser.attribute(line, M3uParser.NUMBER);
+                            altName = M3uParser.attribute(line, M3uParser.ALT_NAME);
+                            logo = M3uParser.attribute(line, M3uParser.LOGO);
+                            name = M3uParser.attribute(line, M3uParser.NAME);
+                            group = M3uParser.attribute(line, M3uParser.GROUP);
+                            hasInfo = true;
+                        } else if (line.contains("#EXTVLCOPT")) {
+                            int separator = line.indexOf("=");
+                            if (separator > -1) {
+                                // header options are read but not applied to the stream
+                                String option = line.substring(11, separator);
+                                line.substring(separator + 1);
+                                if (!option.equals("http-referrer")) {
+                                    option.equals("http-user-agent");
+                                }
+                            }
+                        } else if (hasInfo) {
+                            if (line.contains("|")) {
+                                String[] parts = line.split("\\|");
+                                for (int i = 1; i < parts.length; i++) {
+                                    int separator = parts[i].indexOf("=");
+                                    String option = parts[i].substring(0, separator);
+                                    parts[i].substring(separator + 1);
+                                    if (!option.equals("http-referrer")) {
+                                        option.equals("http-user-agent");
+                                    }
+                                }
+                                // Only the part before the first '|' is kept as the stream
+                                // address; the options after it are dropped.
+                                line = parts[0];
+                            }
+                            count++;
+                            if (group.isEmpty()) {
+                                group = "Sin categoria";
+                            }
+                            int categoryId;
+                            if (categories.containsKey(group)) {
+                                categoryId = categories.get(group);
+                            } else {
+                                // Category ids are 1, 2, 3 in order of first appearance; a
+                                // repeated group reuses its id.
+                                categoryId = categories.size() + 1;
+                                categories.put(group, categoryId);
+                            }
+                            if (number == null || number.isEmpty()) {
+                                // count numbers stream lines from 1, so the third stream without a
+                                // number gets channel 3.
+                                number = String.valueOf(count);
+                            }
+                            if (name == null && altName != null) {
+                                name = altName;
+                            }
+                            // A number that is not an integer throws here and ends the parse;
+                            // streams already added are still published below.
+                            int channelNumber = Integer.parseInt(number);
+                            HashMap headers = new HashMap<>();
+                            streams.add(new Stream(line, name, headers, logo, channelNumber, categoryId));
+                        }
+                    }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+                ArrayList<MediaItem> groups = new ArrayList<>();
+                // Categories are listed alphabetically while keeping their first-appearance ids;
+                // for example, groups "Sports" then "Movies" give Movies (2) before Sports (1).
+                for (String category : new TreeSet<>(categories.keySet())) {
+                    int categoryId = categories.get(category);
+                    groups.add(new MediaItem(categoryId, category, "",
+                            "", false, 0));
+                }
+                for (Stream item : streams) {
+                    if (preference.contains(item.name)) {
+                        item.active = true;
+                    }
+                    // Streams are appended to the shared adapter list; nothing here clears it
+                    // first.
+                    StreamListAdapter.getInstance().allItems.add(item);
+                }
+                // The listener is notified through the main looper's queue, after all items have
+                // been added.
+                new Handler(Looper.getMainLooper()).post(new ListNotifier(tStreams, 0));
+                return;
+            }
+            case 26: {
+                ResultListener2 callback = (ResultListener2) first;
+                String email = (String) second;
+                // Any status other than 200 reports 1001; a body that fails to parse or a
+                // malformed entry reports 1002.
+                if (response.statusCode != 200) {
+                    if (callback != null) {
+                        callback.onError(1001);
+                    }
+                } else {
+                    try {
+                        JSONObject json1 = new JSONObject((String) response.body);
+                        SharedPreferences.Editor editor = App.instance
+                                .getPrefs().edit();
+
+                        editor.putString("imdb", json1.optString("imdb"));
+                        AppUtil.ADDRESS = json1.optString("client", "");
+                        if (json1.has("auth")) {
+                            StartupHelper.origin = json1.optString("auth", "");
+                        }
+                        JSONArray vArr = json1.optJSONArray("version");
+                        if (vArr != null) {
+                            int vCode = vArr.optInt(0, 0);
+                            String vName = vArr.optString(1, "");
+                            boolean update = vArr.optBoolean(2, true);
+                            if (vCode > 21) {
+
+                                if (App.instance.currentActivity == null) {
+                                    // With no current activity the method also returns before
+                                    // editor.apply(), so a response announcing a version above 21
+                                    // changes no stored preference and leaves the callback
+                                    // uncalled.
+                                    return;
+                                }
+
+                                UpdateDialogService.showUpdateDialog(
+                                        App.instance.currentActivity,
+                                        vCode,
+                                        vName,
+                                        json1.optString("apk", ""),
+                                        update);
+                                // When the update flag is true (the default when the third element
+                                // is missing), this returns before editor.apply() and before the
+                                // callback, so every preference written above, including "imdb",
+                                // is discarded and neither onSuccess nor onError is called.
+                                if (update) {
+                                    return;
+                                }
+                            }
+                        }
+                        JSONObject social = json1.optJSONObject("social");
+                        if (social != null) {
+                            u5_2.c = social.optString("telegram", "");
+                            u5_2.d = social.optString("telegramApp", "");
+                            u5_2.e = social.optString("facebook", "");
+                            u5_2.f = social.optString("facebookApp", "");
+                        }
+                        boolean v = json1.optBoolean("pro", false);
+                        if (v) {
+                            AppUtil.active = false;
+                            editor.putBoolean("ad", false);
+                            StartupHelper.scheduleStartup();
+                            StartAppSDK.enableReturnAds(false);
+                        } else {
+                            AppUtil.active = true;
+                            editor.putBoolean("ad", true);
+                            StartAppSDK.enableReturnAds(false);
+
+                            if (!email.isEmpty()) {
+                                // The counter starts at 1 and rises once per non-pro response
+                                // while an email is stored. A stored 11 is above 10, so the email
+                                // is cleared and the counter removed.
+                                int attemps = App.instance.getPrefs().getInt("emailAttemps", 1);
+                                if (attemps > 10) {
+                                    editor.putString("email", "")
+                                            .remove("emailAttemps");
+                                } else {
+                                    editor.putInt("emailAttemps", attemps + 1);
+                                }
+                            }
+                        }
+
+                        if ((vArr = json1.optJSONArray("ad")) != null) {
+                            int adTime1 = vArr.optInt(0, 30);
+                            int adTime2 = vArr.optInt(1, 30);
+                            int maxAds1 = vArr.optInt(2, 2);
+                            int maxAds2 = vArr.optInt(3, 1);
+                            int minutes = vArr.optInt(4, 12);
+                            int maxPerDay = vArr.optInt(5, 10);
+                            int activeTime = vArr.optInt(6, 45);
+
+                            // Any negative element leaves the stored setting unchanged; for
+                            // example, [30, -1] updates ad_time but not ad_time_2.
+                            if (adTime1 > -1) {
+                                editor.putInt("ad_time", adTime1);
+                            }
+                            if (maxAds1 > -1) {
+                                editor.putInt("ad_max", maxAds1);
+                            }
+                            if (adTime2 > -1) {
+                                editor.putInt("ad_time_2", adTime2);
+                            }
+                            if (maxAds2 > -1) {
+                                editor.putInt("ad_max_2", maxAds2);
+                            }
+                            if (minutes > -1) {
+                                editor.putInt("reward_min_time", minutes);
+                            }
+                            if (maxPerDay > -1) {
+                                editor.putInt("ad_max_per_day", maxPerDay);
+                            }
+                            if (activeTime > -1) {
+                                editor.putInt("ad_delay", activeTime);
+                            }
+                            editor.remove("adTime")
+                                    .remove("adMax")
+                                    .remove("adTime2")
+                                    .remove("adMaxPerDay");
+
+                        }
+                        editor.putInt("previewTimeAd",
+                                json1.optInt("previewTime", 30));
+                        JSONObject images = json1.optJSONObject("images");
+                        if (images != null) {
+                            String channelImage = images.optString("channels", "");
+                            String movieImage = images.optString("movies", "");
+                            String serieImage = images.optString("series", "");
+
+                            editor.putString("channelsImage", channelImage)
+                                    .putString("moviesImage", movieImage)
+                                    .putString("seriesImage", serieImage);
+                        }
+
+                        {
+                            // Both collections are replaced on every parsed response, so a missing
+                            // "vod_servers" leaves them empty. Each entry is [host, valid, code
+                            // (default 1), enabled (default false)].
+                            LinkResolver.hostFlags = new HashMap<>();
+                            LinkResolver.resolvers = new ArrayList<>();
+                            JSONArray arr = json1.optJSONArray("vod_servers");
+                            if (arr != null) {
+                                for (int i = 0; i < arr.length(); i++) {
+                                    JSONArray a3 = arr.getJSONArray(i);
+                                    String host = a3.getString(0);
+                                    boolean valid = a3.getBoolean(1);
+                                    int code = a3.optInt(2, 1);
+                                    boolean enabled = a3.optBoolean(3, false);
+                                    LinkResolver.hostFlags.put(host, valid);
+                                    LinkResolver.resolvers.add(new SourceSettings(host,
+                                            code,
+                                            enabled));
+                                }
+                            }
+                        }
+
+
+                        JSONObject messageStream = json1.optJSONObject("messageStream");
+                        if (messageStream != null) {
+                            String message = messageStream.optString("message", "");
+                            String url = messageStream.optString("url", "");
+                            int time = messageStream.optInt("time", 0);
+
+                            editor.putString("messageStream", message);
+                            // The message is always overwritten, but an empty url or a
+                            // non-positive time keeps the stored value.
+                            if (!url.isEmpty()) {
+                                editor.putString("messageStreamUrl", url);
+                            }
+                            if (time > 0) {
+                                editor.putInt("messageStreamTime", time);
+                            }
+
+                        }
+                        String ua = json1.optString("ua", "");
+                        // An empty value keeps the previous user agent.
+                        if (!ua.isEmpty()) {
+                            u5_2.a = ua;
+                        }
+                        String ua2 = json1.optString("vod_ua", "");
+                        if (!ua2.isEmpty()) {
+                            LinkResolver.userAgent = ua2;
+                        }
+                        editor.putString("vod_domain",
+                                json1.optString("vod_domain", "vod.example"));
+
+                        String cast = json1.optString("cast_id", "");
+                        if (!cast.isEmpty()) {
+                            if (CastOptionsProvider.instance == null) {
+                                CastOptionsProvider.instance = new CastOptionsProvider(3);
+                            }
+                            CastOptionsProvider.instance.id = cast;
+                        }
+
+                        // This is the only place where the edits above are saved.
+                        editor.apply();
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        if (callback != null) {
+                            callback.onError(1002);
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                // All other kinds resolve links and expect a LinkResolver and a JSONObject.
+                runSteps(response);
+                return;
+        }
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 14: {
+                n5.k_2 uploader = (n5.k_2) first;
+                Iterable events = (Iterable) second;
+                o5.k_2 store = (o5.k_2) uploader.a_7;
+                // Nothing is executed for an empty collection.
+                if (events.iterator().hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in " + o5.k_2.A(events);
+                    store.b().compileStatement(sql).execute();
+                }
+                return null;
+            }
+            default: {
+                n5.k_2 uploader = (n5.k_2) first;
+                Map map = (Map) second;
+                for (Map.Entry e4 : (Set<Map.Entry>) map.entrySet()) {
+                    // The map value is read as an Integer and widened to a long id.
+                    long id = ((Integer) e4.getValue()).intValue();
+                    l5.c_2 reason = l5.c_2.INVALID_PAYLOD;
+                    String key = (String) e4.getKey();
+                    o5.k_2 store = (o5.k_2) uploader.a_12;
+                    store.x(new n_2(id, key, reason));
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void j(Object target, i1.r_2 callback) {
+        x_2 collector = (x_2) first;
+        a1_2 update = (a1_2) second;
+        c_2 listener = (c_2) target;
+        m3_2 events = new m3_2(callback, collector.a_12);
+        ((b0_2) listener).h(update, events);
+    }
+
+    @Override
+    public final void e(Object target) {
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+                // these events need no work from the listener
+                return;
+            default: {
+                q1_2 size = (q1_2) second;
+                b0_2 current = (b0_2) target;
+                c0.c_2 pending = current.a_7;
+                if (pending != null) {
+                    i1.t_2 format = (i1.t_2) pending.a_5;
+                    // fill in the missing video dimensions from the reported size
+                    if (format.h_3 == -1) {
+                        i1.s builder = new i1.s(format);
+                        builder.f = size.a_5;
+                        builder.g = size.b;
+                        i1.t_2 sized = new i1.t_2(builder);
+                        current.a_7 = new c0.c_2(sized,
+                                pending.b,
+                                (String) pending.b_3,
+                                2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object h(d7.i_2 task) {
+        switch (kind) {
+            case 17: {
+                Context context = (Context) first;
+                Intent intent = (Intent) second;
+                // The task is only replaced when wb.a0_2.I() holds and its result is 402;
+                // otherwise it is returned unchanged.
+                return wb.a0_2.I() && ((Integer) task.f()).intValue() == 402
+                        ? x9.k_2.a(context, intent).c(new x9.g_2(2), new e9.a_2(10)) : task;
+            }
+            default: {
+                x9.t_2 requests = (x9.t_2) first;
+                String str = (String) second;
+                // The removal holds the lock on requests.
+                synchronized (requests) {
+                    requests.a.remove(str);
+                    return task;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void f(r9.c_2 event) {
+        r9.a_2 firstTarget = (r9.a_2) first;
+        r9.a_2 secondTarget = (r9.a_2) second;
+        // The event reaches first before second.
+        firstTarget.f(event);
+        secondTarget.f(event);
+    }
+
+    @Override
+    public final x0_2 a(int trackIndex, j1_2 trackGroup,
+                        int[] formatSupport) {
+        switch (kind) {
+            case 11: {
+                d2.i_2 parameters = (d2.i_2) first;
+                int[] mixedMimeTypeSupports = (int[]) second;
+                int mixedMimeTypeSupport = mixedMimeTypeSupports[trackIndex];
+                int viewportWidth = ((n1_2) parameters).i;
+                int viewportHeight;
+                int maxPixels;
+                // Integer.MAX_VALUE marks an unset viewport side; then maxPixels stays at
+                // MAX_VALUE and every track passes.
+                if (viewportWidth != Integer.MAX_VALUE
+                        && (viewportHeight = ((n1_2) parameters).j) != Integer.MAX_VALUE) {
+                    maxPixels = Integer.MAX_VALUE;
+                    for (int i = 0; i < trackGroup.a_8; i++) {
+                        i1.t_2 format = trackGroup.a_7[i];
+                        int width = format.g_3;
+                        // Tracks with no positive width and height cannot cover the viewport and
+                        // are left out of the bound.
+                        if (width > 0) {
+                            int height = format.h_3;
+                            if (height > 0) {
+                                int fitHeight;
+                                int fitWidth;
+                                // the viewport may be rotated to match the video orientation
+                                if (parameters.a_5 && (width > height) != (viewportWidth > viewportHeight)) {
+                                    fitHeight = viewportWidth;
+                                    fitWidth = viewportHeight;
+                                } else {
+                                    fitWidth = viewportWidth;
+                                    fitHeight = viewportHeight;
+                                }
+                                // The video's aspect ratio is fitted inside the viewport, rounding
+                                // up. For example, a 1920x1080 video in a 1280x720 viewport gives
+                                // 1382400 for both products, so fit = (1280, (1382400 + 1919) /
+                                // 1920) = (1280, 720).
+                                int widthProduct = width * fitHeight;
+                                int heightProduct = height * fitWidth;
+                                Point fit;
+                                if (widthProduct >= heightProduct) {
+                                    fit = new Point(fitWidth, (heightProduct + width - 1) / width);
+                                } else {
+                                    fit = new Point((widthProduct + height - 1) / height, fitHeight);
+                                }
+                                int pixels = width * height;
+                                // The 0.98 factor lets a track a little smaller than the fit still
+                                // count. For fit (1280, 720) the limits are 1254 and 705, so a
+                                // 1280x720 track sets maxPixels to 921600, the smallest pixel
+                                // count among tracks that cover the fit.
+                                if (width >= (int) (fit.x * 0.98F) && height >= (int) (fit.y * 0.98F)
+                                        && pixels < maxPixels) {
+                                    maxPixels = pixels;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    maxPixels = Integer.MAX_VALUE;
+                }
+                n6.f_2.k(4, "initialCapacity");
+                // The array starts with four slots and is copied to a larger one when the next
+                // item would not fit; only the first size entries are filled.
+                Object[] items = new Object[4];
+                int size = 0;
+                for (int i = 0; i < trackGroup.a_8; i++) {
+                    i1.t_2 format = trackGroup.a_7[i];
+                    int width = format.g_3;
+                    int height;
+                    int pixels;
+                    if (width != -1 && (height = format.h_3) != -1) {
+                        pixels = width * height;
+                    } else {
+                        pixels = -1;
+                    }
+                    // With a bound in force, a track of unknown size (-1) is outside it, and every
+                    // track at or below the smallest covering size is inside.
+                    boolean withinMaxPixels = maxPixels == Integer.MAX_VALUE
+                            || pixels != -1 && pixels <= maxPixels;
+                    d2.q_2 info = new d2.q_2(trackIndex, trackGroup, i, parameters,
+                            formatSupport[i], mixedMimeTypeSupport, withinMaxPixels);
+                    int newSize = size + 1;
+                    if (items.length < newSize) {
+                        items = Arrays.copyOf(items, zc.r_2.j(items.length, newSize));
+                    }
+                    items[size] = info;
+                    size = newSize;
+                }
+                return f0_2.k(size, items);
+            }
+            default: {
+                d2.i_2 parameters = (d2.i_2) first;
+                String id = (String) second;
+                n6.f_2.k(4, "initialCapacity");
+                Object[] items = new Object[4];
+                int size = 0;
+                for (int i = 0; i < trackGroup.a_8; i++) {
+                    d2.n_2 info = new d2.n_2(trackIndex, trackGroup, i, parameters, formatSupport[i], id);
+                    int newSize = size + 1;
+                    if (items.length < newSize) {
+                        items = Arrays.copyOf(items, zc.r_2.j(items.length, newSize));
+                    }
+                    items[size] = info;
+                    size = newSize;
+                }
+                return f0_2.k(size, items);
+            }
+        }
+    }
+
+    private void runSteps(HttpResponse response) {
+        LinkResolver s = (LinkResolver) first;
+        JSONObject obj = (JSONObject) second;
+
+        labels:
+        {
+            String html = (String) response.body;
+            try {
+                JSONArray array1 = obj.getJSONArray("steps");
+                String result = obj.getString("name");
+                // Steps run in array order and share s.pathParams, so a later step can use values
+                // written by an earlier one. A step with an unknown type keeps index -1 and is
+                // ignored. Any exception ends the loop and falls through to the next source.
+                for (int i = 0; i < array1.length(); i++) {
+                    JSONObject o = array1.getJSONObject(i);
+                    int index = -1;
+                    switch (o.getString("type")) {
+                        case "results":
+                            index = 0;
+                            break;
+                        case "headers":
+                            index = 1;
+                            break;
+                        case "json":
+                            index = 2;
+                            break;
+                        case "regex":
+                            index = 3;
+                            break;
+                        case "result":
+                            index = 4;
+                            break;
+                    }
+                    switch (index) {
+                        case 0:
+                            JSONObject names = o.getJSONObject("results");
+                            JSONArray _names = names.names();
+                            int length = _names != null ? _names.length() : 0;
+                            for (int n = 0; n < length; n++) {
+                                String name = _names.getString(n);
+                                JSONObject methods = names.getJSONObject(name);
+                                JSONArray methodNames = methods.names();
+                                int methodCount = methodNames != null ? methodNames.length() : 0;
+
+                                for (int m = 0; m < methodCount; m++) {
+                                    String method = methodNames.getString(m);
+                                    JSONArray params = methods.getJSONArray(method);
+                                    if (method.equals("replace")) {
+                                        String newValue = s.pathParams.get(name);
+                                        if (newValue != null) {
+                                            s.pathParams.put(name,
+                                                    newValue.replace(params.getString(0),
+                                                            params.getString(1)));
+                                        }
+                                    } else if (method.equals("sub")) {
+                                        String newValue = s.pathParams.get(name);
+                                        if (newValue != null) {
+                                            // A missing second parameter means the substring runs
+                                            // to the end; for example, "abcdef" with [2] gives
+                                            // "cdef" and with [2, 4] gives "cd".
+                                            int end = params.optInt(1, -1);
+                                            s.pathParams.put(name,
+                                                    end > -1 ? newValue.substring(params.getInt(0), end)
+                                                            : newValue.substring(params.getInt(0)));
+                                        }
+                                    }
+                                }
+
+                            }
+                            break;
+                        case 1:
+                            JSONArray array = o.getJSONArray("headers");
+                            for (int j = 0; j < array.length(); j++) {
+                                if (s.headers.containsKey(array.getString(j))) {
+                                    List<String> list = s.headers.get(array.getString(j));
+                                    if (list != null && list.size() > 0) {
+                                        // Only the first value of a header is kept, stored under
+                                        // "<name>_<header>"; for example, name "src" and header
+                                        // "Location" give the key "src_Location".
+                                        s.pathParams.put(result + "_" + array.getString(j),
+                                                list.get(0));
+                                    }
+                                }
+                            }
+                            break;
+                        case 2:
+                            m4.u_2 reader = new m4.u_2();
+                            JSONArray array2 = o.getJSONArray("json");
+                            if (html == null) {
+                                throw new IllegalArgumentException(String.format("argument \"%s\" is null",
+                                        "content"));
+                            }
+                            m4.m_2 tree;
+                            try {
+                                tree = reader.b(reader.a_7.J0(html));
+                            } catch (e4.l_2 e) {
+                                throw e;
+                            } catch (IOException e) {
+                                throw m4.l_2.e(e);
+                            }
+                            for (int j = 0; j < array2.length(); j++) {
+                                JSONObject obj2 = array2.getJSONObject(j);
+                                String c = tree.h(obj2.getString("path")).k();
+                                s.pathParams.put(obj2.getString("name"), c);
+                            }
+                            break;
+                        case 3:
+                            Pattern pattern = Pattern.compile(o.getString("regex"));
+                            Matcher matcher = pattern.matcher(html);
+                            String value = o.getString("result");
+                            if (matcher.find()) {
+                                for (int j = 1; j < matcher.groupCount() + 1; j++) {
+                                    String k = matcher.group(j);
+                                    if (k != null) {
+                                        // Each "$n" in the template is replaced with capture group
+                                        // n, and groups that did not take part leave their
+                                        // placeholder in place. For example, regex "id=(\d+)" with
+                                        // result "v/$1" on "id=42" stores "v/42".
+                                        value = value.replace("$" + j, k);
+                                    }
+                                }
+                                s.pathParams.put(o.getString("name"), value);
+                            }
+                            break;
+                        case 4:
+                            value = o.getString("result");
+                            for (Map.Entry<String, String> p : s.pathParams.entrySet()) {
+                                // Every "$key" in the template is replaced with the stored value
+                                // for key, and the same substitution is applied to each "head"
+                                // value.
+                                value = value.replace("$" + p.getKey(), p.getValue());
+                            }
+                            Map<String, String> headers = null;
+                            if (o.has("head")) {
+                                headers = new HashMap<>();
+                                JSONArray array3 = o.getJSONArray("head");
+                                for (int j = 0; j < array3.length(); j++) {
+                                    JSONObject obj2 = array3.getJSONObject(j);
+                                    String key = obj2.keys().next();
+                                    String headerValue = obj2.getString(key);
+                                    for (Map.Entry<String, String> p : s.pathParams.entrySet()) {
+                                        headerValue = headerValue.replace("$" + p.getKey(), p.getValue());
+                                    }
+                                    headers.put(key, headerValue);
+                                }
+                            }
+                            List<VideoSource> list = new ArrayList<>();
+                            list.add(new VideoSource(s, value, ""));
+                            s.callback.onResolved(list, headers);
+                            // Leaving the labelled block skips the fallback to the next source;
+                            // the header assignment after the block still runs.
+                            break labels;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // no result step finished: try the next source
+            if (s.sources.length() > s.count) {
+                try {
+                    JSONObject o = s.sources.getJSONObject(s.count);
+                    s.count++;
+                    s.loadFromJson(o);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // This runs after the labelled block on every path, including a resolved result, so the
+        // "headers" steps above read the headers stored before this response, never this
+        // response's own.
+        s.headers = response.headers;
+    }
+
+}

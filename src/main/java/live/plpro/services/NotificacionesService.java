@@ -1,0 +1,91 @@
+package live.plpro.services;
+
+import a0.a0_2;
+import a0.i_2;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
+import java.util.Objects;
+
+import live.plpro.App;
+import live.plpro.MainActivity;
+import live.plpro.R;
+
+import p.b_2;
+import p.j_2;
+
+import x9.s;
+
+/**
+ * Turns incoming push messages into a local notification that opens MainActivity.
+ */
+public class NotificacionesService extends FirebaseMessagingService {
+
+    @Override
+    public void c(s remoteMessage) {
+        // Defaults to false, so nothing is shown until the user enables "notificaciones_general".
+        if (!App.instance.getPrefs().getBoolean("notificaciones_general", false)) return;
+        // Messages for which e() is null are dropped, including payloads carrying only data.
+        if(remoteMessage.e() == null) return;
+        String body = remoteMessage.e().b;
+        String from = remoteMessage.a_7.getString("from");
+        if (((j_2) remoteMessage.d()).a_7 > 0) {
+            String id = Objects.toString(remoteMessage.d());
+            id = (String) ((j_2) remoteMessage.d()).getOrDefault("id", null);
+        }
+        if (remoteMessage.e() != null) {
+            String title = remoteMessage.e().a;
+            String message = remoteMessage.e().b;
+        }
+        b_2<String, String> t = (b_2<String,String>) remoteMessage.d();
+        for (Map.Entry<String,String> entry : t.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+        }
+        String title = remoteMessage.e().a;
+        String message = remoteMessage.e().b;
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Holds the local time of receipt, not the time the message was sent.
+        intent.putExtra("google.sent_time", System.currentTimeMillis());
+        // Forward the message data to the activity
+        for (Map.Entry<String,String> e : t.entrySet()) {
+            intent.putExtra(e.getKey(), e.getValue());
+        }
+        PendingIntent pendingIntent;
+        // API 31+ requires an explicit mutability flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        a0_2 notificationBuilder = new a0_2(this, null);
+        notificationBuilder.a_13.icon = R.drawable.logo;
+        notificationBuilder.c_3 = i_2.b(this, android.R.color.black);
+        notificationBuilder.e(title);
+        notificationBuilder.d(message);
+        notificationBuilder.f(16, true);
+        notificationBuilder.h(defaultSoundUri);
+        notificationBuilder.a_7 = pendingIntent;
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Fixed id 0, so each new message replaces the previous notification.
+        notificationManager.notify(0, notificationBuilder.b());
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+}

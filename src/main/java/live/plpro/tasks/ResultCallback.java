@@ -1,0 +1,200 @@
+package live.plpro.tasks;
+
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+
+import imageloader.ImageLoader;
+
+import app.browse.EpgAdapter;
+import app.config.ServerConfig;
+import app.dispatch2.TaskRunner;
+import app.http.HttpResponse;
+import app.media.Pair2;
+import app.media.Season;
+import app.media.Source;
+import app.media.VideoLink;
+import app.metrics.CursorResult;
+import app.net.ResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import live.plpro.ActivationActivity;
+import live.plpro.MovieActivity;
+import live.plpro.PlayerActivity;
+import live.plpro.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds four untyped slots whose meaning depends on variant. Each branch casts them to its own
+ * types, so building this with mismatched objects fails with ClassCastException only when the
+ * callback runs.
+ */
+public final class ResultCallback implements ValueMapper, ResponseListener
+{
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Here the slots are read as a CursorUtil, the SQL text, a map and a ServerConfig. The query
+     * runs with no bind arguments, so the SQL must be complete as given.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        CursorUtil cursorUtil = (CursorUtil) this.first;
+        String str = (String) this.second;
+        Map map = (Map) this.third;
+        ServerConfig serverConfig = (ServerConfig) this.fourth;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        cursorUtil.getClass();
+        return (CursorResult) CursorUtil.withCursor(sQLiteDatabase.rawQuery(str, new String[0]), new TaskRunner(cursorUtil, map, serverConfig, 4));
+    }
+
+    public ResultCallback(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.variant = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    @Override
+    public final void onResponse(HttpResponse httpResponse) {
+        int i;
+        Object obj = this.third;
+        Object obj2 = this.second;
+        Object obj3 = this.first;
+        // The variant selects which screen this response belongs to.
+        switch (this.variant) {
+            case 1:
+                ActivationActivity activationActivity = (ActivationActivity) obj3;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) obj2;
+                AtomicInteger atomicInteger = (AtomicInteger) obj;
+                Button button = (Button) this.fourth;
+                int i2 = ActivationActivity.defaultValue;
+                activationActivity.getClass();
+                // The counter is bumped and saved before the body is parsed, so it rises even when
+                // parsing fails.
+                editor.putInt("activation_count", atomicInteger.incrementAndGet()).apply();
+                try {
+                    JSONObject jSONObject = new JSONObject((String) httpResponse.body);
+                    button.setText(R.string.show);
+                    button.setEnabled(true);
+                    // The "time" field is scaled by 1000, e.g. 90 becomes 90000.
+                    activationActivity.showSuccessDialog(jSONObject.getLong("time") * 1000);
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                MovieActivity movieActivity = (MovieActivity) obj3;
+                TextView textView = (TextView) obj2;
+                Chip chip = (Chip) obj;
+                ImageView imageView = (ImageView) this.fourth;
+                int i3 = MovieActivity.defaultValue;
+                movieActivity.getClass();
+                try {
+                    JSONObject jSONObject2 = new JSONObject((String) httpResponse.body);
+                    // Both "info" and "urls" are required; a missing one throws before any view
+                    // changes.
+                    JSONArray jSONArray = jSONObject2.getJSONArray("info");
+                    JSONArray jSONArray2 = jSONObject2.getJSONArray("urls");
+                    String string = jSONArray.getString(0);
+                    String string2 = jSONArray.getString(1);
+                    // A missing or zero runtime leaves the chip as it was.
+                    int optInt = jSONArray.optInt(2, 0);
+                    textView.setText(string2);
+                    if (optInt > 0) {
+                        // 0 is View.VISIBLE and 8 is View.GONE throughout.
+                        chip.setVisibility(0);
+                        chip.setText(String.format(Locale.ROOT, "%d min", Integer.valueOf(optInt)));
+                    }
+                    if (string.isEmpty()) {
+                        ImageLoader.get().load(movieActivity.movie.overview).into(imageView);
+                    } else {
+                        // Relative paths get the TMDB base, then every "w500" becomes "w1280",
+                        // e.g. "w500/a.jpg" loads from ".../t/p/w1280/a.jpg".
+                        if (!string.startsWith("http")) {
+                            string = "https://image.tmdb.org/t/p/".concat(string);
+                        }
+                        ImageLoader.get().load(string.replace("w500", "w1280")).into(imageView);
+                    }
+                    ArrayList arrayList = new ArrayList();
+                    // Each "urls" entry must be an array holding at least sourceId, label and
+                    // server, in that order.
+                    for (i = 0; i < jSONArray2.length(); i++) {
+                        JSONArray jSONArray3 = jSONArray2.getJSONArray(i);
+                        VideoLink videoLink = new VideoLink();
+                        Season season = movieActivity.movie;
+                        ((Source) videoLink).id = season.id;
+                        videoLink.name = season.name;
+                        videoLink.sourceId = jSONArray3.getString(0);
+                        videoLink.label = jSONArray3.getString(1);
+                        videoLink.server = jSONArray3.getString(2);
+                        videoLink.host = "";
+                        arrayList.add(videoLink);
+                        jSONArray3.getString(0);
+                    }
+                    // The link list is replaced, not merged. The progress bar is hidden only when
+                    // parsing succeeds.
+                    movieActivity.movie.links = arrayList;
+                    movieActivity.findViewById(R.id.progressBar).setVisibility(8);
+                    return;
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                PlayerActivity playerActivity = (PlayerActivity) obj3;
+                List list = (List) obj2;
+                ListView listView = (ListView) obj;
+                EpgAdapter epgAdapter = (EpgAdapter) this.fourth;
+                boolean z = PlayerActivity.visible;
+                playerActivity.getClass();
+                // Any non-200 code gets the same view state as an empty result.
+                if (httpResponse.code != 200) {
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
+                    playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                    return;
+                }
+                // Stored before parsing, so an unparseable body is still recorded.
+                playerActivity.epgLoadedId = (String) httpResponse.body;
+                try {
+                    JSONArray jSONArray4 = new JSONArray((String) httpResponse.body);
+                    // Entries are appended to whatever the list already holds. A parse failure
+                    // partway keeps the earlier entries but leaves child 1 visible and skips the
+                    // adapter refresh.
+                    for (i = 0; i < jSONArray4.length(); i++) {
+                        JSONArray jSONArray5 = jSONArray4.getJSONArray(i);
+                        list.add(new Pair2(jSONArray5.getString(0), jSONArray5.getString(1)));
+                    }
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
+                    if (list.size() == 0) {
+                        playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                    } else {
+                        listView.setVisibility(0);
+                    }
+                    epgAdapter.notifyDataSetChanged();
+                    return;
+                } catch (JSONException unused) {
+                    return;
+                }
+        }
+    }
+}
