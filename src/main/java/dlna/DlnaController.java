@@ -38,9 +38,9 @@ import java.util.Timer;
 
 import compat.ContextHelper;
 
-import discovery.DeviceInfoCallback;
+import app.dispatch2.TaskRunner;
 
-import http.HttpRequest;
+import kc.HttpRequest;
 
 import live.plpro.App;
 import live.plpro.R;
@@ -48,7 +48,7 @@ import live.plpro.services.CastService;
 import live.plpro.upnp.Receiver;
 import live.plpro.util.AppUtil;
 
-import pairs.ValuePair;
+import live.plpro.response.ResultHandler;
 
 import styled.AlertDialogBuilder;
 
@@ -99,7 +99,7 @@ public final class DlnaController {
 
     public static String buildSoapBody(String action, Source media, String currentMediaMime) {
         StringBuilder body = new StringBuilder();
-        body.append("<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><s:Envelope s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:SetAVTransportURI xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">");
+        body.append("<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><s:Envelope s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><u:" + action + " xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">");
         body.append("<InstanceID>0</InstanceID>");
         if (action.equals("SetAVTransportURI")) {
             if (media != null) {
@@ -113,7 +113,7 @@ public final class DlnaController {
         } else if (action.equals("Play")) {
             body.append("<Speed>1</Speed>");
         }
-        body.append("</u:SetAVTransportURI></s:Body></s:Envelope>");
+        body.append("</u:").append(action).append("></s:Body></s:Envelope>");
         return body.length() > 0 ? body.toString() : "";
     }
 
@@ -167,6 +167,7 @@ public final class DlnaController {
             DlnaHttpServer server = CastService.instance.server;
 
             try{
+                DlnaHttpServer.requestHeaders = v.headers;
                 server.rewriteAbsoluteUrls = v.rank == 1;
                 String localUrl = server.buildServerUrl();
 
@@ -344,7 +345,7 @@ public final class DlnaController {
             }
 
             // Only unknown live renderers with a LOCATION get their description fetched.
-            HttpRequest c = new HttpRequest(location, new DeviceInfoCallback(this, location, uuid, 11));
+            HttpRequest c = new HttpRequest(location, new TaskRunner(this, location, uuid, 11));
             c.execute();
         } catch (
                 Exception e) {
@@ -460,7 +461,7 @@ public final class DlnaController {
             new Thread(new DispatchTask(this,2,media)).start();
 
             if(CastService.running){
-                ValuePair session = CastService.castSession;
+                ResultHandler session = CastService.castSession;
                 if(session != null){
                     DlnaController controller = (DlnaController) session.first;
                     Source pending = (Source) session.second;

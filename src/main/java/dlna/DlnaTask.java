@@ -20,7 +20,7 @@ import live.plpro.App;
 import live.plpro.MainActivity;
 import live.plpro.R;
 
-import util.AppUtils;
+import config.Config;
 
 /**
  * One Runnable for several DlnaController jobs, picked by kind: 0 and 1 reset the icon and hide
@@ -58,6 +58,8 @@ public final class DlnaTask implements Runnable{
             }
             return;
         case 2: owner.getClass();
+        // With the SSDP target set to this machine there is no multicast group to listen to.
+        if (System.getProperty("dlna.ssdp") != null) return;
         // Joins the SSDP multicast group on port 1900 and hands each datagram to
         // parseSsdpResponse. Because receive blocks, autoPlay is only rechecked after a packet
         // arrives. Try-with-resources closes the socket on every exit.
@@ -94,7 +96,9 @@ public final class DlnaTask implements Runnable{
                         "MX: 4\r\n" +
                         "ST: urn:schemas-upnp-org:device:MediaRenderer:1\r\n" +
                         "\r\n";
-                DatagramPacket packet = new DatagramPacket(SSDP_MSG.getBytes(), SSDP_MSG.getBytes().length, InetAddress.getByName("239.255.255.250"), 1900);
+                // System property dlna.ssdp ("host:port") sends the search elsewhere, e.g. to a renderer on this machine.
+                String[] target = System.getProperty("dlna.ssdp", "239.255.255.250:1900").split(":");
+                DatagramPacket packet = new DatagramPacket(SSDP_MSG.getBytes(), SSDP_MSG.getBytes().length, InetAddress.getByName(target[0]), Integer.parseInt(target[1]));
                 datagramSocket.send(packet);
                 byte[] buffer = new byte[4096];
                 DatagramPacket inPacket = new DatagramPacket(buffer, buffer.length);
@@ -145,7 +149,7 @@ public final class DlnaTask implements Runnable{
                 String accentColorHex = MainActivity.accentColorHex;
                 MainActivity activity = activityCallbacks.activity;
                 // Show the DLNA showcase once, while its menu item is visible
-                if (!AppUtils.shouldSkipShowcase() && !App.instance.getPreferences().getBoolean("dlna_showcase", false)) {
+                if (!Config.isTvMode() && !App.instance.getPreferences().getBoolean("dlna_showcase", false)) {
                     MenuItem dlnaMenuItem = activity.dlnaMenuItem;
                     if (dlnaMenuItem != null && dlnaMenuItem.isVisible()) {
                         Objects.toString(activity.dlnaMenuItem.getActionView());

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import httpclient.HttpResponse;
+import e6.HttpResponse;
 
 import java.util.Objects;
 import java.util.Timer;
@@ -16,7 +16,7 @@ import live.plpro.App;
 import live.plpro.R;
 
 import app.ads.AdManager;
-import callbacks.ResponseListener;
+import kc.ResponseListener;
 
 /**
  * Kind 0 handles the set-media response, kind 1 the play response, and any other kind the
@@ -46,7 +46,7 @@ public final class TransportStateCallback implements ResponseListener {
                 if (activity != null) {
                     AdManager.showUnityAd(activity, "Interstitial_Android", null, true);
                 }
-                owner.appName = owner.media.title;
+                owner.appName = owner.media.name;
                 owner.play();
                 owner.scheduleRefresh();
             }else{
@@ -94,13 +94,16 @@ public final class TransportStateCallback implements ResponseListener {
                         Timer refresh = owner.refreshTimer;
                         if(refresh != null)
                             refresh.cancel();
+                        // The next media's SetAVTransportURI schedules polling again on a new timer.
+                        owner.refreshTimer = null;
+                        owner.refreshScheduled = false;
                     } else if (newState.equals("PLAYING")) {
                         // PLAYING fills the title and subtitle, shows the layout and dismisses the
                         // connect dialog on the main looper.
                         TextView title = owner.layout.findViewById(R.id.title);
                         TextView subTitle = owner.layout.findViewById(R.id.subtitle);
                         title.setText(String.format(App.instance.getString(R.string.playing), owner.appName));
-                        subTitle.setText(owner.device.name);
+                        subTitle.setText(owner.device.friendlyName);
                         owner.state = PlaybackState.PLAYING;
                         owner.layout.post(new DlnaTask(owner, 7));
                         if (owner.dialog != null)

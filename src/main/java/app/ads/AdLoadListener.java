@@ -7,8 +7,8 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Only a failed load reaches the caller, through onError. A successful load triggers no action in
- * this class.
+ * A loaded ad is kept in AdManager.unityPlacements and shown at once while the activity has focus
+ * (as AdManager.showUnityAd does); a failed load reaches the caller through onError.
  */
 public final class AdLoadListener implements IUnityAdsLoadListener {
     public final Activity activity;
@@ -25,7 +25,10 @@ public final class AdLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsAdLoaded(String s) {
-
+        AdManager.unityPlacements.put(s, Boolean.TRUE);
+        if (activity.hasWindowFocus()) {
+            UnityAds.show(activity, s, showListener);
+        }
     }
 
 

@@ -19,10 +19,12 @@ import live.plpro.App;
  */
 public abstract class AdManager {
     public static long adBlockedUntil;
-    public static String dayCountKey;
+    /** Key of today's ad counter, e.g. "ad_day_20240131". */
+    public static String dayCountKey = "ad_day_" + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
     public static long lastAd2Shown = 0;
 
-    public static HashMap unityPlacements;
+    /** Unity placements loaded and not shown yet. */
+    public static HashMap unityPlacements = new HashMap();
 
     /**
      * Inside a window of ad_time_2 minutes after ad2_first, at most ad_max_2 displays are allowed.

@@ -12,14 +12,15 @@ import live.plpro.PlayerActivity;
 import live.plpro.cast.ExpandedControlsActivity;
 
 import support.MediaClientCallback;
-import support.SessionManager;
+
+import v5.l_2;
 
 /**
  * Runs once. On the first status update it unregisters itself, closes the local player screen and
  * opens the expanded cast controls.
  */
 public final class CastEndCallback extends MediaClientCallback {
-    public final SessionManager sessionManager;
+    public final l_2 sessionManager;
 
     @Override
     public final void onMediaError(MediaError error) {
@@ -27,10 +28,10 @@ public final class CastEndCallback extends MediaClientCallback {
 
     @Override
     public final void onStatusUpdated() {
-        SessionManager sessionManager = this.sessionManager;
+        l_2 sessionManager = this.sessionManager;
         // The callback list must only be changed from the main thread.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        sessionManager.callbacks.remove(this);
+        sessionManager.b.remove(this);
 
         if (App.instance.currentActivity instanceof PlayerActivity) {
             App.instance.currentActivity.finish();
@@ -43,7 +44,7 @@ public final class CastEndCallback extends MediaClientCallback {
         }
     }
 
-    public CastEndCallback(SessionManager sessionManager) {
+    public CastEndCallback(l_2 sessionManager) {
         super();
         this.sessionManager = sessionManager;
     }

@@ -6,8 +6,8 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * A failed load dismisses the dialog before onError. The same callback later gets show results
- * through RewardShowListener.
+ * The "Cargando..." dialog is dismissed in both cases: a loaded ad is shown and reports through
+ * RewardShowListener, a failed load calls onError.
  */
 public final class DialogAdLoadListener implements IUnityAdsLoadListener {
     public final e.q_2 dialog;
@@ -22,7 +22,8 @@ public final class DialogAdLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsAdLoaded(String s) {
-
+        dialog.dismiss();
+        UnityAds.show(activity, s, new RewardShowListener(this));
     }
 
 

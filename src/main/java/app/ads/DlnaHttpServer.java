@@ -143,7 +143,7 @@ public final class DlnaHttpServer {
             }
 
             if (!rangeHeader.isEmpty()) {
-                requestHeaders.put("Range", rangeHeader);
+                conn.setRequestProperty("Range", rangeHeader);
             }
 
             if (requestHeaders != null && requestHeaders.size() > 0) {

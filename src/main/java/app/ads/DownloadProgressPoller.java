@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.listeners.DialogDismissListener;
 import app.screens.DispatchTask;
-import e.AlertDialog2;
+import dialogs.AlertDialog2;
 import q7.AlertDialogBuilder;
 import ui2.UpdateDialogService;
 
@@ -46,11 +46,13 @@ public final class DownloadProgressPoller implements Runnable {
                 switch (status) {
                     case DownloadManager.STATUS_FAILED:
                         progressDialog.dismiss();
-                        AlertDialogBuilder builder = new AlertDialogBuilder(owner.context, 0)
-                                .setTitle("Error");
-                        ((AlertDialog2) builder).params.message = "Hubo un error al procesar la descarga, intente mas tarde";
-                        builder.setPositiveButton("OK", new DialogDismissListener(14));
-                        builder.show();
+                        ((Activity) owner.context).runOnUiThread(() -> {
+                            AlertDialogBuilder builder = new AlertDialogBuilder(owner.context, 0)
+                                    .setTitle("Error");
+                            ((AlertDialog2) builder).params.message = "Hubo un error al procesar la descarga, intente mas tarde";
+                            builder.setPositiveButton("OK", new DialogDismissListener(14));
+                            builder.show();
+                        });
                         finished = true;
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
@@ -88,6 +90,13 @@ public final class DownloadProgressPoller implements Runnable {
                 }
             }
             cursor.close();
+            if (!finished) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }
     }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 import e6.HttpResponse;
 import kc.HttpRequest;
 import kc.ResponseListener;
-import o3.PackerDecoder;
-import s6.PageLoader;
+import unpacker.PackerDecoder;
+import s6.Fetcher;
 
 /**
  * Turns host responses into VideoSource entries. onResult works on an evaluated page script, and
@@ -26,7 +26,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
     public final List links;
     public final Map headers;
 
-    public LinkExtractCallback(LinkResolver linkRes, ArrayList links, HashMap headers, int mode) {
+    public LinkExtractCallback(LinkResolver linkRes, List links, Map headers, int mode) {
         super();
         this.mode = mode;
         this.host = linkRes;
@@ -41,6 +41,15 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
     @Override
     public final void onResult(String eval) {
         LinkResolver so = this.host;
+        if (mode == 5) {
+            // megaup: the rendered page carries the file's direct link
+            Matcher file = Pattern.compile("https?:[^\"'<> \\\\]+?\\.(mp4|m3u8)[^\"'<> \\\\]*").matcher(eval);
+            if (file.find()) {
+                links.add(new VideoSource(so, file.group(), ""));
+                so.callback.onLinksResolved(links, headers);
+            }
+            return;
+        }
         Matcher matcher = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(eval);
         if (matcher.find()) {
             String url = "https://" + LinkResolver.getHost2(so.url) + matcher.group(1);
@@ -49,7 +58,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
                 final String token = appID.group(1);
                 headers.put("Referer", so.url);
                 // The page is fetched with "/e/" in the resolver URL replaced by "/d/".
-                PageLoader.load(url, so.url.replace("/e/", "/d/"), new SourceExtractor(token, links, headers, so));
+                Fetcher.fetch(url, so.url.replace("/e/", "/d/"), new SourceExtractor(token, links, headers, so));
             }
         }
     }
@@ -155,7 +164,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
      * Same fields as the first constructor. Only the order of headers and links differs, which
      * selects this overload.
      */
-    public LinkExtractCallback(LinkResolver linkRes, HashMap headers, ArrayList links, int mode) {
+    public LinkExtractCallback(LinkResolver linkRes, Map headers, List links, int mode) {
         super();
         this.mode = mode;
         this.host = linkRes;

@@ -23,18 +23,17 @@ import org.json.JSONObject;
 import p1.TextFormatter;
 
 import a0.ScraperCallback;
-import app.dispatch.MultiRoleDispatcher;
 import k4.LinkCallback;
 import kc.HttpRequest;
 import s6.Fetcher;
 
 public final class LinkResolver {
-    public static ArrayList resolvers;
+    public static ArrayList resolvers = new ArrayList();
 
     public static HashMap hostFlags;
     public static String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36";
     public String url;
-    public Map headers;
+    public Map<String, List<String>> headers;
     public final LinkCallback callback;
     public JSONArray sources;
     public SourceSettings matchedResolver;
@@ -120,7 +119,7 @@ public final class LinkResolver {
                 case "dutrag.com":
                     String[] parts = this.url.split("/");
                     String apiUrl = "https://" + finalHost + "/api/source/" + parts[parts.length - 1];
-                    HttpRequest httpRequest33 = new HttpRequest(apiUrl, new SourceResponseHandler(finalHost, 1), "r=&d=" + finalHost);
+                    HttpRequest httpRequest33 = new HttpRequest(apiUrl, new SourceResponseHandler(this, finalHost, 1), "r=&d=" + finalHost);
                     httpRequest33.send();
                     break;
                 case "filemoon.sx":
@@ -152,7 +151,7 @@ public final class LinkResolver {
                     httpRequest.send();
                     break;
                 case "megaup.net":
-                    Fetcher.fetch(url, "", new MultiRoleDispatcher(17));
+                    Fetcher.fetch(url, "", new LinkExtractCallback(this, new HashMap(), new ArrayList(), 5));
                     break;
                 case "vidoza.net":
                     List<VideoSource> urls = new ArrayList<>();
@@ -192,7 +191,7 @@ public final class LinkResolver {
                     break;
 
                 case "uqload.com":
-                    HttpRequest httpRequest22 = new HttpRequest(this.url, new SourceResponseHandler(finalHost, 0));
+                    HttpRequest httpRequest22 = new HttpRequest(this.url, new SourceResponseHandler(this, finalHost, 0));
                     httpRequest22.send();
                     break;
                 case "tapewithadblock.org":

@@ -17,7 +17,7 @@ import config.Config;
 import db.FavoritesDb;
 import hls.PlaylistManifest;
 import app.media.VideoLink;
-import net.HttpRequest;
+import kc.HttpRequest;
 import playback.AudioSettings;
 import playback.CommandSet;
 import playback.DeviceDetails;
@@ -40,7 +40,6 @@ import player.PlayerImpl;
 import playlist.MediaSegment;
 import playlist.SegmentBase;
 import snackbar.Snackbar;
-import support.ThemeUtils;
 import text.CaptionGroup;
 import app.ui.ClickHandler;
 
@@ -97,7 +96,7 @@ public final class PlayerEventListener implements PlayerListener {
             playerState.player.seekTo(5, resumeMs);
 
             int color =
-                    ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorPrimary, Color.BLACK);
+                    v5.e_2.k(App.instance.currentActivity, R.attr.colorPrimary, Color.BLACK);
             String message = App.instance.getString(R.string.player_seek_continue);
 
             Snackbar snackbar = Snackbar.make(playerState.playerView, message, 5_000);
@@ -156,7 +155,7 @@ public final class PlayerEventListener implements PlayerListener {
                 if (trackType == 2) {
                     resolutions.add(new Resolution(format.width, format.height));
                 } else if (trackType == 1) {
-                    items.add(new TrackOption(format.label, isSelected));
+                    items.add(new TrackOption(format.language, isSelected));
                 }
             }
         }
@@ -357,8 +356,8 @@ public final class PlayerEventListener implements PlayerListener {
             }
         }
         // The listener gets the same list objects, refreshed on every size change.
-        if (playerState.trackListener != null) {
-            playerState.trackListener.onTracksUpdated(playerState.tracks, playerState.pendingItems);
+        if (playerState.listCallback != null) {
+            playerState.listCallback.onListsReady(playerState.tracks, playerState.pendingItems);
         }
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.CompatActivity;
+import android.app.Activity;
 import datasource.DataSpec;
 import datasource.TransferListener;
 import app.listeners.PlayerCallback;
@@ -56,10 +56,10 @@ public final class SegmentBandwidthListener implements TransferListener {
                     }
 
           /* Calculate bitrate */
-                    int bitrateK = (int) (bytesTransferred / segmentDurationMs);
+                    int bitrateK = (int) (bytesTransferred * 8 / segmentDurationMs);
 
-                    // bitrateK is bytes per millisecond. For example, 1,500,000 bytes over a 6000
-                    // ms segment gives 250.
+                    // bitrateK is kbit/s. For example, 1,500,000 bytes over a 6000 ms segment gives
+                    // 2000.
                     ArrayList recentItems = playerState.recentItems;
                     recentItems.add(bitrateK);
 
@@ -82,7 +82,7 @@ public final class SegmentBandwidthListener implements TransferListener {
 
                     boolean checkVisible = PlayerActivity.visible;
 
-                    CompatActivity activity = callback.activity;
+                    Activity activity = callback.activity;
                     View streamKbps = (TextView) activity.findViewById(R.id.streamKbps);
                     streamKbps.post(new LabelUpdater(activity, streamKbps, averageBitrateK, 3));
                     // Removing the URL makes each segment count only once.

@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.dispatch2.TaskRunner;
-import network.HttpResponse;
-import http.HttpRequest;
-import http.ResponseListener;
+import e6.HttpResponse;
+import kc.HttpRequest;
+import kc.ResponseListener;
 import unpacker.PackerDecoder;
 
 public final class SourceExtractor implements ResponseListener, HtmlCallback {
@@ -210,7 +210,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
         this.pending = pending;
     }
 
-    public SourceExtractor(LinkResolver provider, HashMap headers, String host, List pending, int kind) {
+    public SourceExtractor(LinkResolver provider, Map headers, String host, List pending, int kind) {
         this.kind = kind;
         this.provider = provider;
         this.headers = headers;

@@ -1,17 +1,20 @@
 package app.ads;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import network.HttpResponse;
-import http.ResponseListener;
+import e6.HttpResponse;
+import kc.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SourceResponseHandler implements ResponseListener {
+    public final LinkResolver resolver;
     public final String host;
     public final int type;
 
@@ -27,6 +30,7 @@ public final class SourceResponseHandler implements ResponseListener {
                     HashMap headers = new HashMap();
                     headers.put("accept-encoding", "gzip, deflate, br");
                     headers.put("referer", "https://" + host);
+                    deliver(url, headers);
                 }
                 break;
             }
@@ -40,6 +44,7 @@ public final class SourceResponseHandler implements ResponseListener {
                         HashMap headers = new HashMap();
                         headers.put("accept-encoding", "gzip, deflate, br");
                         headers.put("referer", "https://" + host);
+                        deliver(url, headers);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -47,7 +52,15 @@ public final class SourceResponseHandler implements ResponseListener {
         }
     }
 
-    public SourceResponseHandler(String host, int type) {
+    // Hands the extracted URL to the resolver's callback.
+    private void deliver(String url, HashMap headers) {
+        List list = new ArrayList();
+        list.add(new VideoSource(resolver, url, ""));
+        resolver.callback.onLinksResolved(list, headers);
+    }
+
+    public SourceResponseHandler(LinkResolver resolver, String host, int type) {
+        this.resolver = resolver;
         this.host = host;
         this.type = type;
     }

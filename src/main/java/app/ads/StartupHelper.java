@@ -47,7 +47,7 @@ public abstract class StartupHelper {
         if (domain.isEmpty()) {
             baseUrl = "https://v3.mediahub.example/";
             domain = "mediahub.example";
-            origin = "https://v3.mediahub.example/";
+            homeUrl = "https://v3.mediahub.example/";
         }
         return netInfo == null || !netInfo.isConnected();
     }

@@ -20,7 +20,7 @@ public final class StreamLinkCallback implements ResponseListener {
     public final LinkResolver host;
     public final List links;
 
-    public StreamLinkCallback(LinkResolver linkRes, ArrayList links, int mode) {
+    public StreamLinkCallback(LinkResolver linkRes, List links, int mode) {
         super();
         this.mode = mode;
         this.host = linkRes;

@@ -51,6 +51,7 @@ public final class TvLinksCallback implements ResponseListener {
                     String name = String.format(Locale.ROOT, "%s %dx%d", show, seasonNo, episodeNo);
                     VideoLink videoLink = new VideoLink();
                     videoLink.sourceId = item.getString(0);
+                    videoLink.url = videoLink.sourceId;
                     videoLink.name = name;
                     videoLink.label = item.getString(3);
                     videoLink.server = item.getString(1);

@@ -47,16 +47,18 @@ public final class TvStreamsViewModel extends ViewModel {
         request.send();
     }
 
-    public final void resolveLinks(Bookmark bookmark, ResultListener2 callback) {
+    /** Loads a user list (its M3U) into the shared channel adapter. */
+    public final void d(Bookmark bookmark, ResultListener2 callback) {
         callbacks.add(callback);
         StreamListAdapter.getInstance().allItems.clear();
-        ArrayList<Long> ids = FavoritesDb.get(App.instance).query(bookmark.id);
+        ArrayList<String> ids = FavoritesDb.get(App.instance).query(bookmark.id);
         ResultHandler handler = new ResultHandler(this, 25, ids);
         HttpRequest request = new HttpRequest(bookmark.url, handler);
         request.send();
     }
 
-    public final void loadStreams(ResultListener2 listener) {
+    /** Loads the built-in channels (tv/streams) once; later calls answer at once. */
+    public final void e(ResultListener2 listener) {
         StreamListAdapter adapter = StreamListAdapter.getInstance();
         if (adapter.allItems.size() > 0) {
             if (listener != null) {
@@ -69,7 +71,7 @@ public final class TvStreamsViewModel extends ViewModel {
             return;
         }
         requested = true;
-        ArrayList<Long> ffids = FavoritesDb.get(App.instance).query(0);
+        ArrayList<String> ffids = FavoritesDb.get(App.instance).query(0);
 
         HttpRequest request = new HttpRequest("tv/streams", new TaskRunner(this, ffids, adapter, 12));
         request.cache = true;

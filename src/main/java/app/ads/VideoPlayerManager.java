@@ -11,9 +11,9 @@ import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
 import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
 import androidx.media3.ui.PlayerView;
 
-import app.config.AppSettings;
-import app.data.FavoritesDb;
-import app.device.Config;
+import settings.AppSettings;
+import db.FavoritesDb;
+import config.Config;
 import app.listeners.PlayerCallback;
 import app.media.Source;
 import app.media.VideoLink;
@@ -64,6 +64,8 @@ public final class VideoPlayerManager {
     public VideoListener  mediaCallback;
     public ListCallback   listCallback;
     public List     pendingItems;
+    /** Video tracks (Resolution) of the current media, filled by PlayerEventListener. */
+    public List     tracks;
     public List     extraItems;
 
     public PlayerCallback eventListener;
@@ -303,9 +305,9 @@ public final class VideoPlayerManager {
                 }
             }
 
-            // With ads enabled the method returns before any source is set, leaving currentMedia
-            // and the resume position unchanged.
-            if(AppSettings.adsEnabled) {
+            // While a cast session is connected the method returns before any source is set,
+            // leaving currentMedia and the resume position unchanged.
+            if(AppSettings.castConnected) {
                 if(player.h()) player.V();
                 return;
             }
@@ -517,10 +519,10 @@ public final class VideoPlayerManager {
      * @param media le média en cours (contexte d'affichage)
      */
     public final void showInterstitial(final Source media) {
-        // currentActivity must be non-null once ads and the interstitial are enabled, because it
-        // is used directly.
+        // currentActivity must be non-null while a cast session is connected, because it is used
+        // directly.
         if(!u5_2.b_3) return;
-        if (AppSettings.adsEnabled && AppSettings.interstitialAd != null) {
+        if (AppSettings.castConnected && AppSettings.instance != null) {
             AdManager.showUnityAd(App.instance.currentActivity,"Interstitial_Android", null, true);
             App.instance.currentActivity.runOnUiThread(new DispatchTask(this, 5, media));
         }
@@ -569,6 +571,14 @@ public final class VideoPlayerManager {
 
         // A displayMode still at its default 0 is replayed as 1, without the controller.
         playMedia(currentMedia, displayMode == 0 ? 1 : displayMode);
+    }
+
+    public final void releasePlayer() {
+        player.V();
+    }
+
+    public final void preparePlayer() {
+        replay();
     }
 
     public final void play(Source media) {

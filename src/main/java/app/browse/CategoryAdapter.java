@@ -17,9 +17,7 @@ import clicks.ActionClickListener;
 
 import config.Config;
 
-import host.BrowseFocusListener;
-
-import image.IndicatorDecoration;
+import image.DotIndicatorDecoration;
 
 import java.util.ArrayList;
 
@@ -38,7 +36,7 @@ public final class CategoryAdapter extends t0_2 {
 
     public final ArrayList items = new ArrayList<>();
     public final FocusListener callback;
-    public CategoryAdapter(BrowseFocusListener listener) { this.callback = listener; }
+    public CategoryAdapter(FocusListener listener) { this.callback = listener; }
     @Override
     public final void f(RecyclerView recyclerView) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -72,7 +70,7 @@ public final class CategoryAdapter extends t0_2 {
                 // Falls back to opaque red when the attribute does not resolve.
                 int colorAccent = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
                 int secondary = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
-                viewHolder.itemsView.g(new IndicatorDecoration(secondary, colorAccent));
+                viewHolder.itemsView.g(new DotIndicatorDecoration(secondary, colorAccent));
             }
 
         } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) category.response).showRank) {
@@ -83,7 +81,7 @@ public final class CategoryAdapter extends t0_2 {
         }
         else {
             // The more button is hidden on TV and shown on mobile.
-            if (Config.isTv()) {
+            if (Config.isTvMode()) {
                 viewHolder.moreButton.setVisibility(View.GONE);
             } else {
                 viewHolder.moreButton.setVisibility(View.VISIBLE);

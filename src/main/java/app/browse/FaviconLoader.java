@@ -1,11 +1,14 @@
 package app.browse;
 
+import android.graphics.Bitmap;
+
 import app.media.VideoLink;
+import imageloader.Target;
 
 /**
- * Keeps the row and link together so the favicon request can be built later for that holder.
+ * Receives a mirror row's favicon; when the site has none, loads the fallback icon for that holder.
  */
-public final class FaviconLoader {
+public final class FaviconLoader implements Target {
        public final MirrorViewHolder holder;
        public final VideoLink item;
 
@@ -16,6 +19,17 @@ public void loadFavicon() {
         // The tag goes in unencoded, e.g. "example.com" gives ...domain=example.com&sz=128.
         String iconURL = FAVICON_URL + this.item.sourceTag + "&sz=128";
         ga.v_2.d().f(iconURL).b(this.holder.serverImage);
+        }
+
+@Override
+public void onBitmapLoaded(Bitmap bitmap) {
+        this.holder.serverImage.setImageBitmap(bitmap);
+        }
+
+/* The site has no favicon of its own: fall back to Google's */
+@Override
+public void onBitmapFailed() {
+        loadFavicon();
         }
 
 public FaviconLoader(MirrorViewHolder mirrorViewHolder, VideoLink item) {

@@ -59,7 +59,7 @@ public final class ItemActionListener implements View.OnClickListener {
                         boolean visible = PlayerActivity.visible;
                         PlayerActivity activity = callback.activity;
                         activity.hideChannelList();
-                        activity.resetPassword(App.instance.getPrefs());
+                        activity.startAdTimer(App.instance.getPrefs());
                     }
 
                     StreamListAdapter.pendingScrollPosition = holder.c();

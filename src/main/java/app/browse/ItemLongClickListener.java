@@ -27,13 +27,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 e.q_2 dialog = builder.setTitle("Que deseas hacer con esta lista?").create();
                 dialog.show();
                 dialog.a.b_6.setEnabled(!playlistHolder.playlist.isSaved());
-                // Returning false leaves the long press unconsumed, so the view can still deliver
-                // a click when released.
-                return false;
+                // Consumed, so releasing the press does not also click (choose) the row.
+                return true;
             default:
                 // Switch to the next server of the stream, wrapping around
                 ItemViewHolder2 holder2 = (ItemViewHolder2) holder;
-                Stream item = (Stream) holder2.adapter.items.get(holder2.c());
+                Stream item = (Stream) holder2.adapter.visibleItems.get(holder2.c());
                 if (item != null) {
                     // Set before the switch so the click that may follow the long press can be
                     // skipped.

@@ -72,7 +72,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // pending. Otherwise filtering starts again from the full list. Example: offset 3 ("bat")
         // then "batm" (length 4) filters the current items. Going back to "ba" (length 2) filters
         // the full list.
-        ArrayList<Season> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.a : new ArrayList<>(this.items);
+        ArrayList<Season> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.movies : new ArrayList<>(this.items);
         // The size is read before clearing, so the call below receives the old row count.
         int n = this.items.size();
 
@@ -98,8 +98,8 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         int n = this.items.size();
         this.items.clear();
         ((t0_2) this).a.f(0, n);
-        this.items.addAll(u5_2.a_5.a);
-        this.e(0, u5_2.a_5.a.size());
+        this.items.addAll(u5_2.a_5.movies);
+        this.e(0, u5_2.a_5.movies.size());
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
      */
     public static List filterByGenre(int genreId, int numberOfChannels) {
         List< Season > filteredChannels = new ArrayList<>();
-        ArrayList movies = u5_2.a_5.a;
+        ArrayList movies = u5_2.a_5.movies;
         if ( movies == null ) {
             return filteredChannels;
         }
@@ -147,7 +147,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     public int a() {
         int n = 0;
         if (this.items.size() != n) {
-            if (Config.isTv() && !showRank && !useBackdrop && state == 1) return this.items.size() + 1;
+            if (Config.isTvMode() && !showRank && !useBackdrop && state == 1) return this.items.size() + 1;
             n = this.items.size();
         }
         return n;
@@ -211,7 +211,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     public r1_2 h(RecyclerView parent, int viewType) {
         // On TV, type 4 is the view-more cell and type 2 is landscape. Otherwise state 1 picks the
         // list layout and any other state picks the grid. Mobile adds a mini layout for type 3.
-        if (Config.isTv()) {
+        if (Config.isTvMode()) {
             if ( viewType == 4 ) {
                 View view_more = f_2.i(parent, R.layout.item_tv_view_more, parent, false);
                 return new ItemViewHolder(this, view_more);

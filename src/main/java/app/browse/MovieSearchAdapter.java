@@ -30,10 +30,10 @@ import java.util.List;
 
 import live.plpro.R;
 
-import runnables.ActionRunnable;
+import app.tasks.SearchTask;
 
 /**
- * Show items with the same incremental filtering as MovieListAdapter, but sourced from u5_2.a_5.c.
+ * Show items with the same incremental filtering as MovieListAdapter, sourced from u5_2.a_5.tvShows.
  */
 public final class MovieSearchAdapter extends FocusScrollAdapter {
     public final ArrayList items = new ArrayList<>();
@@ -62,8 +62,8 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
         this.items.clear();
         ((t0_2) this).a.f(0, n);
 
-        this.items.addAll(u5_2.a_5.c);
-        this.e(0, u5_2.a_5.c.size());
+        this.items.addAll(u5_2.a_5.tvShows);
+        this.e(0, u5_2.a_5.tvShows.size());
     }
     /**
      * Debounce: each call cancels everything queued on handler, so only the last text is searched,
@@ -72,7 +72,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
     public final void scheduleSearch(String text) {
         Handler handler = this.handler;
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new ActionRunnable(this, 28, text), 300L);
+        handler.postDelayed(new SearchTask(this, 28, text), 300L);
     }
 
     /**
@@ -81,10 +81,10 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
      */
     public static ArrayList filterByGenre(int genreId, int numberOfTvShows) {
         ArrayList<Show> filteredTvShows = new ArrayList<>();
-        if (u5_2.a_5.c == null) return filteredTvShows;
+        if (u5_2.a_5.tvShows == null) return filteredTvShows;
 
         search:
-        for (Show tvShow : (ArrayList<Show>) u5_2.a_5.c) {
+        for (Show tvShow : (ArrayList<Show>) u5_2.a_5.tvShows) {
             for (int genre : (List<Integer>) tvShow.episodes) {
                 if (genre == genreId) {
                     filteredTvShows.add(tvShow);
@@ -104,7 +104,14 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
     }
     @Override
     public final int a() {
-        return this.items.size();
+        // On TV a genre row ends with a "view more" cell, as in MovieListAdapter.
+        int n = this.items.size();
+        return n > 0 && Config.isTvMode() && !scrolling && state == 1 ? n + 1 : n;
+    }
+
+    @Override
+    public final int c(int position) {
+        return this.items.size() == position ? 4 : 1;
     }
 
     @Override
@@ -145,10 +152,8 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
             View view = f_2.i(parent, R.layout.item_movie_mini, parent, false);
             return new MovieViewHolder(this, view);
         }
-        if ( Config.isTv() ) {
-            // The choice rests on the item count and focusIndex when the holder is created, not on
-            // viewType or position.
-            if (items.size() == this.focusIndex) {
+        if ( Config.isTvMode() ) {
+            if (viewType == 4) {
                 View view_more = f_2.i(parent, R.layout.item_tv_view_more, parent, false);
                 return new ItemViewHolder(this, view_more);
             }
@@ -177,7 +182,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
 
         // The current items are narrowed only when the query grew and nothing is pending.
         // Otherwise filtering starts from the full show list.
-        ArrayList<Show> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.c : new ArrayList<>(this.items);
+        ArrayList<Show> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.tvShows : new ArrayList<>(this.items);
         int n = this.items.size();
 
         this.items.clear();

@@ -34,7 +34,7 @@ public final class MovieViewHolder extends r1_2 {
         this.posterView = (ImageView) itemView.findViewById(R.id.imageView1);
         itemView.setOnClickListener(new ClickHandler(this, 8));
         // A focus listener is installed only on TV builds.
-        if (Config.isTv()) {
+        if (Config.isTvMode()) {
             itemView.setOnFocusChangeListener(new FocusChangeListener(this, 5));
         }
     }

@@ -7,8 +7,6 @@ import app.dispatch.MultiRoleDispatcher;
 import app.media.Stream;
 import app.screens.TvFragment;
 
-import control.Controller;
-
 import live.plpro.PlayerActivity;
 import live.plpro.services.CastService;
 
@@ -36,10 +34,10 @@ public final class RunnableTask implements Runnable {
                 int i = ItemViewHolder2.INVALID_POSITION;
                 // Only non-negative values are used to index streams.
                 if (viewHolder2.c() > -1) {
-                    Stream stream = (Stream) viewHolder2.adapter.streams.get(viewHolder2.c());
+                    Stream stream = (Stream) viewHolder2.adapter.visibleItems.get(viewHolder2.c());
                     if (stream != null) {
                         // Playback is skipped while PlayerActivity is visible.
-                        if (!PlayerActivity.visible) VideoPlayerManager.getInstance().play(stream, 1);
+                        if (!PlayerActivity.visible) VideoPlayerManager.getInstance().playMedia(stream, 1);
                     }
                 }
                 break;
@@ -58,13 +56,8 @@ public final class RunnableTask implements Runnable {
                 castService.server = new DlnaHttpServer();
                 castService.server.startServer(new MultiRoleDispatcher(16));
                 break;
-            case 4: break;
-            // Every kind outside 0 to 4 treats target as a Controller.
-            default:
-                final Controller controller = (Controller) targetObject;
-                controller.setState(9);
-                controller.commit();
-                break;
+            // 4, and any other kind, does nothing.
+            default: break;
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.media.Server;
 
-import enums.Lookup;
+import util.Lookup;
 
 import live.plpro.R;
 

@@ -50,12 +50,12 @@ public class StreamListAdapter extends t0_2 {
     public int viewMode = 1;
     public final Handler handler = new Handler();
     public Runnable pendingAction;
-    public List allItems = new ArrayList();
-    public List tabs = new ArrayList();
+    public List<Stream> allItems = new ArrayList<>();
+    public List<MediaItem> tabs = new ArrayList<>();
     public String searchQuery;
-    public final ArrayList visibleItems = new ArrayList();
+    public final ArrayList<Stream> visibleItems = new ArrayList<>();
     public PlayerCallback itemListener;
-    public List sourceItems;
+    public List<Stream> sourceItems;
 
 	public static StreamListAdapter getInstance() {
 		if(instance == null) {
@@ -127,7 +127,7 @@ public class StreamListAdapter extends t0_2 {
                 if(viewMode == 3) {
 					v = f_2.i(parent, R.layout.item_tv_stream_list, parent, false);
 				} else
-				if(Config.layoutType == 1) {
+				if(Config.viewMode == 1) {
 					v = f_2.i(parent, R.layout.item_stream_list, parent, false);
 				} else{
 					v = f_2.i(parent, R.layout.item_stream_grid, parent, false);
@@ -393,7 +393,7 @@ public class StreamListAdapter extends t0_2 {
 			// is added only once.
 			if(((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id != 10000) {
 				StreamListAdapter.getInstance().tabs.add(0, new MediaItem(10000, "Resultados", "", "", false, 0));
-				((t0_2) adapter).a.d(0, StreamListAdapter.getInstance().tabs.size(), null);
+				((t0_2) adapter).e(0, 1);
 				adapter.viewPager.b(0, false);
 				adapter.tabLayout.setScrollX(0);
 			}

@@ -1,5 +1,7 @@
 package app.browse;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.d_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -7,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.media.MediaItem;
+import app.screens.ChannelFragment;
 
 public class TabsPagerAdapter extends d_2 {
 
@@ -30,6 +33,16 @@ public class TabsPagerAdapter extends d_2 {
 	@Override
 	public long b(int position) {
 		return getTab(position).id;
+	}
+
+	/** Each page is a ChannelFragment for the tab's category. */
+	@Override
+	public Fragment createFragment(int position) {
+		ChannelFragment fragment = new ChannelFragment();
+		Bundle args = new Bundle();
+		args.putParcelable("category", getTab(position));
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	public static MediaItem getTab(int position) {

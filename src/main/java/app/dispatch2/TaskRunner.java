@@ -36,29 +36,16 @@ import app.media.Source;
 import app.media.Stream;
 import app.tv.ui.ProFragment;
 
-import builders.RecordBuilder;
-
-import clock.WallClock;
-
-import common.Preconditions;
-
-import config.ServerConfig;
-
 import dialogs.AlertDialog2;
 
 import dlna.DlnaController;
 import dlna.DlnaDevice;
 import dlna.DlnaTask;
 
-import encoding.PayloadEncoding;
+import kc.HttpRequest;
+import kc.ResponseListener;
 
-import events.DeliveryContext;
-import events.EventPayload;
-import events.EventRecord;
-
-import http.HttpRequest;
-import http.ResponseListener;
-
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -78,27 +65,11 @@ import live.plpro.MovieActivity;
 import live.plpro.ProVersionActivity;
 import live.plpro.R;
 import live.plpro.SerieActivity;
-import live.plpro.response.CursorMapper;
-import live.plpro.response.DropRecorder;
 import live.plpro.response.ResultHandler;
-import live.plpro.tasks.CursorUtil;
-import live.plpro.tasks.LastUploadReader;
-import live.plpro.tasks.StoreConfig;
-import live.plpro.tasks.StoreCursorFunction;
-import live.plpro.tasks.StoredEvent;
-import live.plpro.tasks.ValueMapper;
 
 import material.AlertBuilder;
 
-import metrics.CursorResult;
-import metrics.DropReason;
-import metrics.DroppedEvent;
-import metrics.OverallMetrics;
-import metrics.SourceMetrics;
-import metrics.StorageUsage;
-import metrics.UploadState;
-
-import net.HttpResponse;
+import e6.HttpResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,20 +77,14 @@ import org.json.JSONObject;
 
 import app.screens.NewPlaylistFragment;
 
-import priority.PriorityCodes;
-
-import storage.FavoritesDb;
-
-import sync.GuardedSection;
-
-import util.PairBuilder;
+import db.FavoritesDb;
 
 /**
- * Each runner carries a kind code and three untyped slots; the kind picks the branch in apply or
- * handleResult, and that branch casts target, first and second to the types it expects, so a
+ * Each runner carries a kind code and three untyped slots; the kind picks the branch in
+ * onResponse, and that branch casts target, first and second to the types it expects, so a
  * runner built with the wrong kind or argument order fails with ClassCastException.
  */
-public final class TaskRunner implements GuardedSection, ValueMapper, ResponseListener {
+public final class TaskRunner implements ResponseListener {
     public final int kind;
     public final Object target;
     public final Object first;
@@ -132,245 +97,19 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
         this.second = second;
     }
 
-    @Override
-    public final Object apply(Object in) {
-        DropReason cacheFull = DropReason.CACHE_FULL;
-        Integer zero = 0;
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
-        Object target = this.target;
-        // Chunk sequence numbers start at 1, so chunk k covers bytes (k-1)*limit up to
-        // min(k*limit, length).
-        int sequence = 1;
-        switch (kind) {
-            case 1: {
-                CursorUtil cursorUtil = (CursorUtil) target;
-                EventRecord event = (EventRecord) second;
-                DeliveryContext context = (DeliveryContext) first;
-                SQLiteDatabase database = (SQLiteDatabase) in;
-                // Database size is page_size times page_count, for example 4096 * 250 = 1,024,000
-                // bytes.
-                long pageCount = cursorUtil.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = cursorUtil.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                StoreConfig config = cursorUtil.config;
-                Long result;
-                // At or over the size limit nothing is inserted; one CACHE_FULL drop is recorded
-                // for the transport and -1 is returned instead of a row id.
-                if (dbSize >= config.maxStorageSizeBytes) {
-                    cursorUtil.inTransaction(new DropRecorder(1L, event.transportName, cacheFull));
-                    result = -1L;
-                } else {
-                    // An existing context row is reused so each context is stored once; a new one
-                    // starts with next_request_ms 0.
-                    Long existingId = CursorUtil.findContextId(database, context);
-                    long contextId;
-                    if (existingId != null) {
-                        contextId = existingId;
-                    } else {
-                        ContentValues cv = new ContentValues();
-                        cv.put("backend_name", context.backendName);
-                        cv.put("priority", Integer.valueOf(PriorityCodes.toCode(context.priority)));
-                        cv.put("next_request_ms", zero);
-                        byte[] extras = context.extras;
-                        if (extras != null) {
-                            cv.put("extras", Base64.encodeToString(extras, 0));
-                        }
-                        contextId = database.insert("transport_contexts", null, cv);
-                    }
-                    byte[] payload = event.payload.bytes;
-                    int maxBlobSize = config.maxBlobBytes;
-                    // A payload exactly at the limit is still stored inline; only longer ones are
-                    // split into chunks.
-                    boolean inline = payload.length <= maxBlobSize;
-                    ContentValues cv = new ContentValues();
-                    cv.put("context_id", Long.valueOf(contextId));
-                    cv.put("transport_name", event.transportName);
-                    cv.put("timestamp_ms", Long.valueOf(event.eventMillis));
-                    cv.put("uptime_ms", Long.valueOf(event.uptimeMillis));
-                    cv.put("payload_encoding", event.payload.encoding.name);
-                    cv.put("code", event.code);
-                    cv.put("num_attempts", zero);
-                    cv.put("inline", Boolean.valueOf(inline));
-                    // Chunked events keep an empty payload in the events row; the bytes live only
-                    // in event_payloads under the same event id.
-                    cv.put("payload", inline ? payload : new byte[0]);
-                    long eventId = database.insert("events", null, cv);
-                    if (!inline) {
-                        // Payloads over the blob limit are stored as numbered chunks
-                        double payloadLength = payload.length;
-                        double chunkSize = maxBlobSize;
-                        // Chunk count rounds up, with double division so the remainder is not
-                        // truncated. For example, a 2500 byte payload with a 1000 byte limit gives
-                        // 3 chunks covering bytes 0-1000, 1000-2000 and 2000-2500.
-                        int chunkCount = (int) Math.ceil(payloadLength / chunkSize);
-                        for (; sequence <= chunkCount; sequence++) {
-                            byte[] chunk = Arrays.copyOfRange(payload, (sequence - 1) * maxBlobSize,
-                                    Math.min(sequence * maxBlobSize, payload.length));
-                            ContentValues cv2 = new ContentValues();
-                            cv2.put("event_id", Long.valueOf(eventId));
-                            cv2.put("sequence_num", Integer.valueOf(sequence));
-                            cv2.put("bytes", chunk);
-                            database.insert("event_payloads", null, cv2);
-                        }
-                    }
-                    // Metadata rows need the event id, so they are written only after the events
-                    // insert, one row per entry.
-                    for (Iterator iterator = Collections.unmodifiableMap(event.metadata).entrySet().iterator(); iterator.hasNext();) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        ContentValues cv3 = new ContentValues();
-                        cv3.put("event_id", Long.valueOf(eventId));
-                        cv3.put("name", (String) entry.getKey());
-                        cv3.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", null, cv3);
-                    }
-                    result = eventId;
-                }
-                return result;
-            }
-            // The update runs first, then the select is read, then events with 16 or more attempts
-            // are deleted, so rows pushed to the limit by this update are still present when the
-            // select runs.
-            case 2: {
-                CursorUtil cursorUtil = (CursorUtil) target;
-                String updateSql = (String) first;
-                String selectSql = (String) second;
-                SQLiteDatabase database = (SQLiteDatabase) in;
-                database.compileStatement(updateSql).execute();
-                CursorUtil.withCursor(database.rawQuery(selectSql, null), new StoreCursorFunction(cursorUtil, 2));
-                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-                return null;
-            }
-            // Expects cursor columns in this order: id, transport name, timestamp, uptime,
-            // encoding, payload, code, inline flag.
-            case 3: {
-                CursorUtil cursorUtil = (CursorUtil) target;
-                List events = (List) second;
-                DeliveryContext context = (DeliveryContext) first;
-                Cursor cursor = (Cursor) in;
-                while (cursor.moveToNext()) {
-                    long id = cursor.getLong(0);
-                    boolean inline = cursor.getInt(7) != 0;
-                    RecordBuilder builder = new RecordBuilder(4);
-                    builder.metadata = new HashMap<>();
-                    builder.setTransportName(cursor.getString(1));
-                    builder.eventMillis = cursor.getLong(2);
-                    builder.uptimeMillis = cursor.getLong(3);
-                    if (inline) {
-                        String encodingName = cursor.getString(4);
-                        // A NULL encoding name falls back to CursorUtil.DEFAULT_ENCODING.
-                        PayloadEncoding encoding = encodingName == null ? CursorUtil.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
-                        byte[] blob = cursor.getBlob(5);
-                        builder.setPayload(new EventPayload(encoding, blob));
-                    } else {
-                        String encodingName = cursor.getString(4);
-                        PayloadEncoding encoding = encodingName == null ? CursorUtil.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
-                        // Chunks are read back ordered by sequence_num so they join in the order
-                        // they were written.
-                        byte[] bytes = (byte[]) CursorUtil.withCursor(cursorUtil.getDatabase()
-                                .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
-                                new String[]{String.valueOf(id)}, null, null, "sequence_num"), new CursorMapper(22));
-                        builder.setPayload(new EventPayload(encoding, bytes));
-                    }
-                    // The code stays unset when the column is NULL.
-                    if (!cursor.isNull(6)) {
-                        builder.code = cursor.getInt(6);
-                    }
-                    EventRecord event = builder.build();
-                    events.add(new StoredEvent(id, context, event));
-                }
-                return null;
-            }
-            // Any kind other than 1-3 lands here. Cursor columns are source name, reason code and
-            // count; codes 0-6 map to a reason, and any other code logs a warning and counts as
-            // REASON_UNKNOWN.
-            default: {
-                CursorUtil cursorUtil = (CursorUtil) target;
-                Map droppedBySource = (Map) first;
-                ServerConfig serverConfig = (ServerConfig) second;
-                Cursor cursor = (Cursor) in;
-                while (cursor.moveToNext()) {
-                    String sourceName = cursor.getString(0);
-                    int reasonCode = cursor.getInt(1);
-                    DropReason reason = DropReason.REASON_UNKNOWN;
-                    if (reasonCode != 0) {
-                        if (reasonCode == 1) {
-                            reason = DropReason.MESSAGE_TOO_OLD;
-                        } else if (reasonCode == 2) {
-                            reason = cacheFull;
-                        } else if (reasonCode == 3) {
-                            reason = DropReason.PAYLOAD_TOO_BIG;
-                        } else if (reasonCode == 4) {
-                            reason = DropReason.MAX_RETRIES_REACHED;
-                        } else if (reasonCode == 5) {
-                            reason = DropReason.INVALID_PAYLOD;
-                        } else if (reasonCode == 6) {
-                            reason = DropReason.SERVER_ERROR;
-                        } else {
-                            Preconditions.warn(reasonCode, "SQLiteEventStore",
-                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN");
-                        }
-                    }
-                    long count = cursor.getLong(2);
-                    // Several rows for the same source are collected into one list, created the
-                    // first time the source appears.
-                    if (!droppedBySource.containsKey(sourceName)) {
-                        droppedBySource.put(sourceName, new ArrayList<>());
-                    }
-                    ((List) droppedBySource.get(sourceName)).add(new DroppedEvent(count, reason));
-                }
-                for (Map.Entry entry : (Set<Map.Entry>) droppedBySource.entrySet()) {
-                    PairBuilder pair = new PairBuilder(8);
-                    pair.key = (String) entry.getKey();
-                    pair.value = (List) entry.getValue();
-                    String name = (String) pair.key;
-                    List dropped = Collections.unmodifiableList((List) pair.value);
-                    SourceMetrics sourceMetrics = new SourceMetrics(dropped, name);
-                    ((List) serverConfig.sourceMetrics).add(sourceMetrics);
-                }
-                long lastUploadTime = ((WallClock) cursorUtil.clock).now();
-                // The upload window is read in its own transaction using the current clock time.
-                serverConfig.window = (UploadState) cursorUtil.inTransaction(new LastUploadReader(0, lastUploadTime));
-                long pageCount = cursorUtil.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long dbSize = cursorUtil.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                // The reported maximum is taken from StoreConfig.DEFAULT.
-                long maxDbSize = StoreConfig.DEFAULT.maxStorageSizeBytes;
-                StorageUsage storageUsage = new StorageUsage(dbSize, maxDbSize);
-                serverConfig.globalMetrics = new OverallMetrics(storageUsage);
-                serverConfig.appNamespace = (String) cursorUtil.appNamespaceSupplier.get();
-                return new CursorResult((UploadState) serverConfig.window, Collections.unmodifiableList((List) serverConfig.sourceMetrics),
-                        (OverallMetrics) serverConfig.globalMetrics, (String) serverConfig.appNamespace);
-            }
-        }
-    }
-
-    /**
-     * Target must be the EventScheduler. The event is inserted in a transaction through kind 1,
-     * and the context is then scheduled with attempt 1 even if the insert returned -1 for a full
-     * store.
-     */
-    @Override
-    public final Object storeEvent() {
-        EventScheduler scheduler = (EventScheduler) this.target;
-        DeliveryContext context = (DeliveryContext) this.first;
-        EventRecord event = (EventRecord) this.second;
-        CursorUtil cursorUtil = (CursorUtil) scheduler.eventStore;
-        Object[] objArr = {context.priority, event.transportName, context.backendName};
-        if (Log.isLoggable(Preconditions.tag("SQLiteEventStore"), 3)) {
-            String.format("Storing event with priority=%s, name=%s for destination %s", objArr);
-        }
-        ((Long) cursorUtil.inTransaction(new TaskRunner(cursorUtil, event, context, 1))).longValue();
-        scheduler.workScheduler.schedule(context, 1);
-        return null;
-    }
-
     /**
      * Kinds 5-12 each handle one kind of response; any other kind is treated as a playlist
      * response.
      */
     @Override
-    public final void handleResult(HttpResponse response) {
+    public final void onResponse(HttpResponse response) {
         int kind = this.kind;
+        // The answer arrives on a worker thread; kinds 5 to 10 update views, so they go on to the
+        // main thread.
+        if (kind >= 5 && kind <= 10 && Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(response));
+            return;
+        }
         Object second = this.second;
         Object first = this.first;
         Object target = this.target;
@@ -440,8 +179,8 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                     while (keys.hasNext()) {
                         seasonKeys.add(keys.next());
                     }
-                    // Season keys sort as strings, so "10" comes before "2".
-                    Collections.sort(seasonKeys);
+                    // Season keys sort by number, so "2" comes before "10".
+                    Collections.sort(seasonKeys, java.util.Comparator.comparingInt((String key) -> Integer.parseInt(key)));
                     for (String season : (ArrayList<String>) seasonKeys) {
                         JSONArray episodes = seasons.getJSONArray(season);
                         String title = "Temporada " + season;
@@ -620,12 +359,8 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                         return;
                     }
                     String controlUrlPath = controlUrlMatcher.group(2);
-                    int index = url.lastIndexOf("/");
-                    if (index > -1) {
-                        controlUrl = url.substring(0, index) + controlUrlPath;
-                    } else {
-                        controlUrl = url + "/" + controlUrlPath;
-                    }
+                    // Resolved against the description's URL, as a browser resolves a link.
+                    controlUrl = new URL(new URL(url), controlUrlPath).toString();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return;
@@ -639,7 +374,7 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                     do {
                         if (!deviceIterator.hasNext()) {
                             // Device not known yet: register it and query its media info
-                            DlnaDevice device = new DlnaDevice(deviceName, modelName, controlUrl, serialNumber, locationHeader);
+                            DlnaDevice device = new DlnaDevice(deviceName, modelName, controlUrl, url, locationHeader);
                             devices.add(device);
                             HashMap getMediaInfoHeaders = DlnaController.buildHeaders("GetMediaInfo");
                             String getMediaInfoBody = DlnaController.buildSoapBody("GetMediaInfo", null, "application/x-mpegURL");
@@ -652,7 +387,7 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                             new Handler(mainLooper).post(new DlnaTask(controller, 5));
                             return;
                         }
-                        exists = ((DlnaDevice) deviceIterator.next()).location.equals(serialNumber);
+                        exists = ((DlnaDevice) deviceIterator.next()).location.equals(url);
                     } while (!exists);
                     return;
                 } catch (Exception ex) {
@@ -682,13 +417,14 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                             Stream stream = new Stream();
                             ((Source) stream).id = streamJsonObj.getInt("id");
                             stream.name = streamJsonObj.getString("name");
-                            ((Source) stream).image = streamJsonObj.optString("img", "");
+                            stream.referer = streamJsonObj.optString("img", "");
                             stream.show = streamJsonObj.optString("show", "");
-                            stream.next = streamJsonObj.optString("next", "");
-                            stream.category = streamJsonObj.getInt("category");
-                            stream.popular = streamJsonObj.optBoolean("popular", false);
-                            stream.html = streamJsonObj.optString("html", "");
-                            stream.type = 1;
+                            // In this version the next programme is nextShow, the category id
+                            // timeout, "popular" cached (tab 0) and the HTML row token.
+                            stream.nextShow = streamJsonObj.optString("next", "");
+                            stream.timeout = streamJsonObj.getInt("category");
+                            stream.cached = streamJsonObj.optBoolean("popular", false);
+                            stream.token = streamJsonObj.optString("html", "");
                             ArrayList serversList = new ArrayList<>();
                             JSONArray serversArray = streamJsonObj.getJSONArray("src");
                             for (int j = 0; j < serversArray.length(); j++) {
@@ -698,7 +434,7 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                                 server.name = serverObj.getString("name");
                                 server.url = serverObj.getString("url");
                                 server.headers = serverObj.optString("head", "");
-                                server.dlna = serverObj.optBoolean("dlna", false);
+                                server.premium = serverObj.optBoolean("dlna", false);
                                 // Quality mapping: qlt 1 gives 2, 2 gives 3, 3 gives 4, any other
                                 // non-zero value gives 5, and 0 ends at 2.
                                 int qlt = serverObj.optInt("qlt", 0);
@@ -729,7 +465,7 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                             stream.servers = serversList;
                             // Favorites hold ids as strings, so the id is converted before the
                             // lookup.
-                            stream.favorite = favorites.contains("" + stream.getId());
+                            stream.active = favorites.contains("" + stream.getId());
                             streamList.add(stream);
                         }
                         streamListAdapter.allItems = streamList;
@@ -759,7 +495,7 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                                         categoryGrid, categoryShow);
                                 if (categoryArrayValues.size() > 0) {
                                     tab.id = 10002;
-                                    tab.categoryIds = categoryArrayValues;
+                                    tab.links = categoryArrayValues;
                                 }
                                 tabs.add(tab);
                             }
@@ -798,17 +534,5 @@ public final class TaskRunner implements GuardedSection, ValueMapper, ResponseLi
                 return;
             }
         }
-    }
-
-    /**
-     * Unlike the other constructor, the context goes into first and the other value into second;
-     * storeEvent relies on this, since kind 1 reads the event from second and the context from
-     * first.
-     */
-    public TaskRunner(CursorUtil cursorUtil, Object second, DeliveryContext context, int kind) {
-        this.kind = kind;
-        this.target = cursorUtil;
-        this.second = second;
-        this.first = context;
     }
 }

@@ -21,6 +21,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public void onActivityResumed(Activity activity) {
         App.updateCurrentActivity(app, activity);
+        app.activityInForeground = true;
     }
 
     @Override
@@ -34,6 +35,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public void onActivityPaused(Activity activity) {
+        app.activityInForeground = false;
     }
 
     @Override

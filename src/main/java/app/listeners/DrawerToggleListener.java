@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -45,11 +46,27 @@ public final class DrawerToggleListener implements DrawerSlideListener {
         this.drawerToggleDelegate.syncHome();
     }
 
+    /** The arrow follows the drawer: open is 1.0, closed 0.0. */
+    @Override
+    public void onDrawerSlide(View drawer, float offset) {
+        setPosition(Math.min(1.0f, Math.max(0.0f, offset)));
+    }
+
+    @Override
+    public void onDrawerOpened(View drawer) {
+        setPosition(1.0f);
+    }
+
+    @Override
+    public void onDrawerClosed(View drawer) {
+        setPosition(0.0f);
+    }
+
     /**
      * 1.0 sets flipped and 0.0 clears it. Values in between keep the last direction, so 0.5 after
      * 1.0 stays flipped. Redraws happen only on change.
      */
-    public final void setArrowProgress(float value) {
+    public final void setPosition(float value) {
         ArrowDrawable arrow = this.drawerArrowDrawable;
         if (value == 1.0f) {
             if (!arrow.flipped) {

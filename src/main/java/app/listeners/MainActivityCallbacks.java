@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.compat.AlertDialog2;
-import app.db.FavoritesDb;
-import app.model.ChannelList;
+import db.FavoritesDb;
+import app.media.Bookmark;
 import app.nav.ItemSelectedListener;
 import app.nav.NavigationItemListener;
 
@@ -28,7 +28,8 @@ import live.plpro.SettingsActivity;
 /**
  * Mode picks the behaviour. In a(), mode 0 handles the lists-screen result and other modes the
  * settings result. In onItemSelected, mode 5 handles the bottom tabs and other modes the drawer
- * menu.
+ * menu. Mode 2 is DlnaController's link to the activity, 3 and 6 the cast overlay's dismiss
+ * listener (nothing to do), 4 the cast-state listener.
  */
 public final class MainActivityCallbacks implements androidx.activity.result.b_2, ItemSelectedListener, NavigationItemListener {
     public final int mode;
@@ -53,11 +54,11 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                     if (retorno != null) {
                         Bundle bundle = retorno.getExtras();
                         if (bundle.containsKey("ok") && bundle.getBoolean("ok")) {
-                            final ChannelList list = (ChannelList) bundle.getParcelable("list");
+                            final Bookmark list = (Bookmark) bundle.getParcelable("list");
                             // The main list re-enables main-list mode, re-checks the pro account,
                             // clears selectedList and shows the fab. Any other list becomes
                             // selectedList and its channels are shown.
-                            if (list.isMainList()) {
+                            if (list.id == 0) {
                                 activity.setMainListEnabled(true);
                                 activity.verifyProAccount();
                                 activity.selectedList = null;
@@ -73,7 +74,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                     if (retorno != null) {
                         Bundle extraData = retorno.getExtras();
                         if (extraData.containsKey("list")) {
-                            ChannelList list = (ChannelList) extraData.getParcelable("list");
+                            Bookmark list = (Bookmark) extraData.getParcelable("list");
                             activity.showTvChannels(list);
                         }
                     }
@@ -91,6 +92,13 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
         }
     }
 
+    /** Mode 4: once cast devices are around (state 1 is "none"), the cast button is shown. */
+    public final void onCastStateChanged(int state) {
+        if (mode == 4 && state != 1) {
+            activity.showCastButton();
+        }
+    }
+
     @Override
     public final boolean onItemSelected(MenuItem item) {
         switch (mode) {
@@ -100,11 +108,11 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 appBar.c(true, true, true);
                 if (item.getItemId() == R.id.menutab1) {
                     FavoritesDb realm = FavoritesDb.getInstance(activity);
-                    final List<ChannelList> favoritos = realm.getLists();
+                    final List<Bookmark> favoritos = realm.getLists();
                     // The first active favourite list is shown and the method returns false. With
                     // no active list it falls back to the TV fragment and returns true.
-                    for (ChannelList list : favoritos) {
-                        if (list.isActive) {
+                    for (Bookmark list : favoritos) {
+                        if (list.enabled) {
                             activity.showTvChannels(list);
                             return false;
                         }
@@ -130,9 +138,9 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                     Intent intent = new Intent(activity, ListasActivity.class);
                     MainActivity.listasLauncher.a(intent);
                 }else if (id == R.id.menu5) {
-                    // indexOf gives -1 when resolveThemeName returns a name not in this array.
+                    // indexOf gives -1 when resolveTheme returns a name not in this array.
                     final String[] themes = {"Principal", "Rosa", "Morado", "Verde", "Naranja", "Azul", "Turquesa", "Fiusha", "Teal", "Cafe", "Violeta", "Amarillo", "Rojo", "Negro"};
-                    final String theme = activity.resolveThemeName();
+                    final String theme = activity.resolveTheme();
                     final List<String> themeList = Arrays.asList(themes);
                     int pos = themeList.indexOf(theme);
                     AlertDialog2 builder = new AlertDialog2(activity);

@@ -3,15 +3,16 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.ads.AdManager;
-import app.callbacks.CallbackDispatcher;
+import app.ads.ResultListener;
 
 import live.plpro.MainActivity;
 
 /**
  * Mode 0 finishes the activity. Any other mode dismisses the dialog first, then requests the
- * "Rewarded_Notification" Unity ad with a CallbackDispatcher in mode 29.
+ * "Rewarded_Notification" Unity ad, whose result it takes: watching the ad is all that the
+ * message asks, so the result changes nothing.
  */
-public final class MainDialogClickListener implements DialogInterface.OnClickListener{
+public final class MainDialogClickListener implements DialogInterface.OnClickListener, ResultListener {
     public final int mode;
     public final MainActivity activity;
 
@@ -29,7 +30,15 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 String s2 = MainActivity.accentColorHex;
                 activity.getClass();
                 dialog.dismiss();
-                AdManager.showUnityAd(activity, "Rewarded_Notification", new CallbackDispatcher((Object) activity, 29), false);
+                AdManager.showUnityAd(activity, "Rewarded_Notification", this, false);
         }
+    }
+
+    @Override
+    public final void onComplete(boolean success) {
+    }
+
+    @Override
+    public final void onError() {
     }
 }

@@ -5,9 +5,8 @@ import android.widget.Toast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.playservices.ErrorMessages;
-import app.playservices.ServicesAvailability;
-import app.playservices.ServicesState;
+import playservices.PlayServicesUtil;
+import playservices.PlayServicesVersion;
 import app.tasks.CompleteListener;
 import app.tasks.TaskResult;
 
@@ -22,7 +21,7 @@ public final class MainResultCallback implements CompleteListener{
     public final int errorCode;
 
     public MainResultCallback(MainActivity activity, int errorCode) {
-        int level = ServicesAvailability.versionCode;
+        int level = PlayServicesVersion.versionCode;
         this.activity = activity;
         this.errorCode = errorCode;
     }
@@ -37,9 +36,9 @@ public final class MainResultCallback implements CompleteListener{
             activity.startActivity(i);
             activity.finish();
         } else {
-            int level = ServicesAvailability.versionCode;
-            AtomicBoolean servicesFlag = ServicesState.initialized;
-            String s2 = ErrorMessages.getErrorString(errorCode);
+            int level = PlayServicesVersion.versionCode;
+            AtomicBoolean servicesFlag = PlayServicesUtil.availabilityNotificationCanceled;
+            String s2 = PlayServicesUtil.getErrorString(errorCode);
             if(!s2.isEmpty())
                 Toast.makeText(activity, s2,Toast.LENGTH_LONG).show();
         }

@@ -18,19 +18,18 @@ import app.browse.MovieListAdapter;
 import app.browse.MovieSearchAdapter;
 import app.browse.StreamListAdapter;
 import app.browse.TabsPagerAdapter;
-import app.callbacks.CallbackRelay;
+import app.callbacks.EpisodeLinksCallback;
 import app.compat.AlertDialog2;
 import app.compat.CompatActivity;
 import app.compat.CompatAlertDialog;
-import app.compat.DeviceChooser;
-import app.config.Config;
+import config.Config;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
 import app.material.AlertDialogBuilder;
 import app.media.Category;
 import app.media.Episode;
-import app.model.StreamTab;
-import app.ui.DialogRef;
+import app.media.MediaItem;
+import appcompat.DeviceListAdapter;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -40,7 +39,7 @@ import live.plpro.R;
 
 /**
  * The fields are typed per mode. Mode 0 takes MainActivity, SearchView and MenuItem. Mode 1 takes
- * DeviceChooser, DlnaDevice and RadioButton. Other modes take EpisodeExpandableAdapter, Category
+ * DeviceListAdapter, DlnaDevice and RadioButton. Other modes take EpisodeExpandableAdapter, Category
  * and Episode. A mismatch throws ClassCastException.
  */
 public final class MainViewClickListener implements android.view.View.OnClickListener{
@@ -77,7 +76,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                             TabsPagerAdapter adapter2 = TabsPagerAdapter.instance;
                             adapter2.getClass();
                             // Tab id 10000 marks the search results tab
-                            if (((StreamTab) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
+                            if (((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
                                 StreamListAdapter.getInstance().tabs.remove(0);
                                 // tot counts the tabs as they were before removal. For example, 4
                                 // tabs with search leave 3, and tot is 4.
@@ -103,10 +102,9 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     searchView.e();
                     searchItem.collapseActionView();
                 break;
-            case 1: DeviceChooser host2 = (DeviceChooser) target;
+            case 1: DeviceListAdapter host2 = (DeviceListAdapter) target;
                 DlnaDevice device = (DlnaDevice) payload;
                 RadioButton rb = (RadioButton) extra;
-                final int index = DeviceChooser.selectedIndex;
                 host2.getClass();
                 DlnaController dlna = DlnaController.getInstance();
                 // The device is assigned before connect() so the controller connects to the chosen
@@ -116,9 +114,8 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 rb.setChecked(true);
                 // With no dialogRef the chooser stays open, though the radio button is already
                 // checked.
-                DialogRef dialog = (DialogRef) host2.dialogRef;
-                if (dialog != null)
-                    ((CompatAlertDialog) dialog.dialog).dismiss();
+                if (host2.onItemChosen != null)
+                    ((Dialog) host2.onItemChosen.target).dismiss();
                 break;
             default:
                 EpisodeExpandableAdapter host3 = (EpisodeExpandableAdapter) target;
@@ -137,9 +134,9 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 new Handler().postDelayed(new androidx.activity.b_2(dialog2, 29), 6000);
                 TvStreamsViewModel streams = u5_2.a_5;
                 streams.getClass();
-                // The callback relay receives the loading dialog and the episode, along with the
-                // group count, series id, episode number and season sent here.
-                TvStreamsViewModel.requestEpisode(group.count, host3.seriesId, episodio.number, episodio.season, new CallbackRelay(host3, dialog2, episodio, 21, 0));
+                // The callback receives the loading dialog and the episode; the request takes the
+                // series id (group.count), the series name, the season and the episode number.
+                TvStreamsViewModel.fetchLinks(group.count, host3.language, episodio.season, episodio.number, new EpisodeLinksCallback(host3, dialog2, episodio, 21, 0));
         }
     }
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.ads.Resolution;
-import app.ads.UpdateDownloadPoller;
+import app.ads.DownloadProgressPoller;
 import app.ads.VideoPlayerManager;
 import app.media.Genre;
 import app.media.Stream;
@@ -56,7 +56,7 @@ public final class MultiDialogListener implements DialogInterface.OnClickListene
             case 1:
                 PlayerActivity playerActivity = (PlayerActivity) target;
                 Stream stream = (Stream) data;
-                if (stream.tracks == null) {
+                if (stream == null || stream.tracks == null) {
                     Resolution resolution = (Resolution) VideoPlayerManager.getInstance().tracks.get(which);
                     VideoPlayerManager.getInstance().setResolution(resolution.width, resolution.height);
                     playerActivity.qualityButton.setText(resolution.getQualityLabel());
@@ -99,7 +99,7 @@ public final class MultiDialogListener implements DialogInterface.OnClickListene
                 request.setAllowedNetworkTypes(3);
                 request.setNotificationVisibility(1);
                 long downloadId = downloadManager.enqueue(request);
-                new Thread(new UpdateDownloadPoller(service, downloadManager, downloadId, progressDialog)).start();
+                new Thread(new DownloadProgressPoller(service, downloadManager, downloadId, progressDialog)).start();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import app.ads.TrackOption;
 import app.ads.VideoPlayerManager;
 import app.media.Genre;
 import app.media.Stream;
-import app.net.ResponseListener;
+import kc.ResponseListener;
 import live.plpro.PlayerActivity;
 import live.plpro.R;
 
@@ -70,24 +70,24 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
             return;
         }
         // Otherwise the label is the quality of the first selected resolution.
+        playerActivity.qualityButton.setVisibility(View.VISIBLE);
         for (Resolution resolution : (List<Resolution>) list) {
             if (resolution.selected) {
                 playerActivity.qualityButton.setText(resolution.getQualityLabel());
                 return;
             }
-            playerActivity.qualityButton.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override // app.net.ResponseListener
-    public final void showMovieInfo(e6.n_2 response) {
+    @Override // kc.ResponseListener
+    public final void onResponse(e6.HttpResponse response) {
         boolean z = PlayerActivity.visible;
         PlayerActivity playerActivity = this.activity;
         playerActivity.getClass();
         try {
             // The body is a JSON array: [0] program name, [1] overview, [2] next show. A parse
             // error or missing index leaves all three views unchanged.
-            JSONArray jSONArray = new JSONArray((String) response.a_7);
+            JSONArray jSONArray = new JSONArray((String) response.body);
             String string = jSONArray.getString(0);
             String string2 = jSONArray.getString(2);
             String string3 = jSONArray.getString(1);

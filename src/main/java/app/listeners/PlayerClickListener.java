@@ -126,9 +126,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // This case assumes the player media is a Stream.
-                Stream stream = (Stream) playerActivity.media;
+                Stream stream = playerActivity.media instanceof Stream ? (Stream) playerActivity.media : null;
                 ArrayAdapter arrayAdapter2 = new ArrayAdapter(playerActivity, R.layout.dialog_item_singlechoice);
-                List<Genre> tracks = stream.tracks;
+                List<Genre> tracks = stream == null ? null : stream.tracks;
                 int i6;
                 // Without stream tracks, rows list the player resolutions as "WxH", for example
                 // "1920x1080", with the selected one preset. With tracks, their names are listed
@@ -171,7 +171,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity.setRequestedOrientation(6);
                 return;
             default:
-                PlayerActivity.startPictureInPicture(playerActivity);
+                PlayerActivity.enterPip(playerActivity);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class PlayerEventListener implements y0_2 {
 
     @Override
     public void P(int state) {
-        if (state == 4 && activity.media.streamType == 1) {
+        if (state == 4 && activity.media.quality == 1) {
             activity.showError("El streaming termino, posible reinicio.");
         }
     }
@@ -57,11 +57,8 @@ public final class PlayerEventListener implements y0_2 {
 
     @Override
     public void n(q1_2 error) {
-        if (error.a_5 < 520 && activity.aspectLabel != null) {
-            activity.aspectLabel.setText(R.string.aspect_zoom);
-        }
-        if (!activity.pendingMessage.equals(activity.media.getStatusMessage())) {
-            activity.pendingMessage = activity.media.getStatusMessage();
+        if (error.a_5 < 520 && activity.aspectRatioButton != null) {
+            activity.aspectRatioButton.setText(R.string.aspect_zoom);
         }
     }
 

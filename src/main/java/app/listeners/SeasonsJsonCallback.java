@@ -1,10 +1,12 @@
 package app.listeners;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ResponseListener;
+import kc.ResponseListener;
 
 import app.browse.EpisodeAdapter;
 import app.browse.MirrorLinkAdapter;
@@ -13,10 +15,11 @@ import app.media.Episode;
 
 import com.google.android.material.chip.Chip;
 
-import http.HttpResponse;
+import e6.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -55,14 +58,19 @@ public final class SeasonsJsonCallback implements ResponseListener {
 
     @Override
     public void onResponse(HttpResponse res) {
+        // La respuesta llega en un hilo de trabajo; las vistas se tocan en el hilo principal
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(res));
+            return;
+        }
         try {
             JSONObject seasonsJson = new JSONObject((String) res.body);
-            // Ordenar las claves para procesar las temporadas en orden
+            // Ordenar las claves por numero de temporada
             ArrayList<String> keys = new ArrayList<>();
             for (Iterator<String> it = seasonsJson.keys(); it.hasNext(); ) {
                 keys.add(it.next());
             }
-            Collections.sort(keys);
+            Collections.sort(keys, Comparator.comparingInt(Integer::parseInt));
             int totalCap = 0;
             for (String seasonStr : keys) {
                 JSONArray evalsJson = seasonsJson.getJSONArray(seasonStr);

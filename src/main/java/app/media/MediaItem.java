@@ -41,6 +41,10 @@ public final class MediaItem implements Parcelable {
         this.number = number;
     }
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -23,6 +23,8 @@ public abstract class Source implements Parcelable {
     public int position = 0;
     public int quality;
     public int language;
+    public String image = "";
+    public String overview = "";
 
     public Source() {
     }
@@ -50,6 +52,8 @@ public abstract class Source implements Parcelable {
         this.quality = quality == -1 ? 0 : Lookup.values(3)[quality];
         int language = in.readInt();
         this.language = language == -1 ? 0 : Lookup.values(3)[language];
+        this.image = in.readString();
+        this.overview = in.readString();
     }
 
     public Map getHeaders() {
@@ -88,6 +92,8 @@ public abstract class Source implements Parcelable {
         // value.
         dest.writeInt(quality == 0 ? -1 : Lookup.ordinal(quality));
         dest.writeInt(language == 0 ? -1 : Lookup.ordinal(language));
+        dest.writeString(this.image);
+        dest.writeString(this.overview);
     }
 
     @Override

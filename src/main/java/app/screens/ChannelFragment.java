@@ -22,9 +22,9 @@ import app.media.MediaItem;
 import app.media.Source;
 import app.media.Stream;
 
-import cast.AppSettings;
+import settings.AppSettings;
 
-import display.Config;
+import config.Config;
 
 import java.util.Iterator;
 
@@ -91,13 +91,13 @@ public class ChannelFragment extends Fragment {
         } else if (orientation == 2) {
             this.spanCount = 2;
         }
-        if (Config.uiMode == 2) {
+        if (Config.deviceType == 2) {
             this.spanCount = ((int) Math.ceil(this.spanCount * 1.5d)) + 1;
         }
         // Every page shares the same adapter instance; only its filter, set in onResume, differs.
         this.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), this.spanCount));
         this.recyclerView.setAdapter(StreamListAdapter.getInstance());
-        if (Config.uiMode == 2 && this.recyclerView.getLayoutManager() != null) {
+        if (Config.deviceType == 2 && this.recyclerView.getLayoutManager() != null) {
             ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanSizeLookup(new SpanLookup(this));
         }
     }
@@ -207,7 +207,7 @@ public class ChannelFragment extends Fragment {
         }
         // The preview is hidden when the category is not watched, the full player is showing, or
         // casting is on.
-        if (!this.category.watched || PlayerActivity.visible || AppSettings.castEnabled) {
+        if (!this.category.watched || PlayerActivity.visible || AppSettings.castConnected) {
             TvFragment tvFragment = this.parentTv;
             if (tvFragment != null && tvFragment.hideRunnable != null) {
                 tvFragment.handler.removeCallbacks(tvFragment.hideRunnable);

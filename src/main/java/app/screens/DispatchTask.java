@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.CastEndCallback;
 import app.ads.DlnaHttpServer;
 import app.ads.DownloadProgressPoller;
-import app.ads.LinksListener;
+import app.callbacks.LinksListener;
 import app.ads.StartupHelper;
 import app.ads.VideoPlayerManager;
 import app.callbacks.EpisodeLinksCallback;
@@ -21,7 +21,7 @@ import app.media.Episode;
 import app.media.Source;
 import app.media.Stream;
 
-import cast.AppSettings;
+import settings.AppSettings;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -270,7 +270,7 @@ public final class DispatchTask implements Runnable {
                     media.b.add(endCallback);
 
                     Boolean bool = Boolean.TRUE;
-                    media.o(new t5.l_2(mediaInfo, null, bool, -1L, 1.0, null, customData, null, null, null, null, 0L));
+                    media.o(new app.callbacks.MediaLoadRequestData(mediaInfo, null, bool, -1L, 1.0, null, customData, null, null, null, null, 0L));
                     Bundle bundle = new Bundle();
                     bundle.putInt("item_id", source.getId());
                     // The analytics event carries only the source id and is sent after the load

@@ -3,7 +3,7 @@ package app.screens;
 import android.view.View;
 import android.view.ViewGroup;
 
-import api.HttpRequest;
+import kc.HttpRequest;
 
 import app.ads.ResultListener2;
 

@@ -25,11 +25,11 @@ import app.browse.CategoryAdapter;
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieListAdapter;
 import app.callbacks.FragmentAction;
-import app.config.Config;
+import config.Config;
 import app.media.ApiResponse;
 import app.media.Season;
 import app.media.Tag;
-import app.net.ApiRequest;
+import kc.HttpRequest;
 import app.tasks.SearchTask;
 import app.ui.ClickHandler;
 
@@ -117,7 +117,7 @@ public class MoviesFragment extends Fragment {
             return;
         }
         // Rows are built only while the movie category is selected.
-        if (Config.category != ContentCategory.MOVIE) {
+        if (Config.contentCategory != ContentCategory.MOVIE) {
             return;
         }
         ArrayList recent = new ArrayList();
@@ -138,9 +138,9 @@ public class MoviesFragment extends Fragment {
         this.adapter.items.add(recentRow);
         // The favorite row always takes position 0, even when it holds no movies.
         this.adapter.notifyItemRangeInserted(0, 1);
-        int size = u5_2.a_5.movieTags.size();
+        int size = u5_2.a_5.series.size();
         for (int i = 0; i < size; i++) {
-            Tag tag = (Tag) u5_2.a_5.movieTags.get(i);
+            Tag tag = (Tag) u5_2.a_5.series.get(i);
             List genreMovies = MovieListAdapter.filterByGenre(tag.id, 15);
             MovieListAdapter genreAdapter = new MovieListAdapter(genreMovies, tag);
             // Tags whose adapter has no items get no row.
@@ -157,7 +157,7 @@ public class MoviesFragment extends Fragment {
                 this.adapter.items.add(row);
             }
         }
-        this.adapter.notifyItemRangeInserted(1, size);
+        this.adapter.notifyItemRangeInserted(1, this.adapter.items.size() - 1);
         int gridColumns = Config.gridColumns(getActivity());
         ArrayList movies = u5_2.a_5.movies;
         FocusScrollAdapter searchAdapter = new MovieListAdapter(movies, true);
@@ -172,7 +172,7 @@ public class MoviesFragment extends Fragment {
      * nothing, so the current view stays. Otherwise the search grid is shown and a search is
      * scheduled.
      */
-    public final void onSearchTextChanged(String str) {
+    public final void search(String str) {
         if (str.isEmpty()) {
             this.searchRecyclerView.setVisibility(8);
             this.recyclerView.setVisibility(0);
@@ -217,14 +217,14 @@ public class MoviesFragment extends Fragment {
             callback.onSuccess();
         } else {
             // Wait for the movie list, loading it if no load is running yet
-            ArrayList listeners = store.movieListeners;
+            ArrayList listeners = store.pendingStreams;
             listeners.add(callback);
             // The flag stops a second request from starting while one is running; the new callback
             // still joins the list.
-            if (!store.moviesLoading) {
-                store.moviesLoading = true;
-                ApiRequest request = new ApiRequest("moviesv2", new ListParseCallback(store, 0));
-                request.useCache = true;
+            if (!store.loaded) {
+                store.loaded = true;
+                HttpRequest request = new HttpRequest("moviesv2", new ListParseCallback(store, 0));
+                request.cache = true;
                 request.execute();
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.PlaylistAdapter;
-import app.db.FavoritesDb;
+import db.FavoritesDb;
 import app.media.Bookmark;
 import app.ui.ClickHandler;
 

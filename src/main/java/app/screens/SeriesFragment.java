@@ -23,11 +23,11 @@ import app.browse.CategoryAdapter;
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieSearchAdapter;
 import app.callbacks.FragmentAction;
-import app.config.Config;
+import config.Config;
 import app.media.ApiResponse;
 import app.media.Show;
 import app.media.Tag;
-import app.net.ApiRequest;
+import kc.HttpRequest;
 import app.ui.ClickHandler;
 
 import com.google.android.gms.internal.measurement.u5_2;
@@ -66,7 +66,7 @@ public class SeriesFragment extends Fragment {
         recyclerView.requestFocus();
         if (getActivity() != null) {
             ArrayList watched = new ArrayList();
-            ArrayList<Show> series = u5_2.a_5.series;
+            ArrayList<Show> series = u5_2.a_5.tvShows;
             // With no series list the watched row is still added, empty.
             if (series != null) {
                 Iterator<Show> it = series.iterator();
@@ -87,9 +87,9 @@ public class SeriesFragment extends Fragment {
             adapter.items.add(watchedRow);
             // The watched row always takes position 0.
             adapter.notifyItemRangeInserted(0, 1);
-            int size = u5_2.a_5.seriesTags.size();
+            int size = u5_2.a_5.links.size();
             for (int i = 0; i < size; i++) {
-                Tag tag = (Tag) u5_2.a_5.seriesTags.get(i);
+                Tag tag = (Tag) u5_2.a_5.links.get(i);
                 ArrayList genreSeries = MovieSearchAdapter.filterByGenre(tag.id, 10);
                 MovieSearchAdapter genreAdapter = new MovieSearchAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
@@ -101,10 +101,10 @@ public class SeriesFragment extends Fragment {
                     adapter.items.add(row);
                 }
             }
-            adapter.notifyItemRangeInserted(1, size);
+            adapter.notifyItemRangeInserted(1, adapter.items.size() - 1);
         }
         int gridColumns = Config.gridColumns(getActivity());
-        ArrayList allSeries = u5_2.a_5.series;
+        ArrayList allSeries = u5_2.a_5.tvShows;
         FocusScrollAdapter searchAdapter = new MovieSearchAdapter(allSeries);
         searchAdapter.state = 2;
         RecyclerView searchRecyclerView = this.searchRecyclerView;
@@ -121,7 +121,7 @@ public class SeriesFragment extends Fragment {
                     // An id of 0 means the intent carried no series.
                     int serieId = extras.getInt("msg_3", 0);
                     if (serieId != 0) {
-                        Iterator<Show> it = u5_2.a_5.series.iterator();
+                        Iterator<Show> it = u5_2.a_5.tvShows.iterator();
                         while (it.hasNext()) {
                             Show show = it.next();
                             if (show.id == serieId) {
@@ -142,7 +142,7 @@ public class SeriesFragment extends Fragment {
      * Unlike the movie screen, any non-empty text starts a search; the adapter handles the
      * scheduling.
      */
-    public final void onSearchTextChanged(String str) {
+    public final void search(String str) {
         if (str.isEmpty()) {
             this.searchRecyclerView.setVisibility(8);
             this.recyclerView.setVisibility(0);
@@ -175,17 +175,17 @@ public class SeriesFragment extends Fragment {
         ContentLoadedCallback callback = new ContentLoadedCallback(this, smoothProgressBar, 1);
         // If series are already loaded, rows are built at once; otherwise the callback waits in
         // the store's listener list.
-        if (store.series.size() > 0) {
+        if (store.tvShows.size() > 0) {
             callback.onSuccess();
         } else {
             // Wait for the series list, loading it if no load is running yet
-            store.seriesListeners.add(callback);
+            store.errors.add(callback);
             // The flag stops a second request from starting while one is running; the new callback
             // still joins the list.
-            if (!store.seriesLoading) {
-                store.seriesLoading = true;
-                ApiRequest request = new ApiRequest("tvshows", new ListParseCallback(store, 1));
-                request.useCache = true;
+            if (!store.loading) {
+                store.loading = true;
+                HttpRequest request = new HttpRequest("tvshows", new ListParseCallback(store, 1));
+                request.cache = true;
                 request.execute();
             }
         }

@@ -16,7 +16,7 @@ import app.browse.TabsPagerAdapter;
 import app.media.Bookmark;
 import app.media.Stream;
 
-import cast.AppSettings;
+import settings.AppSettings;
 
 import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.tabs.TabLayout;
@@ -43,7 +43,8 @@ public class TvFragment extends Fragment {
     public ViewPager2 viewPager;
     public TabsPagerAdapter pagerAdapter;
     /**
-     * -1 until restored from saved state. setupTabs only reselects a tab index above 1.
+     * -1 until restored from saved state. setupTabs reselects a tab index above 0 (tab 0 is the
+     * first one anyway).
      */
     public int selectedTab = -1;
 
@@ -51,8 +52,8 @@ public class TvFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (bundle != null) {
-            // A missing "tab" key gives 1, which setupTabs does not reselect.
-            this.selectedTab = bundle.getInt("tab", 1);
+            // A missing "tab" key gives 0, which setupTabs does not reselect.
+            this.selectedTab = bundle.getInt("tab", 0);
         }
         if (getArguments() != null) {
             this.tvList = (Bookmark) getArguments().getParcelable("list");
@@ -104,7 +105,7 @@ public class TvFragment extends Fragment {
                 mediator.a();
             } catch (Exception ignored) {
             }
-            if (fragment.selectedTab > 1) {
+            if (fragment.selectedTab > 0) {
                 g_2 tab = fragment.tabLayout.g(fragment.selectedTab);
                 if (tab != null) {
                     tab.a();
@@ -126,14 +127,14 @@ public class TvFragment extends Fragment {
                     // showInterstitial instead of PlayerActivity.
                     int i2 = extras.getInt("msg_1", 0);
                     if (i2 != 0) {
-                        Iterator<Stream> it = StreamListAdapter.getInstance().sourceItems.iterator();
+                        Iterator<Stream> it = StreamListAdapter.getInstance().allItems.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
                             Stream next = it.next();
                             if (next.getId() == i2) {
-                                if (AppSettings.castEnabled) {
+                                if (AppSettings.castConnected) {
                                     VideoPlayerManager.getInstance().showInterstitial(next);
                                     break;
                                 } else {

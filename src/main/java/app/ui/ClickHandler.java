@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -20,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.t0_2;
 import androidx.recyclerview.widget.u0;
 
-import app.ads.LinkRepository;
+import app.ads.TvStreamsViewModel;
 import app.ads.StartupHelper;
 import app.ads.VideoPlayerManager;
 import app.browse.CastViewHolder;
@@ -29,37 +26,25 @@ import app.browse.EpisodeViewHolder;
 import app.browse.FocusScrollAdapter;
 import app.browse.ItemViewHolder;
 import app.browse.MovieViewHolder;
-import app.browse.SeasonAdapter;
+import app.browse.MirrorLinkAdapter;
 import app.browse.SeasonViewHolder;
-import app.browse.SerieViewHolder;
-import app.browse.TagListener;
-import app.callbacks.LinksCallback;
+import app.browse.ChannelViewHolder;
+import app.browse.FocusListener;
+import app.callbacks.EpisodeLinksCallback;
 import app.compat.AlertBuilder;
 import app.dialogs.DialogBuilder;
-import app.listeners.TagSelectionHandler;
 import app.media.CastMember;
 import app.media.Episode;
 import app.media.Link;
-import app.media.Movie;
+import app.media.Category;
 import app.media.Season;
 import app.media.Show;
 import app.media.Tag;
-import app.overlay.OverlayController;
-import app.player.BasePlayer;
-import app.player.Player;
-import app.player.TrackSelectionParametersBuilder;
-import app.player.exo.PlayerImpl;
-import app.player.selection.SelectorParameters;
-import app.player.selection.SelectorParametersBuilder;
 import app.screens.MoviesFragment;
 import app.screens.NewPlaylistFragment;
 import app.screens.PlaylistsFragment;
 import app.screens.SeriesFragment;
-import app.screens.SubPageFragment;
-import app.support.CallbackPair;
-import app.textfield.ClearTextIconHandler;
-import app.textfield.DropdownIconHandler;
-import app.textfield.PasswordToggleHandler;
+import app.analytics.AppSettings;
 import app.tv.ui.ProFragment;
 
 import live.plpro.App;
@@ -69,9 +54,11 @@ import live.plpro.MovieActivity;
 import live.plpro.R;
 import live.plpro.SerieActivity;
 
+import screens.MediaListFragment;
+
 /**
  * One listener for many views. The kind picks the branch, and the owner must be the type that
- * branch casts to. Any kind above 17 treats the owner as an OverlayController.
+ * branch casts to.
  */
 public final class ClickHandler implements View.OnClickListener {
   public final int kind;
@@ -82,108 +69,16 @@ public final class ClickHandler implements View.OnClickListener {
     int kind = this.kind;
     Object owner = this.owner;
     switch (kind) {
-      case 0: {
-        PlayerPopup popup = ((TrackSelectionAdapter) owner).popup;
-        Player player = popup.player;
-        // Acts only when a player exists and reports command 29. Otherwise the click does nothing
-        // and the window stays open.
-        if (player != null && ((BasePlayer) player).isCommandAvailable(29)) {
-          SelectorParameters parameters = ((PlayerImpl) popup.player).getTrackSelectionParameters();
-          Player target = popup.player;
-          SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
-          // Clearing the type 1 overrides and re-enabling the type hands the choice back to the
-          // selector.
-          builder.clearOverridesOfType(1);
-          builder.enableTrackType(1);
-          SelectorParameters parametersSelectAuto = builder.build();
-          ((PlayerImpl) target).setTrackSelectionParameters(parametersSelectAuto);
-          String autoLabel = popup.getResources().getString(R.string.exo_track_selection_auto);
-          // Row 1 is the one that case 1 opens the audio track list from.
-          popup.settingsAdapter.subTexts[1] = autoLabel;
-          popup.settingsWindow.dismiss();
-        }
-        break;
-      }
-      case 1: {
-        SettingsViewHolder holder = (SettingsViewHolder) owner;
-        // Position 0 opens speed, position 1 opens audio tracks, and any other row just closes the
-        // window.
-        int position = holder.c();
-        PlayerPopup popup = holder.popup;
-        View anchor = popup.settingsButton;
-        if (position == 0) {
-          popup.displaySettingsWindow(popup.speedAdapter, anchor);
-        } else if (position == 1) {
-          popup.displaySettingsWindow(popup.audioTrackAdapter, anchor);
-        } else {
-          popup.settingsWindow.dismiss();
-        }
-        break;
-      }
-      case 2: {
-        PlayerPopup popup = ((TrackSelectionAdapter) owner).popup;
-        Player player = popup.player;
-        if (player != null && ((BasePlayer) player).isCommandAvailable(29)) {
-          SelectorParameters parameters = ((PlayerImpl) popup.player).getTrackSelectionParameters();
-          Player target = popup.player;
-          SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
-          builder.clearOverridesOfType(3);
-          ((TrackSelectionParametersBuilder) builder).ignoredTextSelectionFlags = -3;
-          SelectorParameters updated = builder.build();
-          ((PlayerImpl) target).setTrackSelectionParameters(updated);
-          popup.settingsWindow.dismiss();
-        }
-        break;
-      }
-      case 3: {
-        ClearTextIconHandler controller = (ClearTextIconHandler) owner;
-        EditText editText = controller.editText;
-        if (editText != null) {
-          // getText may return null. The clear icon is refreshed whether or not text was cleared.
-          Editable editable = editText.getText();
-          if (editable != null) {
-            editable.clear();
-          }
-          controller.refreshClearIcon();
-        }
-        break;
-      }
-      case 4: {
-        DropdownIconHandler controller = (DropdownIconHandler) owner;
-        controller.onEndIconClicked();
-        break;
-      }
-      case 5: {
-        PasswordToggleHandler controller = (PasswordToggleHandler) owner;
-        EditText editText = controller.editText;
-        if (editText != null) {
-          // The selection end is saved before swapping the transformation method so the cursor
-          // position survives the swap. It is restored only when non-negative.
-          int selection = editText.getSelectionEnd();
-          EditText editText2 = controller.editText;
-          boolean isPassword = editText2 != null && editText2.getTransformationMethod() instanceof PasswordTransformationMethod;
-          if (isPassword) {
-            controller.editText.setTransformationMethod(null);
-          } else {
-            controller.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-          }
-          if (selection >= 0) {
-            controller.editText.setSelection(selection);
-          }
-          controller.refreshToggleIcon();
-        }
-        break;
-      }
       case 6: {
         CastViewHolder controller = (CastViewHolder) owner;
         // Cases 6, 8 and 9 start activities from App's current activity; case 7 uses the view's
         // context.
         Context context = App.instance.currentActivity;
-        CastMember cast = controller.cast;
+        CastMember cast = controller.castMember;
 
         Link posterLink = new Link(
             cast.name,
-            cast.imagePath.replace("w92", "w500")
+            cast.photo.replace("w92", "w500")
         );
 
         Intent intent = new Intent(context, ImagenActivity.class);
@@ -192,17 +87,17 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 7: {
-        MovieViewHolder controller = (MovieViewHolder) owner;
+        ChannelViewHolder controller = (ChannelViewHolder) owner;
         Context context = view.getContext();
         // The item at the holder's position is passed under the key "movie".
-        Movie movie = (Movie) controller.adapter.items.get(controller.c());
+        Season movie = (Season) controller.adapter.items.get(controller.c());
         Intent intent = new Intent(context, MovieActivity.class);
         intent.putExtra("movie", movie);
         context.startActivity(intent);
         break;
       }
       case 8: {
-        SerieViewHolder controller = (SerieViewHolder) owner;
+        MovieViewHolder controller = (MovieViewHolder) owner;
         controller.c();
         Context context = App.instance.currentActivity;
         Show show = (Show) controller.adapter.items.get(controller.c());
@@ -222,14 +117,14 @@ public final class ClickHandler implements View.OnClickListener {
         Dialog dialog = builder.create();
         dialog.show();
         int season = episode.season;
-        LinksCallback callback = new LinksCallback(controller, dialog, episode, 22, 0);
-        LinkRepository.fetchLinks(adapter.layoutType, adapter.seasonTitle, season, episode.number, callback);
+        EpisodeLinksCallback callback = new EpisodeLinksCallback(controller, dialog, episode, 22, 0);
+        TvStreamsViewModel.fetchLinks(adapter.layoutType, adapter.seasonTitle, season, episode.number, callback);
         break;
       }
       case 10: {
         SeasonViewHolder controller = (SeasonViewHolder) owner;
         controller.c();
-        SeasonAdapter adapter = controller.adapter;
+        MirrorLinkAdapter adapter = controller.adapter;
         // The previous position is captured before being overwritten, so both the old and new rows
         // get the same update call.
         int previousPosition = adapter.selectedPosition;
@@ -237,15 +132,15 @@ public final class ClickHandler implements View.OnClickListener {
         u0 observable = ((t0_2) adapter).a;
         observable.d(previousPosition, 1, null);
         observable.d(adapter.selectedPosition, 1, null);
-        CallbackPair pair = (CallbackPair) adapter.callback;
+        AppSettings pair = (AppSettings) adapter.callback;
         int pos = controller.c();
-        Season season = (Season) ((SerieActivity) pair.first).items.get(pos);
+        Category season = (Category) ((SerieActivity) pair.first).items.get(pos);
         Show show = ((SerieActivity) pair.first).serie;
         // A new adapter is built for the chosen season on every click, then focus moves to the
         // episode list.
         EpisodeAdapter episodeAdapter = new EpisodeAdapter(
             show.id,
-            season.episodes,
+            season.items,
             show.name,
             show.banner
         );
@@ -254,13 +149,13 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 11: {
-        FocusScrollAdapter adapter = ((ItemViewHolder) owner).adapter;
-        TagListener listener = adapter.listener;
+        FocusScrollAdapter adapter = ((ItemViewHolder) owner).owner;
+        FocusListener listener = adapter.listener;
         // Nothing happens unless both the listener and the tag are set.
         if (listener != null) {
-          Tag tag = adapter.tag;
+          Tag tag = adapter.playerState;
           if (tag != null) {
-            ((TagSelectionHandler) listener).onTagSelected(tag.id, tag.name);
+            listener.onTagSelected(tag.id, tag.name);
           }
         }
         break;
@@ -306,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 15: {
-        Fragment controller = (SubPageFragment) owner;
+        Fragment controller = (MediaListFragment) owner;
         FragmentActivity activity = controller.getActivity();
         if (activity instanceof MainActivity) {
           ((MainActivity) activity).onBackPressed();
@@ -325,16 +220,6 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 17: {
         ((VideoPlayerManager) owner).player.sendEvent(5, 0L);
-        break;
-      }
-      default: {
-        OverlayController controller = (OverlayController) owner;
-        View actionButton = controller.binding.actionButton;
-        if (actionButton != null) {
-          // The action button is clicked only if it exists, but the panel is hidden in every case.
-          actionButton.callOnClick();
-        }
-        controller.panel.hide();
         break;
       }
     }

@@ -5,6 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.unity3d.ads.UnityAds;
+
+import app.ads.UnityAdsInitListener;
+import app.ads.UnityInitListener;
 import app.listeners.AppLifecycleCallbacks;
 
 /**
@@ -21,6 +26,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
+        // The ad SDKs: the first of them to be ready starts the playback authentication.
+        UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", false, new UnityAdsInitListener());
+        new StartAppAd(this).loadAd(StartAppAd.AdMode.AUTOMATIC, new UnityInitListener());
     }
 
     public static void updateCurrentActivity(App app, Activity activity) {

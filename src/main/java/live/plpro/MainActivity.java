@@ -112,8 +112,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.SSLContext;
 
 import app.listeners.DialogDismissListener;
-import listeners.DlnaDialogListener;
 import app.listeners.DrawerToggleListener;
+import app.listeners.ExitDialogListener;
 import app.listeners.MainActivityCallback;
 import app.listeners.MainActivityCallbacks;
 import app.listeners.MainDialogActionListener;
@@ -130,7 +130,7 @@ import live.plpro.util.AppUtil;
 import app.media.Bookmark;
 import app.media.Stream;
 
-import net.HttpRequest;
+import kc.HttpRequest;
 
 import playservices.PlayServicesAvailability;
 import playservices.PlayServicesUtil;
@@ -181,7 +181,7 @@ public class MainActivity extends CompatActivity {
     // Static fields
     public static String accentColorHex = "#2b90d9";
     public static int notificationType;
-    public static boolean tvModeActive;
+    public static boolean searchByName;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -419,7 +419,7 @@ public class MainActivity extends CompatActivity {
                             String btn2Label_ = extras_.getString("btn2");
                             Bundle extrasCapture2_ = extras_;
                             CompatAlertDialog dialogCapture2_ = dialogObj_;
-                            dialogObj_.controller.setButton(-1, btn2Label_,
+                            dialogObj_.controller.setButton(-2, btn2Label_,
                                     new MainDialogActionListener(this, extrasCapture2_, dialogCapture2_, 1));
                         }
                         dialogObj_.show();
@@ -647,7 +647,7 @@ public class MainActivity extends CompatActivity {
                 if (keyCode > KeyEvent.KEYCODE_0 && keyCode < KeyEvent.KEYCODE_STAR) {
                     int tabIdx_ = keyCode - KeyEvent.KEYCODE_1;
                     TabsPagerAdapter tabsAdapter_ = TabsPagerAdapter.instance;
-                    if (tabsAdapter_ != null && tabsAdapter_.getTabCount() > tabIdx_) {
+                    if (tabsAdapter_ != null && tabsAdapter_.a() > tabIdx_) {
                         TabsPagerAdapter.instance.viewPager.setCurrentItem(tabIdx_);
                     }
                 }
@@ -671,7 +671,7 @@ public class MainActivity extends CompatActivity {
         dlnaMenuItem.setVisible(false);
         DlnaController.getInstance().setMenuItem(dlnaMenuItem);
         DlnaController.getInstance().layout = (ConstraintLayout) findViewById(R.id.DLNAView);
-        DlnaController.getInstance().deviceCallback = new MainActivityCallbacks(this, 2);
+        DlnaController.getInstance().player = new MainActivityCallbacks(this, 2);
         DlnaController dlnaCtrl_ = DlnaController.getInstance();
         // Discovery runs only in phone mode and only when no run is busy. The device list is
         // cleared before the two discovery threads start.
@@ -782,9 +782,9 @@ public class MainActivity extends CompatActivity {
                     AlertDialogBuilder cancelBuilder_ = deviceBuilder_.setNegativeButton(
                             R.string.cancel, new DialogDismissListener(12));
                     // Disconnect is offered only when a device is already selected.
-                    if (ctrl_.selectedDevice != null) {
+                    if (ctrl_.device != null) {
                         cancelBuilder_.setPositiveButton(R.string.disconnect,
-                                new DlnaDialogListener(ctrl_, 2));
+                                new ExitDialogListener(ctrl_, 2));
                     }
                     Dialog deviceDialog_ = cancelBuilder_.create();
                     deviceDialog_.show();
@@ -1033,7 +1033,7 @@ public class MainActivity extends CompatActivity {
      * "restart" extra. A second failure in the restarted instance sees that extra and shows
      * RestartFragment plus an interstitial instead of restarting again, so failures cannot loop.
      */
-    public static void restartAfterLoadError(MainActivity activity, boolean useBackupHost) {
+    public static void handleRestart(MainActivity activity, boolean useBackupHost) {
         if (activity.getIntent().getBooleanExtra("restart", false)) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 u5_2.q(activity);
@@ -1050,8 +1050,8 @@ public class MainActivity extends CompatActivity {
             // restarted activity in the same process.
             if (useBackupHost) {
                 StartupHelper.baseUrl = "https://portal.mediahub.example/";
-                StartupHelper.host = "mediahub.example";
-                StartupHelper.apiUrl = "https://portal.mediahub.example/";
+                StartupHelper.domain = "mediahub.example";
+                StartupHelper.homeUrl = "https://portal.mediahub.example/";
             }
             // getIntent() returns the intent this instance was started with, so the restarted
             // activity sees the same data URI and notification extras and handles them again in
@@ -1128,7 +1128,7 @@ public class MainActivity extends CompatActivity {
     }
 
     /**
-     * Opens the channels of one list, sets tvModeActive and titles the action bar with li_.title.
+     * Opens the channels of one list, sets searchByName and titles the action bar with li_.title.
      * selectedList is assigned after the transaction.
      */
     public final void showTvChannels(Bookmark li_) {
@@ -1156,7 +1156,7 @@ public class MainActivity extends CompatActivity {
             this.getSupportActionBar().setTitleText(li_.title);
             titleView_.setText(li_.title);
         }
-        tvModeActive = true;
+        searchByName = true;
     }
 
     public final void showMovies() {
@@ -1229,9 +1229,9 @@ public class MainActivity extends CompatActivity {
     }
 
     public final void showTvFragment() {
-        // tvModeActive is cleared even when the main list is disabled and the method returns
+        // searchByName is cleared even when the main list is disabled and the method returns
         // early; showTvChannels sets it.
-        tvModeActive = false;
+        searchByName = false;
         if (!this.mainListEnabled) {
             return;
         }

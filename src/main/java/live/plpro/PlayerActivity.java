@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ClickAction;
 
-import api.HttpRequest;
+import kc.HttpRequest;
 
 import app.browse.EpgAdapter;
 import app.browse.StreamListAdapter;
@@ -84,7 +84,7 @@ import app.listeners.PlayerEventListener;
 import app.listeners.PlayerKeyListener;
 import app.listeners.PlayerShowListener;
 
-import media.Category;
+import app.media.MediaItem;
 import app.media.Source;
 import app.media.Stream;
 
@@ -195,13 +195,13 @@ public class PlayerActivity extends t_2 {
       FirebaseAnalytics.getInstance(activity).a(bundle, "buttons");
    }
 
-   public static void start(Activity activity, Source media, boolean showAd) {
+   public static void launch(Context context, Source media, boolean showAd) {
       // Set before the activity actually starts so other code already sees the player as showing.
       visible = true;
-      Intent intent = new Intent(activity, PlayerActivity.class);
+      Intent intent = new Intent(context, PlayerActivity.class);
       intent.putExtra("media", media);
       intent.putExtra("showAd", showAd);
-      activity.startActivity(intent);
+      context.startActivity(intent);
    }
 
    public final void startAdTimer(SharedPreferences preferences) {
@@ -252,7 +252,7 @@ public class PlayerActivity extends t_2 {
                this.zapStep = 0;
             }
 
-            if (!Config.isTv()) {
+            if (!Config.isTvMode()) {
                return;
             }
          }
@@ -281,6 +281,7 @@ public class PlayerActivity extends t_2 {
          this.media = (Source) this.getIntent().getParcelableExtra("media");
          if (this.media == null) {
             this.finish();
+            return true;
          }
 
          // Media whose quality is not 1 is forced to landscape (orientation 0). This only happens
@@ -309,8 +310,8 @@ public class PlayerActivity extends t_2 {
          this.epgLayout.setVisibility(8);
          this.channelListLayout.setVisibility(8);
          this.infoLayout.setVisibility(8);
-         VideoPlayerManager.getInstance().target = PlayerTarget.PIP;
-         VideoPlayerManager.getInstance().attachView(this.playerView);
+         VideoPlayerManager.getInstance().playerType = PlayerTarget.PIP;
+         VideoPlayerManager.getInstance().setPlayerView(this.playerView);
          VideoPlayerManager.getInstance().replay();
          visible = true;
          inPip = true;
@@ -341,9 +342,10 @@ public class PlayerActivity extends t_2 {
       this.showMediaInfo();
       if (this.media.quality == 1) {
          ViewGroup menu = (LinearLayout) this.findViewById(R.id.menu);
-         for (Category category : (List<Category>) StreamListAdapter.getInstance().categories) {
+         menu.removeAllViews();
+         for (MediaItem category : (List<MediaItem>) StreamListAdapter.getInstance().tabs) {
             View item = (FrameLayout) this.getLayoutInflater().inflate(R.layout.player_menu_item, null);
-            ((TextView) item.findViewById(R.id.menuText)).setText(d4.p_2.n(category.name));
+            ((TextView) item.findViewById(R.id.menuText)).setText(app.text.TextFormatter.format(category.name));
             item.setOnClickListener(new ClickAction(this, 1, category));
             menu.addView(item);
          }
@@ -392,7 +394,7 @@ public class PlayerActivity extends t_2 {
          if (Build.VERSION.SDK_INT >= 24) {
             // On API 24+ the button is shown on phones always and on TV only when PiP is enabled
             // in Config. Otherwise it keeps its layout visibility.
-            if (Config.pipEnabled || !Config.isTv()) {
+            if (Config.pipEnabled || !Config.isTvMode()) {
                this.pipButton.setOnClickListener(new PlayerClickListener(this, 8));
                this.pipButton.setVisibility(0);
             }
@@ -442,7 +444,7 @@ public class PlayerActivity extends t_2 {
       this.streamNameView.setText(this.media.name);
       if (this.media instanceof Stream) {
          Stream stream = (Stream) this.media;
-         this.programNameView.setText(stream.program);
+         this.programNameView.setText(stream.show);
          this.nextShowView.setText(stream.nextShow);
       } else {
          this.streamOverviewView.setText(this.media.overview);
@@ -469,9 +471,9 @@ public class PlayerActivity extends t_2 {
          // The player is shared through VideoPlayerManager. This activity points it at its own
          // view and installs its listeners. onStop removes each of them again, so the two methods
          // must stay in step.
-         manager.target = PlayerTarget.PLAYER;
+         manager.playerType = PlayerTarget.PLAYER;
          if (this.playerView != null) {
-            manager.attachView(this.playerView);
+            manager.setPlayerView(this.playerView);
          }
 
          if (this.playerListener != null) {
@@ -755,7 +757,7 @@ public class PlayerActivity extends t_2 {
          // Number keys build up a channel number to jump to
          if (this.media.quality == 1 && keyCode > 6 && keyCode < 17) {
             int digit = keyCode - 7;
-            if (!Config.isTv()) {
+            if (!Config.isTvMode()) {
                this.channelNumberView.setVisibility(8);
             } else {
                if (this.hideNumberTask == null) {
@@ -833,7 +835,7 @@ public class PlayerActivity extends t_2 {
                               return false;
                            }
 
-                           if (this.media.position < StreamListAdapter.getInstance().getItemCount()) {
+                           if (this.media.position + 1 < StreamListAdapter.getInstance().allItems.size()) {
                               int current = this.media.position;
                               StreamListAdapter adapter = StreamListAdapter.getInstance();
                               int next = this.media.position + 1;
@@ -896,7 +898,7 @@ public class PlayerActivity extends t_2 {
                // The typed digits form a 1-based channel number: "12" selects the item at index
                // 11. Enter consumes the key even when the number is out of range.
                int number = Integer.parseInt(this.channelNumberView.getText().toString());
-               if (number > 0 && number <= StreamListAdapter.getInstance().visibleItems.size()) {
+               if (number > 0 && number <= StreamListAdapter.getInstance().allItems.size()) {
                   StreamListAdapter adapter = StreamListAdapter.getInstance();
                   int index = number - 1;
                   Source stream = (Stream) adapter.allItems.get(index);

@@ -30,7 +30,7 @@ import app.media.Category;
 import app.media.Show;
 import image.BlurTransformation;
 import image.RenderScriptBlurTransformation;
-import network.HttpRequest;
+import kc.HttpRequest;
 import app.analytics.AppSettings;
 
 import com.google.android.gms.internal.measurement.u5_2;

@@ -162,7 +162,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             if (forceTvMode != null){
                 // Hide the switch when TV mode comes from the device rather than from this setting
-                if (Config.isTvMode() && !Config.forcedTvMode){
+                if (Config.isTvMode() && !Config.forceTvMode){
                     // The flag and resync run only when the flag is currently set. Removing the
                     // runnable before posting leaves a single pending sync.
                     if (forceTvMode.g) {

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 import live.plpro.response.ResultHandler;
 
-import network.HttpRequest;
+import kc.HttpRequest;
 
 /**
  * Runs on the Timer's thread each period. Cancelling the timer from run() stops all later runs.

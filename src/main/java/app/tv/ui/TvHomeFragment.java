@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import live.plpro.response.ResultHandler;
 
-import network.HttpRequest;
+import kc.HttpRequest;
 
 import live.plpro.App;
 import live.plpro.MainActivity;
@@ -98,7 +98,7 @@ public class TvHomeFragment extends Fragment {
          // view.
          new HttpRequest("activation/check/".concat(code), new ResultHandler(this, 22, activationTime)).execute();
       }
-      if (Config.forcedTvMode) {
+      if (Config.forceTvMode) {
          View disableButton = (Button) view.findViewById(R.id.btnDisableModeTV);
          disableButton.setVisibility(View.VISIBLE);
          // Action 3 falls to the default branch, which clears forceTvMode and recreates the

@@ -26,13 +26,13 @@ import app.ads.VideoPlayerManager;
 import app.browse.StreamListAdapter;
 import app.callbacks.ViewHelper;
 import app.common.HandlerRunnable;
-import app.config.Config;
+import config.Config;
 import app.listeners.AdCountDownTimer;
 import app.media.Bookmark;
 import app.media.MediaItem;
 import app.media.Stream;
 import app.player.PlaybackController;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.text.TextFormatter;
 import app.ui.PlayerController;
 
@@ -127,7 +127,7 @@ public class TvLiveFragment extends Fragment {
                         if (stream != 0) {
                             for (Stream sourceItem : StreamListAdapter.getInstance().sourceItems) {
                                 if (sourceItem.getId() == stream) {
-                                    if (AppSettings.useInternalPlayer) {
+                                    if (AppSettings.castConnected) {
                                         VideoPlayerManager.getInstance().showInterstitial(sourceItem);
                                     } else {
                                         PlayerActivity.launch(fragment.requireActivity(), sourceItem, true);
@@ -319,7 +319,7 @@ public class TvLiveFragment extends Fragment {
     public final void bindPlayer() {
         StreamListAdapter.getInstance().viewMode = 3;
         VideoPlayerManager.getInstance().setProgressView(progressBar);
-        VideoPlayerManager.getInstance().playerTarget = PlayerTarget.MAIN;
+        VideoPlayerManager.getInstance().playerType = PlayerTarget.MAIN;
         VideoPlayerManager.getInstance().setPlayerView(videoView);
         VideoPlayerManager.getInstance().mediaCallback = viewHelper;
         VideoPlayerManager.getInstance().eventListener = playerListener;
@@ -419,7 +419,7 @@ public class TvLiveFragment extends Fragment {
         // The shared player is released and its state listener dropped. onResume rebinds the
         // player and replays only while the manager still holds a view.
         VideoPlayerManager.getInstance().release();
-        VideoPlayerManager.getInstance().stateListener = null;
+        VideoPlayerManager.getInstance().eventListener = null;
         super.onPause();
     }
 
@@ -427,7 +427,7 @@ public class TvLiveFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         bindPlayer();
-        if (VideoPlayerManager.getInstance().videoView != null) {
+        if (VideoPlayerManager.getInstance().playerView != null) {
             VideoPlayerManager.getInstance().replay();
         }
     }

@@ -6,6 +6,7 @@ import castconfig.CastConfig;
 
 import app.callbacks.LaunchOptions;
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.internal.cast.e_2;
@@ -20,7 +21,7 @@ import live.plpro.R;
 /**
  * The Cast options to be used with Google Cast.
  */
-public class CastOptionsProvider {
+public class CastOptionsProvider implements OptionsProvider {
     /**
      * Builds notification and media options for casting. The compact view shows indices 1 and 3,
      * TOGGLE_PLAYBACK and STOP_CASTING.

@@ -50,7 +50,7 @@ import java.util.Timer;
 
 import live.plpro.R;
 
-import app.callbacks.m_2;
+import t5.m_2;
 import app.callbacks.s;
 
 import u5.h_2;

@@ -3,24 +3,16 @@ package live.plpro.response;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.u5_2;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import i1.a1_2;
-import i1.j1_2;
-import i1.n1_2;
-import i1.q1_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -35,8 +27,6 @@ import live.plpro.PlayerActivity;
 import live.plpro.R;
 import live.plpro.util.AppUtil;
 
-import collect.f0_2;
-import collect.x0_2;
 
 import app.ads.AdManager;
 import app.ads.LinkResolver;
@@ -51,10 +41,10 @@ import app.browse.StreamListAdapter;
 import cast.CastOptionsProvider;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
-import http.HttpResponse;
+import e6.HttpResponse;
 import app.media.MediaItem;
 import app.media.Stream;
-import network.ResponseListener;
+import kc.ResponseListener;
 import ui2.UpdateDialogService;
 
 import org.json.JSONArray;
@@ -65,12 +55,7 @@ import org.json.JSONObject;
  * Callback shared by several listeners; {@code kind} selects the behaviour.
  */
 public final class ResultHandler implements
-        l1.k_2,
-        l1.l_2,
-        d2.o_2,
-        p5.b_2,
-        r9.a_2,
-        d7.a_2,
+        g8.n_2.TabConfigurationStrategy,
         ResponseListener {
 
     /**
@@ -87,8 +72,19 @@ public final class ResultHandler implements
         this.second = second;
     }
 
+    /** Kind 20: TvFragment's tabs are titled with their categories' names. */
+    @Override
+    public final void onConfigureTab(g8.g_2 tab, int position) {
+        tab.setText(app.browse.TabsPagerAdapter.getTab(position).name);
+    }
+
     @Override
     public final void onResponse(HttpResponse response) {
+        // Kinds 21 and 22 show the activation time in a view, so they run on the main thread.
+        if ((kind == 21 || kind == 22) && Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(response));
+            return;
+        }
         switch (kind) {
             case 19: {
                 androidx.fragment.app.m_2 holder = (androidx.fragment.app.m_2) first;
@@ -116,8 +112,8 @@ public final class ResultHandler implements
                         overview = ((PlayerActivity) holder.a).getString(R.string.without_info);
                     }
 
-                    ((PlayerActivity) holder.a).infoTitle.setText(title);
-                    ((PlayerActivity) holder.a).infoDescription.setText(overview);
+                    ((PlayerActivity) holder.a).programNameView.setText(title);
+                    ((PlayerActivity) holder.a).streamOverviewView.setText(overview);
 
                 } catch (Exception e1) {
                     // the info panel keeps its previous text
@@ -231,7 +227,7 @@ public final class ResultHandler implements
                 ArrayList<Stream> streams = new ArrayList<>();
                 HashMap<String, Integer> categories = new HashMap<>();
                 try {
-                    String[] lines = body.split("\n");
+                    String[] lines = body.split("\r?\n");
                     String group = null;
                     String number = null;
                     String altName = null;
@@ -239,13 +235,13 @@ public final class ResultHandler implements
                     String logo = "";
                     boolean hasInfo = false;
                     int count = 0;
+                    HashMap<String, String> headers = new HashMap<>();
                     for (String line : lines) {
                         if (line.trim().isEmpty()) {
                             continue;
                         }
-                        // hasInfo is never cleared after the first #EXTINF, so every later line
-                        // that is not a directive becomes a stream with the most recent
-                        // attributes.
+                        // Every later address line after the first #EXTINF becomes a stream with
+                        // the most recent attributes; other # lines are skipped.
                         if (line.contains("#EXTINF")) {
                             number = M3uParser.attribute(line, M3uParser.NUMBER);
                             altName = M3uParser.attribute(line, M3uParser.ALT_NAME);
@@ -256,26 +252,33 @@ public final class ResultHandler implements
                         } else if (line.contains("#EXTVLCOPT")) {
                             int separator = line.indexOf("=");
                             if (separator > -1) {
-                                // header options are read but not applied to the stream
+                                // header options apply to the next stream
                                 String option = line.substring(11, separator);
-                                line.substring(separator + 1);
-                                if (!option.equals("http-referrer")) {
-                                    option.equals("http-user-agent");
+                                String value = line.substring(separator + 1);
+                                if (option.equals("http-referrer")) {
+                                    headers.put("Referer", value);
+                                } else if (option.equals("http-user-agent")) {
+                                    headers.put("User-Agent", value);
                                 }
                             }
-                        } else if (hasInfo) {
+                        } else if (hasInfo && !line.startsWith("#")) {
                             if (line.contains("|")) {
                                 String[] parts = line.split("\\|");
                                 for (int i = 1; i < parts.length; i++) {
                                     int separator = parts[i].indexOf("=");
+                                    if (separator < 0) {
+                                        continue;
+                                    }
                                     String option = parts[i].substring(0, separator);
-                                    parts[i].substring(separator + 1);
-                                    if (!option.equals("http-referrer")) {
-                                        option.equals("http-user-agent");
+                                    String value = parts[i].substring(separator + 1);
+                                    if (option.equals("http-referrer")) {
+                                        headers.put("Referer", value);
+                                    } else if (option.equals("http-user-agent")) {
+                                        headers.put("User-Agent", value);
                                     }
                                 }
                                 // Only the part before the first '|' is kept as the stream
-                                // address; the options after it are dropped.
+                                // address; its options go into the stream's headers.
                                 line = parts[0];
                             }
                             count++;
@@ -291,19 +294,17 @@ public final class ResultHandler implements
                                 categoryId = categories.size() + 1;
                                 categories.put(group, categoryId);
                             }
-                            if (number == null || number.isEmpty()) {
+                            if (number == null || !number.matches("\\d{1,9}")) {
                                 // count numbers stream lines from 1, so the third stream without a
-                                // number gets channel 3.
+                                // numeric tvg-id gets channel 3.
                                 number = String.valueOf(count);
                             }
                             if (name == null && altName != null) {
                                 name = altName;
                             }
-                            // A number that is not an integer throws here and ends the parse;
-                            // streams already added are still published below.
                             int channelNumber = Integer.parseInt(number);
-                            HashMap headers = new HashMap<>();
                             streams.add(new Stream(line, name, headers, logo, channelNumber, categoryId));
+                            headers = new HashMap<>();
                         }
                     }
                 } catch (Exception e1) {
@@ -317,8 +318,9 @@ public final class ResultHandler implements
                     groups.add(new MediaItem(categoryId, category, "",
                             "", false, 0));
                 }
+                StreamListAdapter.getInstance().tabs = groups;
                 for (Stream item : streams) {
-                    if (preference.contains(item.name)) {
+                    if (preference.contains("" + item.getId())) {
                         item.active = true;
                     }
                     // Streams are appended to the shared adapter list; nothing here clears it
@@ -331,6 +333,12 @@ public final class ResultHandler implements
                 return;
             }
             case 26: {
+                // Handled on the main thread: it may show the update dialog and its callback
+                // changes screens.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(() -> onResponse(response));
+                    return;
+                }
                 ResultListener2 callback = (ResultListener2) first;
                 String email = (String) second;
                 // Any status other than 200 reports 1001; a body that fails to parse or a
@@ -545,228 +553,10 @@ public final class ResultHandler implements
         }
     }
 
-    @Override
-    public final Object c() {
-        switch (kind) {
-            case 14: {
-                n5.k_2 uploader = (n5.k_2) first;
-                Iterable events = (Iterable) second;
-                o5.k_2 store = (o5.k_2) uploader.a_7;
-                // Nothing is executed for an empty collection.
-                if (events.iterator().hasNext()) {
-                    String sql = "DELETE FROM events WHERE _id in " + o5.k_2.A(events);
-                    store.b().compileStatement(sql).execute();
-                }
-                return null;
-            }
-            default: {
-                n5.k_2 uploader = (n5.k_2) first;
-                Map map = (Map) second;
-                for (Map.Entry e4 : (Set<Map.Entry>) map.entrySet()) {
-                    // The map value is read as an Integer and widened to a long id.
-                    long id = ((Integer) e4.getValue()).intValue();
-                    l5.c_2 reason = l5.c_2.INVALID_PAYLOD;
-                    String key = (String) e4.getKey();
-                    o5.k_2 store = (o5.k_2) uploader.a_12;
-                    store.x(new n_2(id, key, reason));
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final void j(Object target, i1.r_2 callback) {
-        x_2 collector = (x_2) first;
-        a1_2 update = (a1_2) second;
-        c_2 listener = (c_2) target;
-        m3_2 events = new m3_2(callback, collector.a_12);
-        ((b0_2) listener).h(update, events);
-    }
-
-    @Override
-    public final void e(Object target) {
-        switch (kind) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-                // these events need no work from the listener
-                return;
-            default: {
-                q1_2 size = (q1_2) second;
-                b0_2 current = (b0_2) target;
-                c0.c_2 pending = current.a_7;
-                if (pending != null) {
-                    i1.t_2 format = (i1.t_2) pending.a_5;
-                    // fill in the missing video dimensions from the reported size
-                    if (format.h_3 == -1) {
-                        i1.s builder = new i1.s(format);
-                        builder.f = size.a_5;
-                        builder.g = size.b;
-                        i1.t_2 sized = new i1.t_2(builder);
-                        current.a_7 = new c0.c_2(sized,
-                                pending.b,
-                                (String) pending.b_3,
-                                2);
-                    }
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final Object h(d7.i_2 task) {
-        switch (kind) {
-            case 17: {
-                Context context = (Context) first;
-                Intent intent = (Intent) second;
-                // The task is only replaced when wb.a0_2.I() holds and its result is 402;
-                // otherwise it is returned unchanged.
-                return wb.a0_2.I() && ((Integer) task.f()).intValue() == 402
-                        ? x9.k_2.a(context, intent).c(new x9.g_2(2), new e9.a_2(10)) : task;
-            }
-            default: {
-                x9.t_2 requests = (x9.t_2) first;
-                String str = (String) second;
-                // The removal holds the lock on requests.
-                synchronized (requests) {
-                    requests.a.remove(str);
-                    return task;
-                }
-            }
-        }
-    }
-
-    @Override
-    public final void f(r9.c_2 event) {
-        r9.a_2 firstTarget = (r9.a_2) first;
-        r9.a_2 secondTarget = (r9.a_2) second;
-        // The event reaches first before second.
-        firstTarget.f(event);
-        secondTarget.f(event);
-    }
-
-    @Override
-    public final x0_2 a(int trackIndex, j1_2 trackGroup,
-                        int[] formatSupport) {
-        switch (kind) {
-            case 11: {
-                d2.i_2 parameters = (d2.i_2) first;
-                int[] mixedMimeTypeSupports = (int[]) second;
-                int mixedMimeTypeSupport = mixedMimeTypeSupports[trackIndex];
-                int viewportWidth = ((n1_2) parameters).i;
-                int viewportHeight;
-                int maxPixels;
-                // Integer.MAX_VALUE marks an unset viewport side; then maxPixels stays at
-                // MAX_VALUE and every track passes.
-                if (viewportWidth != Integer.MAX_VALUE
-                        && (viewportHeight = ((n1_2) parameters).j) != Integer.MAX_VALUE) {
-                    maxPixels = Integer.MAX_VALUE;
-                    for (int i = 0; i < trackGroup.a_8; i++) {
-                        i1.t_2 format = trackGroup.a_7[i];
-                        int width = format.g_3;
-                        // Tracks with no positive width and height cannot cover the viewport and
-                        // are left out of the bound.
-                        if (width > 0) {
-                            int height = format.h_3;
-                            if (height > 0) {
-                                int fitHeight;
-                                int fitWidth;
-                                // the viewport may be rotated to match the video orientation
-                                if (parameters.a_5 && (width > height) != (viewportWidth > viewportHeight)) {
-                                    fitHeight = viewportWidth;
-                                    fitWidth = viewportHeight;
-                                } else {
-                                    fitWidth = viewportWidth;
-                                    fitHeight = viewportHeight;
-                                }
-                                // The video's aspect ratio is fitted inside the viewport, rounding
-                                // up. For example, a 1920x1080 video in a 1280x720 viewport gives
-                                // 1382400 for both products, so fit = (1280, (1382400 + 1919) /
-                                // 1920) = (1280, 720).
-                                int widthProduct = width * fitHeight;
-                                int heightProduct = height * fitWidth;
-                                Point fit;
-                                if (widthProduct >= heightProduct) {
-                                    fit = new Point(fitWidth, (heightProduct + width - 1) / width);
-                                } else {
-                                    fit = new Point((widthProduct + height - 1) / height, fitHeight);
-                                }
-                                int pixels = width * height;
-                                // The 0.98 factor lets a track a little smaller than the fit still
-                                // count. For fit (1280, 720) the limits are 1254 and 705, so a
-                                // 1280x720 track sets maxPixels to 921600, the smallest pixel
-                                // count among tracks that cover the fit.
-                                if (width >= (int) (fit.x * 0.98F) && height >= (int) (fit.y * 0.98F)
-                                        && pixels < maxPixels) {
-                                    maxPixels = pixels;
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    maxPixels = Integer.MAX_VALUE;
-                }
-                n6.f_2.k(4, "initialCapacity");
-                // The array starts with four slots and is copied to a larger one when the next
-                // item would not fit; only the first size entries are filled.
-                Object[] items = new Object[4];
-                int size = 0;
-                for (int i = 0; i < trackGroup.a_8; i++) {
-                    i1.t_2 format = trackGroup.a_7[i];
-                    int width = format.g_3;
-                    int height;
-                    int pixels;
-                    if (width != -1 && (height = format.h_3) != -1) {
-                        pixels = width * height;
-                    } else {
-                        pixels = -1;
-                    }
-                    // With a bound in force, a track of unknown size (-1) is outside it, and every
-                    // track at or below the smallest covering size is inside.
-                    boolean withinMaxPixels = maxPixels == Integer.MAX_VALUE
-                            || pixels != -1 && pixels <= maxPixels;
-                    d2.q_2 info = new d2.q_2(trackIndex, trackGroup, i, parameters,
-                            formatSupport[i], mixedMimeTypeSupport, withinMaxPixels);
-                    int newSize = size + 1;
-                    if (items.length < newSize) {
-                        items = Arrays.copyOf(items, zc.r_2.j(items.length, newSize));
-                    }
-                    items[size] = info;
-                    size = newSize;
-                }
-                return f0_2.k(size, items);
-            }
-            default: {
-                d2.i_2 parameters = (d2.i_2) first;
-                String id = (String) second;
-                n6.f_2.k(4, "initialCapacity");
-                Object[] items = new Object[4];
-                int size = 0;
-                for (int i = 0; i < trackGroup.a_8; i++) {
-                    d2.n_2 info = new d2.n_2(trackIndex, trackGroup, i, parameters, formatSupport[i], id);
-                    int newSize = size + 1;
-                    if (items.length < newSize) {
-                        items = Arrays.copyOf(items, zc.r_2.j(items.length, newSize));
-                    }
-                    items[size] = info;
-                    size = newSize;
-                }
-                return f0_2.k(size, items);
-            }
-        }
-    }
-
     private void runSteps(HttpResponse response) {
         LinkResolver s = (LinkResolver) first;
         JSONObject obj = (JSONObject) second;
+        s.headers = response.headers;
 
         labels:
         {
@@ -931,12 +721,10 @@ public final class ResultHandler implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                s.reportError(0);
             }
         }
-        // This runs after the labelled block on every path, including a resolved result, so the
-        // "headers" steps above read the headers stored before this response, never this
-        // response's own.
-        s.headers = response.headers;
     }
 
 }

@@ -1,7 +1,8 @@
 package live.plpro.tasks;
 
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,20 +13,16 @@ import com.google.android.material.chip.Chip;
 import imageloader.ImageLoader;
 
 import app.browse.EpgAdapter;
-import app.config.ServerConfig;
-import app.dispatch2.TaskRunner;
-import app.http.HttpResponse;
+import e6.HttpResponse;
 import app.media.Pair2;
 import app.media.Season;
 import app.media.Source;
 import app.media.VideoLink;
-import app.metrics.CursorResult;
-import app.net.ResponseListener;
+import kc.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import live.plpro.ActivationActivity;
@@ -42,28 +39,13 @@ import org.json.JSONObject;
  * types, so building this with mismatched objects fails with ClassCastException only when the
  * callback runs.
  */
-public final class ResultCallback implements ValueMapper, ResponseListener
+public final class ResultCallback implements ResponseListener
 {
     public final int variant;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
-
-    /**
-     * Here the slots are read as a CursorUtil, the SQL text, a map and a ServerConfig. The query
-     * runs with no bind arguments, so the SQL must be complete as given.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        CursorUtil cursorUtil = (CursorUtil) this.first;
-        String str = (String) this.second;
-        Map map = (Map) this.third;
-        ServerConfig serverConfig = (ServerConfig) this.fourth;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        cursorUtil.getClass();
-        return (CursorResult) CursorUtil.withCursor(sQLiteDatabase.rawQuery(str, new String[0]), new TaskRunner(cursorUtil, map, serverConfig, 4));
-    }
 
     public ResultCallback(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.variant = i;
@@ -75,6 +57,11 @@ public final class ResultCallback implements ValueMapper, ResponseListener
 
     @Override
     public final void onResponse(HttpResponse httpResponse) {
+        // The answer arrives on a worker thread; every variant updates views on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(httpResponse));
+            return;
+        }
         int i;
         Object obj = this.third;
         Object obj2 = this.second;
@@ -145,6 +132,7 @@ public final class ResultCallback implements ValueMapper, ResponseListener
                         ((Source) videoLink).id = season.id;
                         videoLink.name = season.name;
                         videoLink.sourceId = jSONArray3.getString(0);
+                        videoLink.sourceTag = android.net.Uri.parse(videoLink.sourceId).getHost();
                         videoLink.label = jSONArray3.getString(1);
                         videoLink.server = jSONArray3.getString(2);
                         videoLink.host = "";

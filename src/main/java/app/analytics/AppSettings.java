@@ -1,0 +1,17 @@
+package app.analytics;
+
+/**
+ * A pair handed to a list adapter as its callback; kind 18 holds SerieActivity and the episode
+ * list that a season click fills.
+ */
+public final class AppSettings {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public AppSettings(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+    }
+}

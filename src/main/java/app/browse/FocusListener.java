@@ -1,0 +1,8 @@
+package app.browse;
+
+/**
+ * Told when a row's "view more" is chosen: the genre's id and name.
+ */
+public interface FocusListener {
+    void onTagSelected(int id, String name);
+}

@@ -1,0 +1,26 @@
+package clicks;
+
+import android.view.View;
+
+import app.browse.CategoryAdapter;
+import app.media.ApiResponse;
+
+/**
+ * A row's "more" button (kind 4): opens the row's genre page.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final int kind;
+    public final ApiResponse row;
+
+    public ActionClickListener(CategoryAdapter adapter, int kind, ApiResponse row) {
+        this.adapter = adapter;
+        this.kind = kind;
+        this.row = row;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.callback.onTagSelected(row.code, row.message);
+    }
+}

@@ -1,0 +1,25 @@
+package e;
+
+import android.view.View;
+
+import live.plpro.SerieActivity;
+
+/**
+ * Posted to the UI thread; kind 27 adds a season header view to SerieActivity's layout.
+ */
+public final class x0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object view;
+
+    public x0_2(Object target, int kind, Object view) {
+        this.target = target;
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        ((SerieActivity) target).linearLayout.addView((View) view);
+    }
+}

@@ -1,0 +1,42 @@
+package settings;
+
+import android.app.Activity;
+
+import com.google.android.gms.cast.framework.SessionManagerListener;
+
+import castkit.CastSessionHandle;
+
+/**
+ * Cast session state: MainActivity registers one instance as the session listener; castConnected
+ * tells the screens to hand playback to the receiver, whose media client getSessionManager gives.
+ * premium and hideUnavailable are the stream-list flags.
+ */
+public final class AppSettings implements SessionManagerListener {
+    public static boolean castConnected;
+    public static boolean premium;
+    public static boolean hideUnavailable;
+    public static AppSettings instance;
+    public final Activity activity;
+    private CastSessionHandle session;
+
+    public AppSettings(Activity activity) {
+        this.activity = activity;
+        instance = this;
+    }
+
+    public v5.l_2 getSessionManager() {
+        return session == null ? null : session.getRemoteMediaClient();
+    }
+
+    @Override
+    public void onSessionStarted(CastSessionHandle session, String sessionId) {
+        this.session = session;
+        castConnected = true;
+    }
+
+    @Override
+    public void onSessionEnded(CastSessionHandle session, int error) {
+        this.session = null;
+        castConnected = false;
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for media3's PlayerView: a FrameLayout holding the player, a video surface, the controller (a_15), its flags and the resize mode.
+package androidx.media3.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ui.PlayerController;
+import playback.PlayerBase;
+
+public class PlayerView extends FrameLayout {
+    public final PlayerController a_15;
+    private final SurfaceView surface;
+    private PlayerBase player;
+    private int resizeMode;
+    private int showBuffering;
+    private boolean keepContentOnPlayerReset;
+    private boolean useController = true;
+    private boolean controllerAutoShow = true;
+    private boolean showNext, showPrevious, showFastForward, showRewind, showSubtitle, showMultiWindowTimeBar;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surface = new SurfaceView(context);
+        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        a_15 = new PlayerController(context);
+        a_15.setVisibility(GONE);
+        addView(a_15, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayer(PlayerBase player) {
+        this.player = player;
+    }
+
+    public PlayerBase getPlayer() {
+        return player;
+    }
+
+    public View getVideoSurfaceView() {
+        return surface;
+    }
+
+    public void setResizeMode(int mode) {
+        resizeMode = mode;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setKeepContentOnPlayerReset(boolean keep) {
+        keepContentOnPlayerReset = keep;
+    }
+
+    public void setShowBuffering(int mode) {
+        showBuffering = mode;
+    }
+
+    public void setUseController(boolean use) {
+        useController = use;
+        if (!use) a_15.hide();
+    }
+
+    public void setControllerAutoShow(boolean autoShow) {
+        controllerAutoShow = autoShow;
+    }
+
+    /** Whether the controller is to stay shown (auto-show on, in use). */
+    public boolean e() {
+        return useController && controllerAutoShow;
+    }
+
+    /** Shows the controller when it is in use. */
+    public void f(boolean showIndefinitely) {
+        if (useController) a_15.show();
+    }
+
+    public void setShowNextButton(boolean show) {
+        showNext = show;
+    }
+
+    public void setShowPreviousButton(boolean show) {
+        showPrevious = show;
+    }
+
+    public void setShowFastForwardButton(boolean show) {
+        showFastForward = show;
+    }
+
+    public void setShowRewindButton(boolean show) {
+        showRewind = show;
+    }
+
+    public void setShowSubtitleButton(boolean show) {
+        showSubtitle = show;
+    }
+
+    public void setShowMultiWindowTimeBar(boolean show) {
+        showMultiWindowTimeBar = show;
+    }
+}

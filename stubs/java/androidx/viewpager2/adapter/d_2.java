@@ -1,0 +1,53 @@
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter (obfuscated): pages are fragments made by
+// createFragment and shown through the owning fragment's child FragmentManager.
+package androidx.viewpager2.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.t0_2;
+
+public abstract class d_2 extends t0_2 {
+    final Fragment owner;
+    Fragment page;
+    long pageId = -1;
+
+    public d_2(Fragment owner) {
+        this.owner = owner;
+    }
+
+    public abstract Fragment createFragment(int position);
+
+    /** getItemId. */
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    @Override
+    public void g(r1_2 holder, int position) {
+    }
+
+    @Override
+    public r1_2 h(RecyclerView parent, int viewType) {
+        throw new UnsupportedOperationException("pages are shown by ViewPager2");
+    }
+
+    /** Puts the fragment of the page into the container, replacing the one shown, unless it shows already. */
+    public void showPage(ViewGroup container, int position) {
+        if (owner.getView() == null || !owner.isAdded() || position < 0 || position >= a()) return;
+        long id = b(position);
+        if (page != null && pageId == id && page.isAdded() && page.getView() != null && page.getView().getParent() == container) return;
+        FragmentManager manager = owner.getChildFragmentManager();
+        Fragment fragment = createFragment(position);
+        a_2 transaction = new a_2(manager);
+        transaction.e(container.getId(), fragment, "f" + id);
+        manager.x(transaction, true);
+        page = fragment;
+        pageId = id;
+    }
+}

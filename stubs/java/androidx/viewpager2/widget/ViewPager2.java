@@ -1,0 +1,83 @@
+// Stand-in for androidx.viewpager2.widget.ViewPager2: shows the current page of its adapter (a fragment of a
+// FragmentStateAdapter) in itself, switches pages on setCurrentItem and tells page-change callbacks.
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.u0;
+import androidx.viewpager2.adapter.d_2;
+
+import java.util.ArrayList;
+
+public class ViewPager2 extends FrameLayout implements u0.Listener {
+    public abstract static class OnPageChangeCallback {
+        public void onPageSelected(int position) {
+        }
+    }
+
+    final ArrayList<OnPageChangeCallback> callbacks = new ArrayList<>();
+    RecyclerView.Adapter adapter;
+    int current;
+    final Runnable showPage = () -> {
+        if (adapter instanceof d_2) ((d_2) adapter).showPage(this, current);
+    };
+
+    public ViewPager2(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getId() == NO_ID) setId(generateViewId());
+    }
+
+    public void setAdapter(RecyclerView.Adapter newAdapter) {
+        if (adapter != null) adapter.a.remove(this);
+        adapter = newAdapter;
+        if (newAdapter != null) {
+            newAdapter.a.add(this);
+            onAdapterChanged(0, 0, 0);
+        }
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        if (adapter == null || adapter.a() <= 0) return;
+        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        if (item == current) return;
+        current = item;
+        show();
+        for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageSelected(item);
+    }
+
+    /** setCurrentItem(item, smoothScroll). */
+    public void b(int item, boolean smoothScroll) {
+        setCurrentItem(item);
+    }
+
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void onAdapterChanged(int kind, int position, int count) {
+        current = Math.max(0, Math.min(current, adapter.a() - 1));
+        show();
+    }
+
+    /** The page is put in once this view is attached, as its fragment needs the view tree. */
+    void show() {
+        removeCallbacks(showPage);
+        post(showPage);
+    }
+}

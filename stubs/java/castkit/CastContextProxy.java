@@ -1,0 +1,5 @@
+// Stand-in for the Cast SDK's remote CastContext interface (named in log lines only).
+package castkit;
+
+public interface CastContextProxy {
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.material.imageview.ShapeableImageView: an ImageView clipped to its outline.
+package com.google.android.material.imageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ShapeableImageView extends ImageView {
+    public ShapeableImageView(Context context) {
+        this(context, null);
+    }
+
+    public ShapeableImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClipToOutline(true);
+    }
+}

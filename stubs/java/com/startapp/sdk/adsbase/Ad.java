@@ -1,0 +1,5 @@
+// Stand-in for StartApp's ad object.
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the media engine's MediaSource base (media3 BaseMediaSource): the item, its data-source factory and its kind.
+package player;
+
+import datasource.SourceFactory;
+import i1.j0_2;
+
+public abstract class MediaSource {
+    public static final int HLS = 1;
+    public static final int PROGRESSIVE = 2;
+    public static final int DASH = 3;
+
+    public final j0_2 item;
+    public final SourceFactory factory;
+    public final int kind;
+
+    protected MediaSource(j0_2 item, SourceFactory factory, int kind) {
+        this.item = item;
+        this.factory = factory;
+        this.kind = kind;
+    }
+}

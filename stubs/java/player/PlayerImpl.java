@@ -1,0 +1,411 @@
+// Stand-in for the media engine (media3 ExoPlayerImpl): keeps the player state and reports events; it loads manifests and sniffs media over HTTP but decodes nothing.
+package player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import datasource.DataSource;
+import datasource.DataSpec;
+import datasource.HttpSource;
+import hls.PlaylistManifest;
+import i1.p1_2;
+import i1.q1_2;
+import playback.Format;
+import playback.PlayerListener;
+import playback.Timeline;
+import playback.TrackGroupInfo;
+import playlist.MediaSegment;
+
+public class PlayerImpl extends i1.g_2 implements p1.q_2 {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    /** The listener set (media3 ListenerSet): a(listener) adds one. */
+    public static final class Listeners extends CopyOnWriteArrayList<PlayerListener> {
+        public void a(PlayerListener listener) {
+            addIfAbsent(listener);
+        }
+    }
+
+    /** The playback info: a_10 = play when ready. */
+    public static final class Info {
+        public boolean a_10;
+    }
+
+    public final Listeners a_25 = new Listeners();
+    public final Info a_34 = new Info();
+    public final Context context;
+    public final Object loadControl;
+    public int videoScalingMode;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable endTask = this::end;
+    private d2.i_2 parameters = d2.i_2.DEFAULT;
+    private MediaSource source;
+    private int state = 1;
+    private int generation;
+    private boolean firstFrame;
+    private Timeline timeline = Timeline.EMPTY;
+    private PlaylistManifest manifest;
+    private int videoIndex = -1;
+    private long positionMs;
+    private long anchorMs;
+    private long durationMs = TIME_UNSET;
+
+    public PlayerImpl(Context context, Object loadControl) {
+        this.context = context;
+        this.loadControl = loadControl;
+    }
+
+    private void each(Consumer<PlayerListener> event) {
+        for (PlayerListener listener : a_25) event.accept(listener);
+    }
+
+    /** media3 verifyApplicationThread; the stand-in takes calls on any thread and reports on the main one. */
+    public void b0() {
+    }
+
+    /** Sets the video scaling mode. */
+    public void S(int mode) {
+        videoScalingMode = mode;
+    }
+
+    /** Sets the track selection parameters and selects the tracks again. */
+    public void T(d2.i_2 newParameters) {
+        parameters = newParameters;
+        each(l -> l.onSelectionSettingsChanged(newParameters));
+        if (state != 3 && state != 4 || manifest == null) return;
+        int old = videoIndex;
+        videoIndex = selectVideo(manifest.variants);
+        each(l -> l.onTracksChanged(tracks()));
+        if (old != videoIndex) reportVideoSize();
+    }
+
+    public d2.i_2 G() {
+        return parameters;
+    }
+
+    public void M(PlayerListener listener) {
+        a_25.remove(listener);
+    }
+
+    /** getPlayWhenReady */
+    public boolean D() {
+        return a_34.a_10;
+    }
+
+    /** getPlaybackState: 1 idle, 2 buffering, 3 ready, 4 ended. */
+    public int E() {
+        return state;
+    }
+
+    @Override
+    public boolean h() {
+        return a_34.a_10 && state == 3;
+    }
+
+    /** setPlayWhenReady */
+    public void R(boolean playWhenReady) {
+        if (a_34.a_10 == playWhenReady) return;
+        positionMs = x();
+        anchorMs = SystemClock.elapsedRealtime();
+        a_34.a_10 = playWhenReady;
+        each(l -> l.onPlayWhenReadyChanged(1, playWhenReady));
+        if (state == 3) {
+            each(l -> l.onPlayingChanged(playWhenReady));
+            if (playWhenReady) renderFirstFrame();
+        }
+        scheduleEnd();
+    }
+
+    /** setMediaSource: the position goes back to 0; a prepared player loads the new source at once. */
+    public void P(MediaSource mediaSource) {
+        boolean prepared = state != 1;
+        cancel();
+        source = mediaSource;
+        positionMs = 0;
+        durationMs = TIME_UNSET;
+        timeline = Timeline.EMPTY;
+        manifest = null;
+        videoIndex = -1;
+        state = 1;
+        if (prepared) L();
+    }
+
+    /** prepare: buffering, then ready or an error once the media has been looked at off the main thread. */
+    public void L() {
+        if (state != 1 || source == null) return;
+        state = 2;
+        firstFrame = false;
+        int gen = ++generation;
+        MediaSource loading = source;
+        each(l -> l.onPlaybackStateChanged(2));
+        Thread thread = new Thread(() -> load(gen, loading), "engine-load");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** stop */
+    public void V() {
+        boolean playing = h();
+        positionMs = x();
+        cancel();
+        if (state == 1) return;
+        state = 1;
+        each(l -> l.onPlaybackStateChanged(1));
+        if (playing) each(l -> l.onPlayingChanged(false));
+    }
+
+    /** getCurrentPosition in ms */
+    public long x() {
+        if (!h()) return positionMs;
+        long position = positionMs + SystemClock.elapsedRealtime() - anchorMs;
+        return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
+    }
+
+    /** getDuration in ms, TIME_UNSET while unknown (live or not loaded). */
+    public long C() {
+        return durationMs;
+    }
+
+    /** Seeks in the current item; the int is the seek command (5 = seek in current media item). */
+    public void seekTo(int command, long position) {
+        positionMs = Math.max(0, durationMs == TIME_UNSET ? position : Math.min(position, durationMs));
+        anchorMs = SystemClock.elapsedRealtime();
+        if (state == 4 && positionMs < durationMs) {
+            state = 3;
+            each(l -> l.onPlaybackStateChanged(3));
+        }
+        scheduleEnd();
+    }
+
+    public void sendEvent(int command, long position) {
+        seekTo(command, position);
+    }
+
+    public Timeline getCurrentTimeline() {
+        return timeline;
+    }
+
+    public int getCurrentWindowIndex() {
+        return 0;
+    }
+
+    private void cancel() {
+        generation++;
+        main.removeCallbacks(endTask);
+    }
+
+    private void scheduleEnd() {
+        main.removeCallbacks(endTask);
+        if (h() && durationMs != TIME_UNSET) main.postDelayed(endTask, Math.max(0, durationMs - x()));
+    }
+
+    private void end() {
+        if (state != 3) return;
+        positionMs = durationMs;
+        state = 4;
+        each(l -> l.onPlayingChanged(false));
+        each(l -> l.onPlaybackStateChanged(4));
+    }
+
+    private void renderFirstFrame() {
+        if (firstFrame) return;
+        firstFrame = true;
+        each(PlayerListener::onRenderedFirstFrame);
+    }
+
+    private void load(int gen, MediaSource loading) {
+        try {
+            Uri uri = loading.item.a_8.a;
+            PlaylistManifest loaded = null;
+            if (loading.kind == MediaSource.HLS) {
+                loaded = parse(read(loading, uri, -1));
+                if (!loaded.variants.isEmpty()) {
+                    Uri media = resolve(uri, loaded.variants.get(selectVideo(loaded.variants)).url);
+                    loaded.playlist = parse(read(loading, media, -1)).playlist;
+                    uri = media;
+                }
+            } else if (loading.kind == MediaSource.DASH) {
+                if (!new String(read(loading, uri, -1), StandardCharsets.UTF_8).contains("<MPD")) {
+                    throw new p1.n_2("DASH manifest has no MPD element", null, 3002);
+                }
+            } else if (!knownContainer(read(loading, uri, 12))) {
+                throw new p1.n_2("None of the available extractors could read the stream", null, 3003);
+            }
+            PlaylistManifest ready = loaded;
+            Uri base = uri;
+            main.post(() -> ready(gen, loading, ready, base));
+        } catch (p1.n_2 e) {
+            main.post(() -> fail(gen, e));
+        } catch (Exception e) {
+            main.post(() -> fail(gen, new p1.n_2(e.getMessage(), e, errorCode(e))));
+        }
+    }
+
+    private void ready(int gen, MediaSource loaded, PlaylistManifest m, Uri base) {
+        if (gen != generation) return;
+        manifest = m;
+        timeline = new Timeline(true, m);
+        if (m != null && m.playlist.ended) {
+            long us = 0;
+            for (MediaSegment segment : m.playlist.segments) us += segment.durationUs;
+            durationMs = us / 1000;
+        }
+        videoIndex = m == null || m.variants.isEmpty() ? -1 : selectVideo(m.variants);
+        each(l -> l.onTimelineChanged(1));
+        if (gen != generation) return;
+        each(l -> l.onTracksChanged(tracks()));
+        if (gen != generation) return;
+        state = 3;
+        anchorMs = SystemClock.elapsedRealtime();
+        each(l -> l.onPlaybackStateChanged(3));
+        if (gen != generation) return;
+        reportVideoSize();
+        if (gen != generation) return;
+        if (a_34.a_10) {
+            each(l -> l.onPlayingChanged(true));
+            renderFirstFrame();
+        }
+        scheduleEnd();
+        if (m != null && !m.playlist.segments.isEmpty()) {
+            // Loads the first segment, so transfer listeners see one media transfer.
+            Uri segment = resolve(base, m.playlist.segments.get(0).url);
+            Thread thread = new Thread(() -> {
+                try {
+                    read(loaded, segment, -1);
+                } catch (Exception ignored) {
+                }
+            }, "engine-segment");
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    private void fail(int gen, p1.n_2 error) {
+        if (gen != generation) return;
+        state = 1;
+        each(l -> l.onPlaybackStateChanged(1));
+        each(l -> l.onPlayerErrorChanged(error));
+        each(l -> l.onPlayerError(error));
+    }
+
+    private void reportVideoSize() {
+        if (videoIndex < 0) return;
+        PlaylistManifest.Variant v = manifest.variants.get(videoIndex);
+        if (v.width > 0 && v.height > 0) each(l -> l.onVideoSizeChanged(new q1_2(v.width, v.height)));
+    }
+
+    /** The largest variant within the size limits, else the smallest one. */
+    private int selectVideo(List<PlaylistManifest.Variant> variants) {
+        int best = -1;
+        int smallest = 0;
+        for (int i = 0; i < variants.size(); i++) {
+            PlaylistManifest.Variant v = variants.get(i);
+            long pixels = (long) v.width * v.height;
+            if (pixels < (long) variants.get(smallest).width * variants.get(smallest).height) smallest = i;
+            boolean fits = v.width <= parameters.a && v.height <= parameters.b && v.width >= parameters.e && v.height >= parameters.f;
+            if (fits && (best < 0 || pixels > (long) variants.get(best).width * variants.get(best).height)) best = i;
+        }
+        return best < 0 ? smallest : best;
+    }
+
+    private p1_2 tracks() {
+        List<TrackGroupInfo> groups = new ArrayList<>();
+        if (manifest != null && !manifest.variants.isEmpty()) {
+            Format[] formats = new Format[manifest.variants.size()];
+            boolean[] selected = new boolean[formats.length];
+            for (int i = 0; i < formats.length; i++) {
+                PlaylistManifest.Variant v = manifest.variants.get(i);
+                formats[i] = new Format(String.valueOf(i), v.width, v.height, null, null);
+                selected[i] = i == videoIndex;
+            }
+            groups.add(new TrackGroupInfo(new TrackGroupInfo.Group(2, formats), selected));
+        }
+        if (manifest != null && !manifest.audios.isEmpty()) {
+            Format[] formats = new Format[manifest.audios.size()];
+            boolean[] selected = new boolean[formats.length];
+            int pick = 0;
+            for (int i = 0; i < formats.length; i++) {
+                PlaylistManifest.Audio a = manifest.audios.get(i);
+                formats[i] = new Format("audio:" + i, -1, -1, a.name, a.language);
+                if (a.isDefault && !manifest.audios.get(pick).isDefault) pick = i;
+            }
+            for (int i = 0; i < formats.length; i++) {
+                String language = manifest.audios.get(i).language;
+                if (language != null && language.equalsIgnoreCase(parameters.audioLanguage)) {
+                    pick = i;
+                    break;
+                }
+            }
+            selected[pick] = true;
+            groups.add(new TrackGroupInfo(new TrackGroupInfo.Group(1, formats), selected));
+        }
+        return new p1_2(groups);
+    }
+
+    private static PlaylistManifest parse(byte[] text) throws p1.n_2 {
+        try {
+            return PlaylistManifest.parse(new String(text, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            throw new p1.n_2(e.getMessage(), e, 3002);
+        }
+    }
+
+    /** Reads the URI through a new source of the item's factory: all of it, or its first {@code limit} bytes. */
+    private static byte[] read(MediaSource loading, Uri uri, int limit) throws IOException {
+        DataSource dataSource = loading.factory.createDataSource();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            dataSource.open(new DataSpec(uri));
+            byte[] buffer = new byte[16384];
+            int n;
+            while ((limit < 0 || out.size() < limit)
+                    && (n = dataSource.read(buffer, 0, limit < 0 ? buffer.length : Math.min(buffer.length, limit - out.size()))) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            dataSource.close();
+        }
+        return out.toByteArray();
+    }
+
+    private static Uri resolve(Uri base, String url) {
+        try {
+            return Uri.parse(new URL(new URL(base.toString()), url).toString());
+        } catch (IOException e) {
+            return Uri.parse(url);
+        }
+    }
+
+    /** Whether the first bytes belong to a container the media engine reads (MP4, TS, Matroska, FLV, MP3, ADTS, Ogg, WAV, FLAC). */
+    private static boolean knownContainer(byte[] b) {
+        String head = new String(b, StandardCharsets.ISO_8859_1);
+        return head.startsWith("ID3") || head.startsWith("FLV") || head.startsWith("OggS") || head.startsWith("RIFF")
+                || head.startsWith("fLaC") || head.startsWith("\u001A\u0045\u00DF\u00A3")
+                || head.length() >= 8 && head.startsWith("ftyp", 4)
+                || b.length > 0 && b[0] == 0x47
+                || b.length > 1 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xE0) == 0xE0;
+    }
+
+    private static int errorCode(Exception e) {
+        if (e instanceof HttpSource.StatusException) return 2004;
+        if (e instanceof SocketTimeoutException) return 2002;
+        if (e instanceof UnknownHostException || e instanceof ConnectException || e instanceof NoRouteToHostException) return 2001;
+        return e instanceof IOException ? 2000 : 1000;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play services' util: notification flag and error texts.
+package playservices;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class PlayServicesUtil {
+    public static final AtomicBoolean availabilityNotificationCanceled = new AtomicBoolean();
+
+    public static String getErrorString(int status) {
+        switch (status) {
+            case 1: return "Google Play services is missing.";
+            case 2: return "Google Play services must be updated.";
+            case 3: return "Google Play services is disabled.";
+            case 9: return "Google Play services is invalid.";
+            default: return "";
+        }
+    }
+}

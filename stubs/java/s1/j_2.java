@@ -1,0 +1,8 @@
+// Stand-in for media3's DashMediaSource under its obfuscated name.
+package s1;
+
+public class j_2 extends player.MediaSource {
+    public j_2(i1.j0_2 item, datasource.SourceFactory factory) {
+        super(item, factory, player.MediaSource.DASH);
+    }
+}

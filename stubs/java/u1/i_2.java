@@ -1,0 +1,11 @@
+// Stand-in for media3's DefaultDrmSessionManagerProvider under its obfuscated name: k(item) gives the item's DRM manager.
+package u1;
+
+public class i_2 {
+    public i_2(int unused) {
+    }
+
+    public q_2 k(i1.j0_2 item) {
+        return new q_2(item.a_8 == null ? null : item.a_8.b);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Cast SDK's pending RemoteMediaClient request (obfuscated); kind 3 stops the current media.
+package v5;
+
+public class p_2 implements Runnable {
+    public final l_2 client;
+    public final int kind;
+
+    public p_2(l_2 client, int kind) {
+        this.client = client;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 3) client.stop();
+    }
+}

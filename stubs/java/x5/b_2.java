@@ -1,0 +1,87 @@
+// Stand-in for the Cast SDK's UIMediaController (obfuscated): binds views, follows the session and forwards media status to its listener a_5.
+package x5;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import castkit.CastSessionHandle;
+
+import com.google.android.gms.cast.framework.SessionManagerListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import support.MediaClientCallback;
+
+public class b_2 extends MediaClientCallback implements SessionManagerListener {
+    public final Activity activity;
+    public MediaClientCallback a_5;
+    public final Map<View, a_2> a_8 = new HashMap<>();
+    public final Collection<Object> a_9 = new ArrayList<>();
+    /** Seek and text state shared by the bound controllers. */
+    public final Object a_10 = new Object();
+    /** Image and volume state shared by the bound controllers. */
+    public final Object a_11 = new Object();
+    public u5.i_2 a_12;
+    private v5.l_2 client;
+
+    public b_2(Activity activity) {
+        this.activity = activity;
+        a_12 = u5.b_2.e(activity).c();
+        a_12.a(this);
+        u5.d_2 session = a_12.c();
+        if (session != null && session.a()) attach(session.e());
+    }
+
+    private void attach(v5.l_2 c) {
+        if (client != null) client.b.remove(this);
+        client = c;
+        if (c != null) c.b.add(this);
+    }
+
+    public v5.l_2 client() {
+        return client;
+    }
+
+    /** Binds a view to a controller. */
+    public void s(View view, a_2 controller) {
+        a_8.put(view, controller);
+        controller.b();
+    }
+
+    /** Binds the play/pause toggle. */
+    public void l(ImageView view, Drawable play, Drawable pause, Drawable stop, View loading, boolean hideWhenStopped) {
+        view.setOnClickListener(v -> {
+            app.callbacks.s status = client == null ? null : client.f();
+            if (status == null) return;
+            status.playerState = status.playerState == 2 ? 3 : 2;
+            view.setImageDrawable(status.playerState == 2 ? pause : play);
+        });
+    }
+
+    /** Unbinds every view. */
+    public void n() {
+        for (View v : a_8.keySet()) v.setOnClickListener(null);
+        attach(null);
+    }
+
+    @Override
+    public void onStatusUpdated() {
+        for (a_2 controller : a_8.values()) controller.b();
+        if (a_5 != null) a_5.onStatusUpdated();
+    }
+
+    @Override
+    public void onSessionStarted(CastSessionHandle session, String sessionId) {
+        attach(session.getRemoteMediaClient());
+    }
+
+    @Override
+    public void onSessionEnded(CastSessionHandle session, int error) {
+        attach(null);
+    }
+}
