@@ -38,7 +38,10 @@ import javax.net.ssl.SSLContext;
  * {@link #reports}.
  */
 public final class Backend {
-    public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    /** Kept in the system properties, so that every test sandbox's copy of this class sees the one server's list. */
+    @SuppressWarnings("unchecked")
+    public static final List<String> reports = (List<String>) System.getProperties()
+            .computeIfAbsent("standin.reports", k -> Collections.synchronizedList(new ArrayList<String>()));
     private static Backend running;
     private final JSONObject cat;
     private final List<HttpServer> servers = new ArrayList<>();

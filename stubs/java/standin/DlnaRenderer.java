@@ -101,7 +101,7 @@ public final class DlnaRenderer {
     /** The action is the body's element; it must match the SOAPAction header, else fault 401. */
     private void control(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Matcher element = Pattern.compile("<s:Body><u:(\\w+) ").matcher(body);
+        Matcher element = Pattern.compile("<(?:\\w+:)?Body>\\s*<(?:\\w+:)?(\\w+)[\\s>]").matcher(body);
         String header = String.valueOf(ex.getRequestHeaders().getFirst("SOAPAction"));
         String action = element.find() ? element.group(1) : "";
         if (action.isEmpty() || !header.equals("\"" + AV_TRANSPORT + "#" + action + "\"")) {

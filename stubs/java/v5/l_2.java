@@ -57,6 +57,14 @@ public class l_2 {
         notifyStatus();
     }
 
+    /** Skips the ad break that is playing: the receiver goes back to the media. */
+    public void skipAd() {
+        if (status == null || !status.b_5) return;
+        status.b_5 = false;
+        status.adClip = null;
+        notifyStatus();
+    }
+
     public void stop() {
         mediaInfo = null;
         status = null;

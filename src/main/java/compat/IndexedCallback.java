@@ -1,18 +1,13 @@
 package compat;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import org.json.JSONObject;
-
-import app.ads.ResultListener2;
 import e6.HttpResponse;
 import kc.ResponseListener;
+import live.plpro.response.ResultHandler;
 
 /**
- * Kind 7 checks the app/s1 answer and reports to its ResultListener2 on the main thread: a
- * non-200 status gives 1001, a body that is no JSON object 1002. Kind 6 holds the DLNA device
- * dialog for its rows (DeviceListAdapter), which close it once a device is chosen.
+ * Kind 7 takes the app/s1 answer, the same configuration that app/s2 gives without the pro check,
+ * and hands it to the app/s2 parser (ResultHandler 26) for its ResultListener2. Kind 6 holds the
+ * DLNA device dialog for its rows (DeviceListAdapter), which close it once a device is chosen.
  */
 public final class IndexedCallback implements ResponseListener {
     public final Object target;
@@ -25,25 +20,6 @@ public final class IndexedCallback implements ResponseListener {
 
     @Override
     public void onResponse(HttpResponse response) {
-        int code = 0;
-        if (response.code != 200) {
-            code = 1001;
-        } else {
-            try {
-                new JSONObject((String) response.body);
-            } catch (Exception e) {
-                code = 1002;
-            }
-        }
-        ResultListener2 listener = (ResultListener2) target;
-        int error = code;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error == 0) {
-                listener.onSuccess();
-            } else {
-                listener.onError(error);
-            }
-        });
+        new ResultHandler(target, 26, "").onResponse(response);
     }
-
 }

@@ -10,6 +10,10 @@ public class EditTextPreference extends Preference {
     /** Hook handed the dialog's text field. */
     public Object a;
 
+    public interface OnBindEditTextListener {
+        void onBindEditText(EditText editText);
+    }
+
     public EditTextPreference(Context context) {
         super(context);
     }
@@ -28,6 +32,9 @@ public class EditTextPreference extends Preference {
         EditText field = new EditText(context);
         field.setSingleLine();
         field.setText(text());
+        if (a instanceof OnBindEditTextListener) {
+            ((OnBindEditTextListener) a).onBindEditText(field);
+        }
         new AlertDialog.Builder(context).setTitle(title).setView(field)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> change(field.getText().toString()))
                 .setNegativeButton(android.R.string.cancel, null).show();

@@ -78,11 +78,12 @@ public final class SegmentBandwidthListener implements TransferListener {
                     int averageBitrateK = (int) (totalBitrate / recentItems.size());
 
           /* Update UI */
-                    PlayerCallback callback = playerState.eventListener;
+                    Object callback = playerState.eventListener;
 
                     boolean checkVisible = PlayerActivity.visible;
 
-                    Activity activity = callback.activity;
+                    Activity activity = callback instanceof PlayerCallback ? ((PlayerCallback) callback).activity
+                            : ((app.player.PlaybackController) callback).fragment.getActivity();
                     View streamKbps = (TextView) activity.findViewById(R.id.streamKbps);
                     streamKbps.post(new LabelUpdater(activity, streamKbps, averageBitrateK, 3));
                     // Removing the URL makes each segment count only once.

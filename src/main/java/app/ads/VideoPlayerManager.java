@@ -68,7 +68,8 @@ public final class VideoPlayerManager {
     public List     tracks;
     public List     extraItems;
 
-    public PlayerCallback eventListener;
+    /** PlayerActivity's PlayerCallback or the TV live screen's PlaybackController. */
+    public Object eventListener;
     public ErrorListener  controller;
 
     public Source         currentMedia;

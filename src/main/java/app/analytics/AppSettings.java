@@ -8,6 +8,8 @@ public final class AppSettings {
     public final Object first;
     public final int kind;
     public final Object second;
+    /** Kind 19: the TV live screen's ViewHelper (a FragmentHolder), read by its track chips. */
+    public Object holder;
 
     public AppSettings(Object first, int kind, Object second) {
         this.first = first;

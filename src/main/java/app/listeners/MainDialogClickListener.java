@@ -3,16 +3,15 @@ package app.listeners;
 import android.content.DialogInterface;
 
 import app.ads.AdManager;
-import app.ads.ResultListener;
+import app.callbacks.CallbackDispatcher;
 
 import live.plpro.MainActivity;
 
 /**
  * Mode 0 finishes the activity. Any other mode dismisses the dialog first, then requests the
- * "Rewarded_Notification" Unity ad, whose result it takes: watching the ad is all that the
- * message asks, so the result changes nothing.
+ * "Rewarded_Notification" Unity ad with a CallbackDispatcher in mode 29.
  */
-public final class MainDialogClickListener implements DialogInterface.OnClickListener, ResultListener {
+public final class MainDialogClickListener implements DialogInterface.OnClickListener{
     public final int mode;
     public final MainActivity activity;
 
@@ -30,15 +29,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 String s2 = MainActivity.accentColorHex;
                 activity.getClass();
                 dialog.dismiss();
-                AdManager.showUnityAd(activity, "Rewarded_Notification", this, false);
+                AdManager.showUnityAd(activity, "Rewarded_Notification", new CallbackDispatcher((Object) activity, 29), false);
         }
-    }
-
-    @Override
-    public final void onComplete(boolean success) {
-    }
-
-    @Override
-    public final void onError() {
     }
 }

@@ -379,6 +379,13 @@ public class MainActivity extends CompatActivity {
             // Only the first of msg_1 to msg_5 found is handled. msg_1 to msg_3 only set
             // notificationType, which chooseStartScreen reads later.
             if (extras_ != null) {
+                // Push data pairs arrive as text; the screens read the ids of msg_1 to msg_3 as ints.
+                for (String key_ : new String[]{"msg_1", "msg_2", "msg_3"}) {
+                    Object id_ = extras_.get(key_);
+                    if (id_ instanceof String && ((String) id_).matches("\\d{1,9}")) {
+                        getIntent().putExtra(key_, Integer.parseInt((String) id_));
+                    }
+                }
                 if (extras_.containsKey("msg_1")) {
                     notificationType = 1;
                     handledMsg_ = true;
@@ -574,6 +581,10 @@ public class MainActivity extends CompatActivity {
                     // long press switches to the next server of the current stream
                     TvLiveFragment tvFragment_ = (TvLiveFragment) tvFrag_;
                     Stream stream_ = tvFragment_.currentSource;
+                    // Nothing plays yet, or an M3U stream without a server list.
+                    if (stream_ == null || stream_.servers == null) {
+                        return true;
+                    }
                     // The index wraps to 0 once it reaches the server count; with 3 servers, index
                     // 2 becomes 0.
                     stream_.currentIndex++;

@@ -6,6 +6,14 @@ import app.browse.MovieSearchAdapter;
 import app.media.Season;
 import app.media.Show;
 
+import android.util.Patterns;
+import android.widget.TextView;
+
+import app.dispatch2.TaskRunner;
+import app.tv.ui.ProFragment;
+import kc.HttpRequest;
+import live.plpro.App;
+
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +21,7 @@ import java.util.List;
 /**
  * Worker of the title search (kind 14 movies, 15 series): keeps the items whose name, without
  * accents and in lower case, holds every word, and hands them to the adapter on its thread.
+ * Kind 16: ProFragment's e-mail check; a well-formed address is sent to app/pro (TaskRunner 9).
  */
 public final class n_2 implements Runnable {
     public final Object target;
@@ -60,6 +69,19 @@ public final class n_2 implements Runnable {
                     adapter.pending = false;
                     adapter.d();
                 });
+                break;
+            }
+            case 16: {
+                ProFragment fragment = (ProFragment) target;
+                String email = ((TextView) first).getText().toString().trim();
+                if (!fragment.isAdded() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    return;
+                }
+                fragment.email = email;
+                HttpRequest request = new HttpRequest("app/pro", new TaskRunner(fragment, first, second, 9));
+                request.params.put("email", email);
+                request.params.put("code", App.instance.getPrefs().getString("user_code", ""));
+                request.send();
                 break;
             }
         }

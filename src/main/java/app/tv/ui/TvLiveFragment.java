@@ -197,6 +197,10 @@ public class TvLiveFragment extends Fragment {
                 if (currentSource == null) {
                     return false;
                 }
+                // Streams of an M3U list have no server list; only their own URL plays.
+                if (currentSource.servers == null) {
+                    return false;
+                }
                 // Keys 1 to 5 select server index 0 to 4; for example KEYCODE_3 picks index 2, and
                 // only when there are at least 3 servers.
                 if (currentSource.servers.size() > keyCode - KeyEvent.KEYCODE_1) {
@@ -323,6 +327,8 @@ public class TvLiveFragment extends Fragment {
         VideoPlayerManager.getInstance().setPlayerView(videoView);
         VideoPlayerManager.getInstance().mediaCallback = viewHelper;
         VideoPlayerManager.getInstance().eventListener = playerListener;
+        VideoPlayerManager.getInstance().controller = playerListener;
+        VideoPlayerManager.getInstance().listCallback = playerListener;
     }
 
     /**
@@ -389,6 +395,10 @@ public class TvLiveFragment extends Fragment {
         RecyclerView sources = fragmentView.findViewById(R.id.sources);
         TextView status = fragmentView.findViewById(R.id.sourcesNotice);
         favoriteChip = fragmentView.findViewById(R.id.favorite);
+        // Keys may arrive before the channels load; the views they touch are known from here.
+        menuCategories = fragmentView.findViewById(R.id.menuCategories);
+        sourcesView = fragmentView.findViewById(R.id.rv);
+        videoView = videoPlayerView;
 
         VideoPlayerManager.getInstance().setProgressView(progressBar);
         if (Config.addSwipeGestures) {

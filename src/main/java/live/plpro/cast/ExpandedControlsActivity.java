@@ -356,6 +356,11 @@ public class ExpandedControlsActivity extends t_2 {
     public final void releaseCastResources() {
         adImageLoader.b();
         adImageLoader.a_5 = null;
+        // The countdown would otherwise keep updating this screen after it is gone.
+        if (isAdTimerRunning) {
+            adProgressTimer.cancel();
+            isAdTimerRunning = false;
+        }
 
         if (uiMediaController != null) {
             a0_2.j("Must be called from the main thread.");

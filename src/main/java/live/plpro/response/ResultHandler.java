@@ -38,7 +38,7 @@ import app.ads.StartupHelper;
 import app.ads.TvStreamsViewModel;
 import app.ads.VideoSource;
 import app.browse.StreamListAdapter;
-import cast.CastOptionsProvider;
+import castconfig.CastConfig;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
 import e6.HttpResponse;
@@ -525,10 +525,10 @@ public final class ResultHandler implements
 
                         String cast = json1.optString("cast_id", "");
                         if (!cast.isEmpty()) {
-                            if (CastOptionsProvider.instance == null) {
-                                CastOptionsProvider.instance = new CastOptionsProvider(3);
+                            if (CastConfig.instance == null) {
+                                CastConfig.instance = new CastConfig(3);
                             }
-                            CastOptionsProvider.instance.id = cast;
+                            CastConfig.instance.appId = cast;
                         }
 
                         // This is the only place where the edits above are saved.

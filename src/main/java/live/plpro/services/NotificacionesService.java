@@ -3,6 +3,7 @@ package live.plpro.services;
 import a0.a0_2;
 import a0.i_2;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -29,6 +30,7 @@ import x9.s;
  * Turns incoming push messages into a local notification that opens MainActivity.
  */
 public class NotificacionesService extends FirebaseMessagingService {
+    public static final String CHANNEL_ID = "notificaciones";
 
     @Override
     public void c(s remoteMessage) {
@@ -69,7 +71,12 @@ public class NotificacionesService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        a0_2 notificationBuilder = new a0_2(this, null);
+        // Android 8 and later drop a notification that names no channel, so the messages get one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, "Notificaciones", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        a0_2 notificationBuilder = new a0_2(this, CHANNEL_ID);
         notificationBuilder.a_13.icon = R.drawable.logo;
         notificationBuilder.c_3 = i_2.b(this, android.R.color.black);
         notificationBuilder.e(title);
