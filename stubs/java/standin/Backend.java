@@ -253,12 +253,12 @@ public final class Backend {
             String id = o.getString("id");
             if (key.equals("movies")) {
                 rows.put(new JSONArray().put(o.getInt("id")).put(o.get("name")).put(img("w300", "m" + id)).put(img("w780", "mb" + id))
-                        .put(o.get("summary")).put(o.get("year")).put(o.getInt("id")).put(o.getJSONArray("genres")).put(img("w500", "mp" + id)).put(false));
+                        .put(o.get("summary")).put(o.get("year")).put(o.getInt("id")).put(o.getJSONArray("genres")).put(img("w500", "mp" + id)).put(o.optBoolean("watched")));
             } else {
                 int episodes = 0;
                 for (int i = 0; i < o.getJSONArray("seasons").length(); i++) episodes += o.getJSONArray("seasons").getJSONArray(i).length();
                 rows.put(new JSONArray().put(o.getInt("id")).put(o.get("name")).put(o.get("summary")).put(img("w300", "s" + id)).put(img("w780", "sb" + id))
-                        .put(o.getJSONArray("seasons").length()).put(episodes).put(o.getJSONArray("genres")).put(false).put(o.get("summary")));
+                        .put(o.getJSONArray("seasons").length()).put(episodes).put(o.getJSONArray("genres")).put(o.optBoolean("watched")).put(o.get("summary")));
             }
         }
         return new JSONArray().put(rows).put(cat.getJSONArray("genres"));

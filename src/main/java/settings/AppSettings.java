@@ -9,7 +9,8 @@ import castkit.CastSessionHandle;
 /**
  * Cast session state: MainActivity registers one instance as the session listener; castConnected
  * tells the screens to hand playback to the receiver, whose media client getSessionManager gives.
- * premium and hideUnavailable are the stream-list flags.
+ * premium is the same state as the stream list reads it (remote playback: castable servers only,
+ * rows go to the receiver); hideUnavailable is a stream-list flag.
  */
 public final class AppSettings implements SessionManagerListener {
     public static boolean castConnected;
@@ -31,12 +32,12 @@ public final class AppSettings implements SessionManagerListener {
     @Override
     public void onSessionStarted(CastSessionHandle session, String sessionId) {
         this.session = session;
-        castConnected = true;
+        premium = castConnected = true;
     }
 
     @Override
     public void onSessionEnded(CastSessionHandle session, int error) {
         this.session = null;
-        castConnected = false;
+        premium = castConnected = false;
     }
 }

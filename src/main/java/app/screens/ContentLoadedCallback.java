@@ -38,6 +38,8 @@ public final class ContentLoadedCallback implements ResultListener2 {
                 // detached from its activity.
                 if (moviesFragment.getActivity() != null) {
                     progressBar.setVisibility(8);
+                    // Opens the movie a notification names, now that the movies are known.
+                    moviesFragment.populateRows();
                     moviesFragment.populateSections();
                     return;
                 }

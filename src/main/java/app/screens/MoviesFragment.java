@@ -68,6 +68,10 @@ public class MoviesFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(true);
         recyclerView.requestFocus();
+        // Until the movies are loaded there is nothing to open; the load calls this again.
+        if (u5_2.a_5.movies.isEmpty()) {
+            return;
+        }
         // The type is reset before the lookup, so the notification is acted on at most once, even
         // when no movie matches.
         if (MainActivity.notificationType == 2) {
