@@ -221,8 +221,13 @@ public final class Backend {
         return r;
     }
 
+    /** By id, name, or (a channel) the id of one of its servers, which the app sends as the stream's id. */
     private JSONObject find(String key, String id, String name) throws Exception {
-        for (JSONObject o : list(key)) if (o.getString("id").equals(id) || o.getString("name").equals(name)) return o;
+        for (JSONObject o : list(key)) {
+            if (o.getString("id").equals(id) || o.getString("name").equals(name)) return o;
+            JSONArray src = o.optJSONArray("src");
+            for (int i = 0; src != null && i < src.length(); i++) if (String.valueOf(src.getJSONObject(i).get("id")).equals(id)) return o;
+        }
         return null;
     }
 

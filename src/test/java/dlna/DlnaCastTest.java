@@ -1,68 +1,65 @@
 package dlna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.TextView;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.media.Stream;
-
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.screens.TvFragmentTest;
+
+import live.plpro.MainActivity;
 import live.plpro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.DlnaRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DlnaCastTest {
 
-    /** M-SEARCH finds the renderer, connect plays the welcome stream, a channel follows, disconnect stops. */
+    /** From the DLNA menu item: the renderer found is chosen, a tapped channel plays on it, disconnect stops it. */
     @Test
-    public void discoversConnectsPlaysAndDisconnects() throws Exception {
+    public void menuItemConnectsRendererPlaysChannelAndDisconnects() throws Exception {
         DlnaRenderer tv = DlnaRenderer.start(0, "Sala TV");
         String ssdp = System.getProperty("dlna.ssdp");
         System.setProperty("dlna.ssdp", "127.0.0.1:" + tv.ssdpPort());
         try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             DlnaController.instance = null;
+            TvFragmentTest live = new TvFragmentTest();
+            live.reset();
+            live.startMain();
+            MainActivity activity = live.activity;
+            Menu menu = shadowOf(activity).getOptionsMenu();
+            await(() -> menu.findItem(R.id.action_dlna).isVisible());
+
+            activity.onOptionsItemSelected(menu.findItem(R.id.action_dlna));
+            AlertDialog devices = ShadowAlertDialog.getLatestAlertDialog();
+            ListView list = devices.getListView() != null ? devices.getListView() : findList(devices.getWindow().getDecorView());
+            assertEquals("Sala TV", ((DlnaDevice) list.getAdapter().getItem(0)).friendlyName);
+            list.performItemClick(null, 0, 0);
+            await(() -> tv.state.equals("PLAYING"));
             DlnaController ctrl = DlnaController.getInstance();
-            ctrl.layout = new ConstraintLayout(activity);
-            for (int id : new int[]{R.id.title, R.id.subtitle}) {
-                TextView text = new TextView(activity);
-                text.setId(id);
-                ctrl.layout.addView(text);
-            }
-
-            new DlnaTask(ctrl, 3).run();
-            await(() -> ctrl.devices.size() == 1);
-            assertEquals("Sala TV", ctrl.devices.get(0).friendlyName);
-
-            ctrl.connect(0);
-            // The poll reads the renderer's state back.
-            await(() -> ctrl.state == PlaybackState.PLAYING);
             assertEquals(ctrl.welcomeUrl, tv.uri);
-            assertEquals("Reproduciendo PLPro", ((TextView) ctrl.layout.findViewById(R.id.title)).getText().toString());
 
-            Stream channel = new Stream();
-            channel.name = "Canal 1";
-            channel.setUrl("http://streams.example/live/1.m3u8");
-            ctrl.loadMedia(channel);
-            await(() -> tv.uri.equals("http://streams.example/live/1.m3u8") && tv.state.equals("PLAYING"));
-            List<String> actions = tv.actions;
-            assertTrue(actions.toString(), actions.lastIndexOf("Play") > actions.lastIndexOf("SetAVTransportURI"));
+            live.awaitHash();
+            live.row("Noticias 24").performClick();
+            await(() -> tv.uri.contains("/1/") && tv.state.equals("PLAYING"));
+            assertTrue(tv.actions.toString(), tv.actions.lastIndexOf("Play") > tv.actions.lastIndexOf("SetAVTransportURI"));
 
-            ctrl.disconnect();
+            activity.onOptionsItemSelected(menu.findItem(R.id.action_dlna));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             await(() -> tv.actions.contains("Stop") && tv.uri.isEmpty());
             assertEquals("NO_MEDIA_PRESENT", tv.state);
         } finally {
@@ -72,11 +69,19 @@ public class DlnaCastTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
         }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        TvFragmentTest.await(done);
         assertTrue(done.getAsBoolean());
     }
 }

@@ -66,8 +66,8 @@ public class NotificacionesService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         // API 31+ requires an explicit mutability flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // UPDATE_CURRENT: a later message's extras replace those of the one still shown.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            // CANCEL_CURRENT: a later message opens with its own extras, not those of the one it replaces.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }

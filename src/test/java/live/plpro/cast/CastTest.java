@@ -1,0 +1,57 @@
+package live.plpro.cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.screens.TvFragmentTest;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+
+import live.plpro.R;
+import live.plpro.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import settings.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastTest {
+
+    /** A channel tapped while a cast session runs is loaded on the receiver, and the expanded controls open. */
+    @Test
+    public void channelLoadsOnCastSessionAndExpandedControlsOpen() throws Exception {
+        TvFragmentTest live = new TvFragmentTest();
+        live.reset();
+        live.startMain();
+        u5.i_2 sessions = u5.b_2.e(live.activity).c();
+        try {
+            u5.d_2 session = sessions.startSession(new CastDevice("Sala"));
+            assertTrue(AppSettings.castConnected);
+            live.awaitHash();
+            live.row("Noticias 24").performClick();
+            TvFragmentTest.await(() -> session.e().e() != null);
+            MediaInfo media = session.e().e();
+            assertEquals("Noticias 24", media.a_7.a_8.getString("com.google.android.gms.cast.metadata.TITLE"));
+            assertTrue(media.contentId, media.contentId.contains("/stream/1/index.m3u8/dlna/"));
+            Intent next;
+            do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !next.getComponent().getClassName().equals(ExpandedControlsActivity.class.getName()));
+            assertNotNull(next);
+            ExpandedControlsActivity controls = Robolectric.buildActivity(ExpandedControlsActivity.class, next).setup().get();
+            Ui.settle();
+            assertEquals(controls.getString(R.string.cast_casting_to_device, "Sala"), controls.statusText.getText().toString());
+            assertTrue(Ui.texts(controls.getWindow().getDecorView()).contains("Noticias 24"));
+        } finally {
+            sessions.endCurrentSession();
+        }
+    }
+}
