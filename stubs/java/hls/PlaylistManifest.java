@@ -13,6 +13,8 @@ public final class PlaylistManifest {
     public static final class Playlist {
         public final List<MediaSegment> segments = new ArrayList<>();
         public boolean ended;
+        /** The URI the media playlist was loaded from (media3 HlsPlaylist.baseUri). */
+        public String baseUri;
     }
 
     /** One #EXT-X-STREAM-INF entry: URL (relative as written), resolution (0 when absent). */

@@ -247,6 +247,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
             } else if (!knownContainer(read(loading, uri, 12))) {
                 throw new p1.n_2("None of the available extractors could read the stream", null, 3003);
             }
+            if (loaded != null) loaded.playlist.baseUri = uri.toString();
             PlaylistManifest ready = loaded;
             Uri base = uri;
             main.post(() -> ready(gen, loading, ready, base));

@@ -246,7 +246,7 @@ public final class Backend {
             streams.put(new JSONObject().put("id", c.get("id")).put("name", c.get("name"))
                     .put("img", "https://image.tmdb.org/t/p/" + img("w92", "ch" + c.get("id")))
                     .put("show", now(c, 0)).put("next", now(c, 1)).put("category", c.get("category"))
-                    .put("popular", c.optBoolean("popular")).put("src", c.getJSONArray("src")));
+                    .put("popular", c.optBoolean("popular")).put("premium", c.optBoolean("premium")).put("src", c.getJSONArray("src")));
         }
         return new JSONObject().put("streams", streams).put("categories", cat.getJSONArray("tabs"));
     }

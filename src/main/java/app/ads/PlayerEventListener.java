@@ -388,7 +388,8 @@ public final class PlayerEventListener implements PlayerListener {
                 // For example, 6,000,000 µs is stored as 6000 ms, and a later transfer of that URL
                 // uses it for the bitrate.
                 playerState.visitedMedia.put(
-                        dataReceivedListener1.url, (int) (dataReceivedListener1.durationUs / 1000L));
+                        java.net.URI.create(dataReceivedListener.playlist.baseUri).resolve(dataReceivedListener1.url).toString(),
+                        (int) (dataReceivedListener1.durationUs / 1000L));
             }
         }
     }

@@ -425,6 +425,7 @@ public final class TaskRunner implements ResponseListener {
                             stream.timeout = streamJsonObj.getInt("category");
                             stream.cached = streamJsonObj.optBoolean("popular", false);
                             stream.token = streamJsonObj.optString("html", "");
+                            stream.enabled = streamJsonObj.optBoolean("premium", false);
                             ArrayList serversList = new ArrayList<>();
                             JSONArray serversArray = streamJsonObj.getJSONArray("src");
                             for (int j = 0; j < serversArray.length(); j++) {

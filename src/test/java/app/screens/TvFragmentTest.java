@@ -223,14 +223,13 @@ public class TvFragmentTest {
 
         selectTab("Deportes");
         PlayerActivity.visible = false;
-        StreamListAdapter.getInstance().visibleItems.get(0).enabled = true;
-        row("Deportes Uno").performClick();
+        row("Deportes Dos").performClick();
         settle();
         assertNull("no ad filled, no play", startedMedia());
         UnityAds.testFill = UnityAds.UnityAdsShowCompletionState.COMPLETED;
-        row("Deportes Uno").performClick();
+        row("Deportes Dos").performClick();
         settle();
-        assertEquals("Deportes Uno", startedMedia().name);
+        assertEquals("Deportes Dos", startedMedia().name);
         assertTrue(prefs().getFloat("ad_reward_time_Reward_Premium", 0) > 0);
     }
 

@@ -73,6 +73,8 @@ public class PlayerActivityTest {
         assertEquals("Noticias 24", text(R.id.streamName));
         assertEquals("Primera edición", text(R.id.canal_programa));
         assertEquals("Economía al día", text(R.id.nextShow));
+        TvFragmentTest.await(() -> text(R.id.streamKbps).endsWith(" kbps"));
+        assertTrue(text(R.id.streamKbps), text(R.id.streamKbps).matches("\\d+ kbps"));
 
         player.findViewById(R.id.btnEPG).performClick();
         ListView guide = player.findViewById(R.id.listaEpg);
