@@ -31,7 +31,13 @@ public final class ClickAction implements View.OnClickListener {
                 player.showChannelList();
             }
             if (player.channelAdapter != null) {
-                player.channelAdapter.filterByCategory(((MediaItem) data).id);
+                MediaItem category = (MediaItem) data;
+                // Category 10002 is filtered by its own link list; all others are filtered by id.
+                if (category.id == 10002) {
+                    player.channelAdapter.filterByIds(category.links);
+                } else {
+                    player.channelAdapter.filterByCategory(category.id);
+                }
             }
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) data)));

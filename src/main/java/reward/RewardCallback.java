@@ -1,10 +1,15 @@
 package reward;
 
+import android.app.AlertDialog;
+
 import app.ads.ResultListener;
 import app.browse.ItemViewHolder2;
+import live.plpro.App;
+import live.plpro.R;
 
 /**
- * The rewarded ad in front of a premium channel: only a completed ad starts the player.
+ * The rewarded ad in front of a premium channel: only a completed ad starts the player; without
+ * an ad the no-ad notice shows.
  */
 public final class RewardCallback implements ResultListener {
     public final ItemViewHolder2 holder;
@@ -22,5 +27,6 @@ public final class RewardCallback implements ResultListener {
 
     @Override
     public void onError() {
+        new AlertDialog.Builder(App.instance.currentActivity).setMessage(R.string.no_ad).setPositiveButton(R.string.ok, null).show();
     }
 }

@@ -51,7 +51,7 @@ public final class TvStreamsViewModel extends ViewModel {
     public final void d(Bookmark bookmark, ResultListener2 callback) {
         callbacks.add(callback);
         StreamListAdapter.getInstance().allItems.clear();
-        ArrayList<String> ids = FavoritesDb.get(App.instance).query(bookmark.id);
+        ArrayList<String> ids = FavoritesDb.get(App.instance).query(0);
         ResultHandler handler = new ResultHandler(this, 25, ids);
         HttpRequest request = new HttpRequest(bookmark.url, handler);
         request.send();

@@ -64,6 +64,11 @@ public final class ItemActionListener implements View.OnClickListener {
 
                     StreamListAdapter.pendingScrollPosition = holder.c();
                     final Stream stream = (Stream) holder.adapter.visibleItems.get(holder.c());
+                    // Streams of an M3U list have no server list; only their own URL plays.
+                    if (stream.servers == null) {
+                        holder.play(stream);
+                        break;
+                    }
                     SourceArrayAdapter sourceAdapter = new SourceArrayAdapter(App.instance.currentActivity);
                     sourceAdapter.prefix = stream.name;
                     for (Server server : (List<Server>) stream.servers) {

@@ -38,9 +38,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // skipped.
                     holder2.skipClick = true;
                     // Wraps around, e.g. with 3 servers, index 2 becomes 3 and then 0. An empty
-                    // server list still ends at 0.
+                    // server list, or none (an M3U stream), still ends at 0.
                     item.currentIndex += 1;
-                    if (item.currentIndex >= item.servers.size()) {
+                    if (item.servers == null || item.currentIndex >= item.servers.size()) {
                         item.currentIndex = 0;
                     }
                     holder2.play(item);

@@ -75,14 +75,15 @@ public class StreamListAdapter extends t0_2 {
     }
 	
 	/**
-	 * sourceItems is the same list object, while visibleItems is a copy of its contents at this
-	 * moment.
+	 * sourceItems and allItems are the same list object, while visibleItems is a copy of its
+	 * contents at this moment.
 	 */
 	public StreamListAdapter(List list) {
         if(list == null) {
             sourceItems = new ArrayList();
         }else{
             sourceItems = list;
+            allItems = list;
             visibleItems.addAll(list);
         }
 

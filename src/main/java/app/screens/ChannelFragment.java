@@ -73,7 +73,8 @@ public class ChannelFragment extends Fragment {
 
     /**
      * Columns: 1 by default. Screens over 7 inches get 2 in portrait (1) and 3 in landscape.
-     * Smaller screens get 2 in landscape (2). uiMode 2 maps n to ceil(1.5n)+1: 1→3, 2→4, 3→6.
+     * Smaller screens get 2 in landscape (2). The grid (viewMode 2) maps n to ceil(1.5n)+1:
+     * 1→3, 2→4, 3→6.
      */
     public final void updateSpanCount() {
         if (getActivity() == null) {
@@ -91,13 +92,13 @@ public class ChannelFragment extends Fragment {
         } else if (orientation == 2) {
             this.spanCount = 2;
         }
-        if (Config.deviceType == 2) {
+        if (Config.viewMode == 2) {
             this.spanCount = ((int) Math.ceil(this.spanCount * 1.5d)) + 1;
         }
         // Every page shares the same adapter instance; only its filter, set in onResume, differs.
         this.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), this.spanCount));
         this.recyclerView.setAdapter(StreamListAdapter.getInstance());
-        if (Config.deviceType == 2 && this.recyclerView.getLayoutManager() != null) {
+        if (Config.viewMode == 2 && this.recyclerView.getLayoutManager() != null) {
             ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanSizeLookup(new SpanLookup(this));
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.browse.StreamListAdapter;
 
 /**
- * In the uiMode 2 grid, a paused item fills the whole row; others take one column.
+ * In the grid (viewMode 2), a paused item fills the whole row; others take one column.
  */
 public final class SpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final ChannelFragment fragment;

@@ -226,6 +226,7 @@ public class TvFragmentTest {
         row("Deportes Dos").performClick();
         settle();
         assertNull("no ad filled, no play", startedMedia());
+        assertEquals(activity.getString(R.string.no_ad), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         UnityAds.testFill = UnityAds.UnityAdsShowCompletionState.COMPLETED;
         row("Deportes Dos").performClick();
         settle();
@@ -278,10 +279,13 @@ public class TvFragmentTest {
         settle();
         assertEquals("grid", prefs().getString("modo", ""));
         assertNull("grid cells have none", row("Noticias 24").findViewById(R.id.btnFavoritos));
+        selectTab("Deportes");
+        assertEquals("side by side", row("Deportes Uno").getTop(), row("Deportes Dos").getTop());
+        assertTrue(row("Deportes Uno").getLeft() < row("Deportes Dos").getLeft());
         activity.onOptionsItemSelected(menu().findItem(R.id.action_vista));
         settle();
         assertEquals("lista", prefs().getString("modo", ""));
-        assertNotNull(row("Noticias 24").findViewById(R.id.btnFavoritos));
+        assertNotNull(row("Deportes Uno").findViewById(R.id.btnFavoritos));
     }
 
     /** J4 and J9 on a user's M3U list: one tab per group, and now/next from tv/full_epg on the rows. */
@@ -297,6 +301,43 @@ public class TvFragmentTest {
         await(() -> texts(row("Cine Clásico")).contains("Casablanca"));
         List<String> shown = texts(row("Cine Clásico"));
         assertTrue(shown.toString(), shown.contains("Casablanca") && shown.toString().contains("Vértigo"));
+
+        awaitHash();
+        row("Cine Clásico").performClick();
+        Source media = startedMedia();
+        assertEquals("https://v3.mediahub.example/stream/3/index.m3u8", media.getUrl());
+        assertEquals("PLPro", media.getHeaders().get("User-Agent"));
+        PlayerActivity.visible = false;
+        row("Cine Clásico").performLongClick();
+        assertEquals(media.getUrl(), startedMedia().getUrl());
+        row("Cine Clásico").findViewById(R.id.btnFavoritos).performClick();
+        controller.pause().stop().destroy();
+        start();
+        assertTrue("star kept", StreamListAdapter.getInstance().visibleItems.get(0).active);
+        row("Cine Clásico").findViewById(R.id.btnFavoritos).performClick();
+        assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
+    }
+
+    /** J16: the player's category buttons filter its channel list, a tab of ids (Destacados) by its ids. */
+    @Test
+    public void playerCategoriesFilterItsChannelList() throws Exception {
+        startMain();
+        awaitHash();
+        row("Noticias 24").performClick();
+        shadowOf(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        for (String[] tab : new String[][]{{"Deportes", "Deportes Uno", "Deportes Dos"}, {"Destacados", "Noticias 24", "Deportes Uno", "Deportes Dos"}}) {
+            List<View> buttons = new ArrayList<>();
+            collect(player.findViewById(R.id.menu), R.id.menuText, buttons);
+            for (View b : buttons) if (((TextView) b).getText().toString().equals(tab[0])) ((View) b.getParent()).performClick();
+            settle();
+            List<View> rows = new ArrayList<>();
+            collect(player.findViewById(R.id.channelList), R.id.textView1, rows);
+            List<String> names = new ArrayList<>();
+            for (View r : rows) names.add(((TextView) r).getText().toString());
+            assertEquals(List.of(tab).subList(1, tab.length), names);
+        }
     }
 
     static List<String> texts(View v) {
