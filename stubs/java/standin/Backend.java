@@ -137,6 +137,7 @@ public final class Backend {
         }
         if (path.endsWith(".mp4")) return ok("video/mp4", mp4());
         if (path.endsWith(".m3u")) return ok("audio/x-mpegurl", m3u());
+        if (path.endsWith(".apk")) return ok("application/vnd.android.package-archive", apk(path));
         if (host.endsWith("mediahub.example")) return api(path, q, body);
         if (path.startsWith("e/")) return ok("text/html", page(host, path.substring(2)));
         return NOT_FOUND;
@@ -157,6 +158,7 @@ public final class Backend {
             case "app/pro":
                 return ok(json, new JSONObject().put("ok", false));
             case "activation/check":
+            case "activation/activate":
                 return ok(json, new JSONObject().put("ok", false).put("time", 0));
             case "report/stream":
             case "report/link":
@@ -360,6 +362,16 @@ public final class Backend {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         box(b, "ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(StandardCharsets.ISO_8859_1), 8);
         box(b, "mdat", new byte[64], 8);
+        return b.toByteArray();
+    }
+
+    /** An APK's outer form, a zip, with a manifest naming the path: not an app, but each release's bytes differ. */
+    private static byte[] apk(String path) throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(b)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nName: " + path + "\n").getBytes(StandardCharsets.UTF_8));
+        }
         return b.toByteArray();
     }
 

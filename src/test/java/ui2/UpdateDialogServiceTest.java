@@ -1,5 +1,6 @@
 package ui2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,7 +44,7 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogServiceTest {
-    static final String APK = "https://v3.mediahub.example/app/plpro_3.6.0.apk";
+    static final String APK = "https://updates.example/Release_22.apk";
 
     private static Dialog shown(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -49,13 +53,13 @@ public class UpdateDialogServiceTest {
         return null;
     }
 
-    /** app/s2 names version 22: the update dialog, the APK download with its progress, then the install screen. */
+    /** app/s2 names version 22 and no URL: the update dialog, the APK download from the default address with its progress, then the install screen on the downloaded file. */
     @Test
     public void newerVersionIsDownloadedWithProgressAndInstalled() throws Exception {
         // The backend's catalogue, with the next version published.
         Path dir = Files.createTempDirectory("standin");
         JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/catalogue.json")), "UTF-8"));
-        catalogue.getJSONObject("config").put("version", new JSONArray("[22, \"3.6.0\", false]")).put("apk", APK);
+        catalogue.getJSONObject("config").put("version", new JSONArray("[22, \"3.6.0\", false]"));
         Files.createDirectories(dir.resolve("stubs"));
         Files.write(dir.resolve("stubs/catalogue.json"), catalogue.toString().getBytes("UTF-8"));
         Files.createDirectories(dir.resolve("target"));
@@ -80,12 +84,21 @@ public class UpdateDialogServiceTest {
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertTrue(progress.isShowing());
 
-            // The system's download service reports its progress, then the finished file.
-            download.setTotalSize(2000);
-            download.setBytesSoFar(500);
+            // The system's download service fetches the request's URI into its destination, reporting its progress,
+            // then the finished file.
+            byte[] served;
+            try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+                served = in.readAllBytes();
+            }
+            download.setTotalSize(served.length);
+            download.setBytesSoFar(served.length / 4);
             download.setStatus(DownloadManager.STATUS_RUNNING);
             TvFragmentTest.await(() -> progress.getProgress() > 0);
-            assertEquals(25, progress.getProgress());
+            assertEquals(100 * (served.length / 4) / served.length, progress.getProgress());
+            File file = new File(download.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), served);
+            download.setBytesSoFar(served.length);
             download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             TvFragmentTest.await(() -> !progress.isShowing());
             assertFalse(progress.isShowing());
@@ -93,6 +106,9 @@ public class UpdateDialogServiceTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(install.getData().toString(), install.getData().toString().startsWith("content://live.plpro.provider/"));
+            try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+                assertArrayEquals(served, in.readAllBytes());
+            }
             assertTrue(App.instance.getPrefs().getBoolean("updateInit", false));
         } finally {
             Backend.stop();

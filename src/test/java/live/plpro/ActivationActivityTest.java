@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import app.screens.TvFragmentTest;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
 
-    /** The gate refuses: from a new user's drawer, the activation screen asks for an ad, none comes, nothing is activated. */
+    /**
+     * The gate refuses: from a new user's drawer, the activation screen asks for an ad, none comes, nothing is
+     * activated; after a watched ad, activation/activate answers with no time and nothing is activated either.
+     */
     @Test
-    public void drawerActivationIsRefusedWithoutAnAd() throws Exception {
+    public void drawerActivationIsRefused() throws Exception {
         new TvFragmentTest().reset();
         MainActivity main = AppRun.start().activity;
         main.drawerLayout.s();
@@ -44,6 +49,16 @@ public class ActivationActivityTest {
         assertEquals(activity.getString(R.string.show), rewarded.getText().toString());
         assertTrue(rewarded.isEnabled());
         assertEquals(0, App.instance.getPrefs().getInt("activation_count", 0));
+        assertFalse(App.instance.getPrefs().getBoolean("ok", false));
+
+        UnityAds.testFill = UnityAds.UnityAdsShowCompletionState.COMPLETED;
+        rewarded.performClick();
+        Ui.settle();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.activation_success, "0h 0m"), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.show), rewarded.getText().toString());
+        assertEquals(1, App.instance.getPrefs().getInt("activation_count", 0));
         assertFalse(App.instance.getPrefs().getBoolean("ok", false));
     }
 }
