@@ -9,9 +9,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import live.plpro.UpdateActivity;
+import app.screens.DispatchTask;
 
-import tasks.UiTask;
+import live.plpro.UpdateActivity;
 
 /**
  * Monitorea el progreso de descarga de UpdateActivity leyendo el Cursor de
@@ -46,7 +46,7 @@ public final class DownloadProgressPoller implements Runnable {
                         if (totalBytes > 0) {
                             long downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             this.progress = (int) ((downloadedBytes * 100L) / totalBytes);
-                            activity.runOnUiThread(new UiTask(this, 3));
+                            activity.runOnUiThread(new DispatchTask(this, 7, dialog));
                         }
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:

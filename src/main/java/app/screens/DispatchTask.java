@@ -296,10 +296,12 @@ public final class DispatchTask implements Runnable {
             }
 
             default: {
-                // Any other kind copies the poller's current progress into the dialog.
-                DownloadProgressPoller poller = (DownloadProgressPoller) target;
+                // Any other kind copies the poller's current progress into the dialog (the update
+                // service's poller, or UpdateActivity's).
                 ProgressDialog progressDialog = (ProgressDialog) payload;
-                progressDialog.setProgress(poller.progress);
+                progressDialog.setProgress(target instanceof DownloadProgressPoller
+                        ? ((DownloadProgressPoller) target).progress
+                        : ((app.listeners.DownloadProgressPoller) target).progress);
             }
         }
     }

@@ -22,7 +22,7 @@ public class NotificacionesService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing is shown until the general-notifications preference has been set to true. A
         // missing key counts as off.
-        SharedPreferences sp=AppUtils.getPreferences();
+        SharedPreferences sp=App.instance.getPrefs();
         boolean estado = sp.getBoolean("notificaciones_general", false);
         if(!estado){
             return;

@@ -7,12 +7,15 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.internal.measurement.u5_2;
 
 import core.OrdenListaChangeListener;
 import core.TemaChangeListener;
 
-public class Opciones extends u9.b_2 {
+public class Opciones extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -26,11 +29,11 @@ public class Opciones extends u9.b_2 {
 
             addPreferencesFromResource(R.xml.pref_general);
 
-            // The keys "tema" and "ordenLista" must exist in pref_general, or the listener calls
+            // The keys "tema" and "listOrder" must exist in pref_general, or the listener calls
             // throw NullPointerException.
             final Preference tema = findPreference("tema");
             tema.setOnPreferenceChangeListener(new TemaChangeListener(this, pref));
-            final Preference ordenLista = findPreference("ordenLista");
+            final Preference ordenLista = findPreference("listOrder");
             ordenLista.setOnPreferenceChangeListener(new OrdenListaChangeListener(this, pref));
         }
     }
@@ -45,15 +48,15 @@ public class Opciones extends u9.b_2 {
         SharedPreferences pref = getSharedPreferences("pref",  MODE_PRIVATE);
         // "0" is used when no theme is stored; it is applied before setContentView so the layout
         // inflates with it.
-        core.Ajustes.aplicarTema(pref.getString("tema","0"), this, false);
+        u5_2.D(pref.getString("tema","0"), this, false);
 
         setContentView(R.layout.activity_opciones);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a().y(toolbar);
+        setSupportActionBar(toolbar);
 
         // Enable the Up button
-        a().i().n(true);
+        getSupportActionBar().n(true);
         getFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, new SettingsFragment())
                 .commit();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Set;
 
-import core.Ajustes;
+import live.plpro.App;
 
 public class Lista implements Parcelable {
 
@@ -26,7 +26,7 @@ public class Lista implements Parcelable {
     }
 
     public boolean isSaved(){
-        Set<String> d = Ajustes.prefs().getStringSet("urls", null);
+        Set<String> d = App.instance.getPrefs().getStringSet("urls", null);
         String aux1=url.replace("http://", "");
         String aux2=aux1.replace("https://", "");
 

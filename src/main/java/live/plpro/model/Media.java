@@ -3,9 +3,7 @@ package live.plpro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import enums.EnumUtil;
-
-import tipos.TipoMedia;
+import util.Lookup;
 
 /**
  * Subclasses write and read these fields first, through super.writeToParcel and super(in).
@@ -45,7 +43,7 @@ public class  Media implements Parcelable {
         parcel.writeString(genero);
         parcel.writeInt(anio);
         // tipo 0 (sin asignar) se guarda como -1
-        parcel.writeInt(tipo==0? -1 : EnumUtil.ordinal(tipo));
+        parcel.writeInt(tipo==0? -1 : Lookup.ordinal(tipo));
     }
 
     public static final Parcelable.Creator<Media> CREATOR = new Parcelable.Creator<Media>() {
@@ -67,9 +65,9 @@ public class  Media implements Parcelable {
         descripcion=in.readString();
         genero=in.readString();
         anio=in.readInt();
-        // -1 turns back into 0; any other value is an index into TipoMedia.valores().
+        // -1 turns back into 0; any other value is an index into Lookup.values(3).
         int y=in.readInt();
-        tipo=y==-1? 0 : TipoMedia.valores()[y];
+        tipo=y==-1? 0 : Lookup.values(3)[y];
     }
 
     @Override
