@@ -23,12 +23,14 @@ public final class TvLinksCallback implements ResponseListener {
     public final String showName;
     public final int season;
     public final int episode;
+    public final int id;
 
-    public TvLinksCallback(LinksListener listener, String showName, int season, int episode) {
+    public TvLinksCallback(LinksListener listener, String showName, int season, int episode, int id) {
         this.listener = listener;
         this.showName = showName;
         this.season = season;
         this.episode = episode;
+        this.id = id;
     }
 
     @Override
@@ -50,6 +52,7 @@ public final class TvLinksCallback implements ResponseListener {
                     JSONArray item = data.getJSONArray(i);
                     String name = String.format(Locale.ROOT, "%s %dx%d", show, seasonNo, episodeNo);
                     VideoLink videoLink = new VideoLink();
+                    videoLink.id = id;
                     videoLink.sourceId = item.getString(0);
                     videoLink.url = videoLink.sourceId;
                     videoLink.name = name;

@@ -40,9 +40,9 @@ public final class TvStreamsViewModel extends ViewModel {
         callbacks = new ArrayList<>();
     }
 
-    public static void fetchLinks(int tmid, String name, int season, int episode, LinksListener listener) {
+    public static void fetchLinks(int tmid, String name, int season, int episode, int id, LinksListener listener) {
         String url = String.format(Locale.ROOT, "tvshows/links/%d/%d/%d", tmid, season, episode);
-        HttpRequest request = new HttpRequest(url, new TvLinksCallback(listener, name, season, episode));
+        HttpRequest request = new HttpRequest(url, new TvLinksCallback(listener, name, season, episode, id));
         request.cache = true;
         request.send();
     }

@@ -135,8 +135,8 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 TvStreamsViewModel streams = u5_2.a_5;
                 streams.getClass();
                 // The callback receives the loading dialog and the episode; the request takes the
-                // series id (group.count), the series name, the season and the episode number.
-                TvStreamsViewModel.fetchLinks(group.count, host3.language, episodio.season, episodio.number, new EpisodeLinksCallback(host3, dialog2, episodio, 21, 0));
+                // series id (group.count), the series name, the season, the episode number and id.
+                TvStreamsViewModel.fetchLinks(group.count, host3.language, episodio.season, episodio.number, episodio.id, new EpisodeLinksCallback(host3, dialog2, episodio, 21, 0));
         }
     }
 

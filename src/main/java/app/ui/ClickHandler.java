@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
         dialog.show();
         int season = episode.season;
         EpisodeLinksCallback callback = new EpisodeLinksCallback(controller, dialog, episode, 22, 0);
-        TvStreamsViewModel.fetchLinks(adapter.layoutType, adapter.seasonTitle, season, episode.number, callback);
+        TvStreamsViewModel.fetchLinks(adapter.layoutType, adapter.seasonTitle, season, episode.number, episode.id, callback);
         break;
       }
       case 10: {

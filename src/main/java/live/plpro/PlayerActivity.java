@@ -539,6 +539,11 @@ public class PlayerActivity extends t_2 {
       }
 
       this.portrait = isPortrait;
+      // The manifest keeps rotation from recreating this activity, so an instance whose set-up
+      // onCreate skipped for the requested landscape is recreated here once it is landscape.
+      if (!isPortrait && this.playerView == null) {
+         this.recreate();
+      }
    }
 
    @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +102,29 @@ public class PlayerActivityTest {
 
         player.findViewById(R.id.btnPip).performClick();
         assertTrue(player.isInPictureInPictureMode());
+    }
+
+    /** A movie opened upright asks for landscape; after the rotation the player is set up and plays it, and Back leaves. */
+    @Test
+    public void aMovieOpenedUprightPlaysAfterTheRotation() throws Exception {
+        Backend.start();
+        VideoPlayerManager.instance = null;
+        VideoLink movie = new VideoLink();
+        movie.name = "El último tren";
+        movie.setUrl("https://vidoza.net/media/m101.mp4");
+        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(0, c.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        player = c.get();
+        TvFragmentTest.await(() -> state() == 3);
+        assertEquals(movie.getUrl(), VideoPlayerManager.getInstance().currentMedia.getUrl());
+        assertEquals("El último tren", text(R.id.streamName));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 
     /** A stream that keeps failing is retried twice, then reported and offered again; "Reintentar" plays it once more. */

@@ -1,6 +1,7 @@
 package live.plpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import app.dispatch2.TaskRunner;
 import app.listeners.SeasonsJsonCallback;
 import app.media.Category;
 import app.media.Episode;
+import app.media.VideoLink;
 import app.screens.SeriesFragment;
 import app.screens.SeriesFragmentTest;
+import app.screens.TvFragmentTest;
+import db.FavoritesDb;
 import e6.HttpResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,37 @@ public class SerieActivityTest {
         assertTrue(Ui.texts(episodes).toString(), Ui.texts(episodes).get(0).startsWith("1. Regreso"));
         Ui.click(episodes, "2. La luz");
         assertTrue(episodeLinks(serie, "2. La luz").containsAll(List.of("Filemoon", "Vidhost")));
+    }
+
+    /** J16: an episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */
+    @Test
+    @Config(qualifiers = "land")
+    public void eachEpisodeKeepsItsOwnResumePosition() throws Exception {
+        SerieActivity serie = openSerie("La casa del faro");
+        Ui.click(serie.findViewById(R.id.rvSeasons), "Temporada 2");
+        Intent regreso = mirror(serie, "1. Regreso"), luz = mirror(serie, "2. La luz");
+        FavoritesDb db = FavoritesDb.getInstance(serie);
+        db.open();
+        db.database.execSQL("INSERT INTO seek (url, time, date_creation) VALUES (?, 125, strftime('%s','now'))",
+                new Object[]{"e_" + ((VideoLink) regreso.getParcelableExtra("media")).id});
+        assertFalse(resumes(luz));
+        assertTrue(resumes(regreso));
+    }
+
+    /** Whether the player, once playing, offers to continue from a stored position. */
+    static boolean resumes(Intent play) throws Exception {
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        TvFragmentTest.await(() -> PlayerActivityTest.state() >= 3);
+        return PlayerActivityTest.shows(player.getWindow().getDecorView(), player.getString(R.string.player_seek_continue));
+    }
+
+    /** The player intent that the episode's first mirror opens. */
+    static Intent mirror(SerieActivity serie, String episode) throws Exception {
+        Ui.click(serie.findViewById(R.id.rv), episode);
+        LinksActivity links = Robolectric.buildActivity(LinksActivity.class, shadowOf(serie).getNextStartedActivity()).setup().get();
+        Ui.settle();
+        Ui.click(links.getWindow().getDecorView(), "Filemoon");
+        return shadowOf(links).getNextStartedActivity();
     }
 
     /** Seasons are ordered by number, season 10 after season 2, in the parsers of both layouts. */
