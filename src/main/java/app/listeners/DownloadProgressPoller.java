@@ -9,8 +9,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.screens.DispatchTask;
-
 import live.plpro.UpdateActivity;
 
 /**
@@ -46,7 +44,7 @@ public final class DownloadProgressPoller implements Runnable {
                         if (totalBytes > 0) {
                             long downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             this.progress = (int) ((downloadedBytes * 100L) / totalBytes);
-                            activity.runOnUiThread(new DispatchTask(this, 7, dialog));
+                            activity.runOnUiThread(() -> dialog.setProgress(progress));
                         }
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:

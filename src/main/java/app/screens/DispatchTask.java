@@ -296,12 +296,10 @@ public final class DispatchTask implements Runnable {
             }
 
             default: {
-                // Any other kind copies the poller's current progress into the dialog (the update
-                // service's poller, or UpdateActivity's).
+                // Any other kind copies the poller's current progress into the dialog.
+                DownloadProgressPoller poller = (DownloadProgressPoller) target;
                 ProgressDialog progressDialog = (ProgressDialog) payload;
-                progressDialog.setProgress(target instanceof DownloadProgressPoller
-                        ? ((DownloadProgressPoller) target).progress
-                        : ((app.listeners.DownloadProgressPoller) target).progress);
+                progressDialog.setProgress(poller.progress);
             }
         }
     }
