@@ -85,36 +85,38 @@ public final class DlnaTask implements Runnable{
                 // multicast traffic. Without a WifiManager nothing is sent.
                 WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("DLNA");
                 multicastLock.acquire();
-                DatagramSocket datagramSocket = new DatagramSocket();
-                datagramSocket.setBroadcast(true);
-                // MX 4 asks devices to answer within 4 seconds, which matches the 4000 ms timeout
-                // that ends the receive loop.
-                datagramSocket.setSoTimeout(4000);
-                String SSDP_MSG = "M-SEARCH * HTTP/1.1\r\n" +
-                        "HOST: 239.255.255.250:1900\r\n" +
-                        "MAN: \"ssdp:discover\"\r\n" +
-                        "MX: 4\r\n" +
-                        "ST: urn:schemas-upnp-org:device:MediaRenderer:1\r\n" +
-                        "\r\n";
-                // System property dlna.ssdp ("host:port") sends the search elsewhere, e.g. to a renderer on this machine.
-                String[] target = System.getProperty("dlna.ssdp", "239.255.255.250:1900").split(":");
-                DatagramPacket packet = new DatagramPacket(SSDP_MSG.getBytes(), SSDP_MSG.getBytes().length, InetAddress.getByName(target[0]), Integer.parseInt(target[1]));
-                datagramSocket.send(packet);
-                byte[] buffer = new byte[4096];
-                DatagramPacket inPacket = new DatagramPacket(buffer, buffer.length);
-                // Collect answers until the socket times out
-                while(true) {
-                    try {
-                        datagramSocket.receive(inPacket);
-                        String response = new String(inPacket.getData(), 0, inPacket.getLength());
-                        owner.parseSsdpResponse(response);
-                    } catch (Exception e) {
-                        // Any receive failure, the timeout included, ends collection.
-                        break;
+                // The socket is closed and the lock released on every exit.
+                try (DatagramSocket datagramSocket = new DatagramSocket()) {
+                    datagramSocket.setBroadcast(true);
+                    // MX 4 asks devices to answer within 4 seconds, which matches the 4000 ms timeout
+                    // that ends the receive loop.
+                    datagramSocket.setSoTimeout(4000);
+                    String SSDP_MSG = "M-SEARCH * HTTP/1.1\r\n" +
+                            "HOST: 239.255.255.250:1900\r\n" +
+                            "MAN: \"ssdp:discover\"\r\n" +
+                            "MX: 4\r\n" +
+                            "ST: urn:schemas-upnp-org:device:MediaRenderer:1\r\n" +
+                            "\r\n";
+                    // System property dlna.ssdp ("host:port") sends the search elsewhere, e.g. to a renderer on this machine.
+                    String[] target = System.getProperty("dlna.ssdp", "239.255.255.250:1900").split(":");
+                    DatagramPacket packet = new DatagramPacket(SSDP_MSG.getBytes(), SSDP_MSG.getBytes().length, InetAddress.getByName(target[0]), Integer.parseInt(target[1]));
+                    datagramSocket.send(packet);
+                    byte[] buffer = new byte[4096];
+                    DatagramPacket inPacket = new DatagramPacket(buffer, buffer.length);
+                    // Collect answers until the socket times out
+                    while(true) {
+                        try {
+                            datagramSocket.receive(inPacket);
+                            String response = new String(inPacket.getData(), 0, inPacket.getLength());
+                            owner.parseSsdpResponse(response);
+                        } catch (Exception e) {
+                            // Any receive failure, the timeout included, ends collection.
+                            break;
+                        }
                     }
+                } finally {
+                    multicastLock.release();
                 }
-                datagramSocket.close();
-                multicastLock.release();
             }
         }catch(Exception e){
             e.printStackTrace();

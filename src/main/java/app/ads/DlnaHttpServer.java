@@ -46,7 +46,7 @@ public final class DlnaHttpServer {
     // When set, absolute playlist entries are routed back through this proxy.
     public boolean rewriteAbsoluteUrls = false;
 
-    public static void writeResponseHeaders(String method, OutputStream outputStream, String contentType, int status, HashMap headers, int contentLength) throws IOException {
+    public static void writeResponseHeaders(String method, OutputStream outputStream, String contentType, int status, HashMap headers, long contentLength) throws IOException {
         StringBuilder headerBuilder = new StringBuilder();
 
         if (method.equals("HEAD") && (status == 200 || status == 206)) {
@@ -126,15 +126,17 @@ public final class DlnaHttpServer {
             e.printStackTrace();
         }
 
+        HttpURLConnection conn = null;
         try {
             String mimeType = switch (extension) {
                 case "mp4" -> "video/mp4";
                 case "ts" -> "video/mp2t";
                 case "m3u8" -> "application/vnd.apple.mpegurl";
+                case "mpd" -> "application/dash+xml";
                 default -> "text/plain";
             };
 
-            HttpURLConnection conn = (HttpURLConnection) new URL(originalUrl).openConnection();
+            conn = (HttpURLConnection) new URL(originalUrl).openConnection();
             conn.setInstanceFollowRedirects(true);
             conn.setRequestMethod(method);
 
@@ -167,7 +169,7 @@ public final class DlnaHttpServer {
 
             Map<String, List<String>> headerFields = conn.getHeaderFields();
             HashMap<String, String> headerMap = new HashMap<>();
-            int contentLength = 0;
+            long contentLength = 0;
 
             List<String> allowedHeaders = Arrays.asList(method.equals("HEAD") ? forwardedHeaders : forwardedHeaders);
 
@@ -181,7 +183,7 @@ public final class DlnaHttpServer {
                         headerMap.put(key, value.get(0));
 
                         if (key.equalsIgnoreCase("content-length")) {
-                            contentLength = Integer.parseInt(value.get(0));
+                            contentLength = Long.parseLong(value.get(0));
                         }
                     }
                 }
@@ -196,7 +198,7 @@ public final class DlnaHttpServer {
             byte[] buffer = new byte[1024];
             String contentType = conn.getContentType();
 
-            if (extension.equals("mp4") || contentType.contains("/mp4")) {
+            if (extension.equals("mp4") || (contentType != null && contentType.contains("/mp4"))) {
                 writeResponseHeaders(method, outputStream, mimeType, responseCode, headerMap, 0);
 
                 if (method.equals("HEAD")) {
@@ -252,6 +254,10 @@ public final class DlnaHttpServer {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -330,9 +336,9 @@ public final class DlnaHttpServer {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            socket.close();
         }
-
-        socket.close();
     }
 
     public final void startServer(MultiRoleDispatcher dispatcher) {
@@ -351,6 +357,7 @@ public final class DlnaHttpServer {
                 if (port < 8100) {
                     startServer(dispatcher);
                 }
+                return;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
