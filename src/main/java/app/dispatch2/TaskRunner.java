@@ -245,9 +245,9 @@ public final class TaskRunner implements ResponseListener {
                     if (cursor.moveToFirst()) {
                         listId = cursor.getInt(0);
                     } else {
-                        cursor.close();
                         listId = -1;
                     }
+                    cursor.close();
                     if (listId <= -1) {
                         ContentValues values = new ContentValues();
                         values.put("lista_nombre", listName);
@@ -258,7 +258,7 @@ public final class TaskRunner implements ResponseListener {
                     Bookmark list = new Bookmark(listId, listName, listUrl, false);
                     if (playlistFragment.getActivity() != null) {
                         Intent intent;
-                        if (playlistFragment.getActivity().getIntent() == null) {
+                        if (playlistFragment.getActivity().getIntent() != null) {
                             intent = playlistFragment.getActivity().getIntent();
                         } else {
                             intent = new Intent();
@@ -500,17 +500,16 @@ public final class TaskRunner implements ResponseListener {
                                 }
                                 tabs.add(tab);
                             }
-                            if (favorites.size() > 0) {
-                                // A "Favoritos" tab with id 10001 is put first only when there are
-                                // favorites.
-                                tabs.add(0, new MediaItem(10001, "Favoritos", "", "", false, 0));
-                            }
-                            streamListAdapter.tabs = tabs;
-                            streamsViewModel.requested = false;
-                            Looper mainLooper = Looper.getMainLooper();
-                            new Handler(mainLooper).post(new ListNotifier(streamsViewModel, 2));
-                            return;
                         }
+                        if (favorites.size() > 0) {
+                            // A "Favoritos" tab with id 10001 is put first only when there are
+                            // favorites.
+                            tabs.add(0, new MediaItem(10001, "Favoritos", "", "", false, 0));
+                        }
+                        streamListAdapter.tabs = tabs;
+                        streamsViewModel.requested = false;
+                        Looper mainLooper = Looper.getMainLooper();
+                        new Handler(mainLooper).post(new ListNotifier(streamsViewModel, 2));
                         return;
                     } catch (Exception ex) {
                         streamsViewModel.requested = false;

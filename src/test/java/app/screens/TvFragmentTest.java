@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.ads.AdManager;
 import app.ads.ResultListener2;
+import app.ads.StartupHelper;
 import app.ads.TvStreamsViewModel;
 import app.ads.VideoPlayerManager;
 import app.browse.StreamListAdapter;
@@ -401,6 +402,38 @@ public class TvFragmentTest {
         assertEquals("Tres", s.get(2).name);
         assertNull(s.get(2).getHeaders().get("Referer"));
         assertEquals(s.get(0).timeout, s.get(2).timeout);
+    }
+
+    /** J4: a tv/streams answer without categories still ends the load. */
+    @Test
+    public void streamsWithoutCategoriesFinishTheLoad() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] b = "{\"streams\":[]}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(b);
+            }
+        });
+        server.start();
+        String baseUrl = StartupHelper.baseUrl;
+        StartupHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            boolean[] loaded = {false};
+            new TvStreamsViewModel().e(new ResultListener2() {
+                public void onSuccess() {
+                    loaded[0] = true;
+                }
+
+                public void onError(int code) {
+                }
+            });
+            await(() -> loaded[0]);
+            assertTrue(loaded[0]);
+        } finally {
+            StartupHelper.baseUrl = baseUrl;
+            server.stop(0);
+        }
     }
 
     /** The channel filter: popular (0) sorted, favourites (10001), all (5000), a category, a tab's id list; unavailable ones pruned. */
