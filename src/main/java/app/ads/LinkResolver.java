@@ -173,7 +173,7 @@ public final class LinkResolver {
                     String wcode = getPath2(this.url).replace("/e/", "");
                     String wolfurl = getHost2(this.url);
                     String wolfomo = "https://" + wolfurl + "/dl";
-                    HttpRequest httpRequest30 = new HttpRequest(wolfomo, new SourceExtractor(this, khead, wolfurl, klist, 0), "op=embed&file_code=" + wcode + "&auto=1=referer=");
+                    HttpRequest httpRequest30 = new HttpRequest(wolfomo, new SourceExtractor(this, khead, wolfurl, klist, 0), "op=embed&file_code=" + wcode + "&auto=1&referer=");
                     httpRequest30.headers = khead;
                     httpRequest30.retries = 4;
                     httpRequest30.send();
@@ -278,7 +278,7 @@ public final class LinkResolver {
 
     public final boolean reportError(int statusCode) {
         if (statusCode != 200) {
-            String body = "url=" + url + "&error=" + statusCode;
+            String body = "url=" + Uri.encode(url) + "&error=" + statusCode;
 
             HttpRequest httpRequest = new HttpRequest("report/link", null, body);
             httpRequest.send();
@@ -305,15 +305,15 @@ public final class LinkResolver {
             } else if (!sp.isEmpty()) {
                 String pu = "";
 
-                // relative entry: resolve against the playlist's directory
+                // relative entry: resolve against the playlist's directory, or its host for a path from the root
                 try {
                     Uri uri = Uri.parse(url);
                     String path = uri.getPath();
                     int li = path.lastIndexOf("/");
                     if (li >= 0) {
-                        path = path.substring(0, li + 1);
+                        path = sp.startsWith("/") ? "" : path.substring(0, li + 1);
                     }
-                    pu = uri.getScheme() + "://" + uri.getHost() + path;
+                    pu = uri.getScheme() + "://" + uri.getEncodedAuthority() + path;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -53,7 +53,10 @@ public class LinkResolverTest {
         return out;
     }
 
-    /** J15: a packed player page gives its HLS variants, a recipe host is scraped as app/scraper says, another host passes through. */
+    /**
+     * J15: a packed player page gives its HLS variants, a recipe host is scraped as app/scraper says, another host passes through;
+     * a playlist's entries resolve against its directory, or its host (and port) for a path from the root.
+     */
     @Test
     public void hostPagesResolveToPlayableUrls() throws Exception {
         assertEquals(List.of("https://filemoon.sx/hls/m101/360/index.m3u8 640x360", "https://filemoon.sx/hls/m101/720/index.m3u8 1280x720"),
@@ -62,12 +65,18 @@ public class LinkResolverTest {
         assertEquals(List.of("https://vidhost.example/hls/m102/index.m3u8 "), urls(recipe));
         assertEquals("https://vidhost.example/", ((Map<?, ?>) recipe[1]).get("Referer"));
         assertEquals(List.of("https://streams.example/videos/a.mp4 "), urls(resolve("https://streams.example/videos/a.mp4", 2000)));
+        List<VideoSource> variants = new ArrayList<>();
+        new LinkResolver("https://streams.example/videos/a.mp4", (sources, headers) -> { }).parseHlsPlaylist("https://cdn.example:8443/hls/m1/master.m3u8",
+                "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360\n/hls/m1/360/index.m3u8\n#EXT-X-STREAM-INF:RESOLUTION=1280x720\n720/index.m3u8\n", variants);
+        assertEquals(List.of("https://cdn.example:8443/hls/m1/360/index.m3u8 640x360", "https://cdn.example:8443/hls/m1/720/index.m3u8 1280x720"),
+                urls(new Object[]{variants}));
     }
 
-    /** A host page answering non-200 is reported (report/link with the page and code) and resolves to nothing. */
+    /** A host page answering non-200 is reported (report/link with the page, query and all, and the code) and resolves to nothing. */
     @Test
     public void failingHostPageIsReported() throws Exception {
-        assertNull(resolve("https://filemoon.sx/x/gone", 3000));
-        assertTrue(Backend.reports.toString(), Backend.reports.contains("report/link url=https://filemoon.sx/x/gone&error=404"));
+        assertNull(resolve("https://filemoon.sx/x/gone?from=list&id=7", 3000));
+        assertTrue(Backend.reports.toString(),
+                Backend.reports.contains("report/link url=https%3A%2F%2Ffilemoon.sx%2Fx%2Fgone%3Ffrom%3Dlist%26id%3D7&error=404"));
     }
 }
