@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -260,8 +261,8 @@ public final class PlayerEventListener implements PlayerListener {
         if (playerState.controller != null) {
             playerState.controller.onError(errorCode);
         }
-        // The body reads like url=<media url>&error=<code>.
-        String message = "url=" + playerState.currentMedia.getUrl() + "&error=" + errorCode;
+        // The body reads like url=<media url, form-encoded>&error=<code>.
+        String message = "url=" + Uri.encode(playerState.currentMedia.getUrl()) + "&error=" + errorCode;
         new HttpRequest("report/stream", null, message).send();
     }
 

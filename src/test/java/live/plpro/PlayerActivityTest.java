@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -127,7 +128,7 @@ public class PlayerActivityTest {
         assertTrue(player.isFinishing());
     }
 
-    /** A stream that keeps failing is retried twice, then reported and offered again; "Reintentar" plays it once more. */
+    /** A stream that keeps failing is retried twice, then reported (its URL, query and all) and offered again; "Reintentar" plays it once more. */
     @Test
     public void failingStreamRetriesTwiceThenReportsAndRetriesOnRequest() throws Exception {
         Backend.start();
@@ -135,13 +136,13 @@ public class PlayerActivityTest {
         Stream broken = new Stream();
         broken.id = 9;
         broken.name = "Canal roto";
-        broken.setUrl("https://v3.mediahub.example/stream/9/live");
+        broken.setUrl("https://v3.mediahub.example/stream/9/live?token=a1&q=hd");
         PlayerActivity.launch(RuntimeEnvironment.getApplication(), broken, true);
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TvFragmentTest.await(() -> reports(broken) > 0);
         assertEquals(1, reports(broken));
         assertEquals("two retries, then the report", 3, VideoPlayerManager.getInstance().errorCount);
-        assertTrue(Backend.reports.toString(), Backend.reports.toString().contains("url=" + broken.getUrl() + "&error="));
+        assertTrue(Backend.reports.toString(), Backend.reports.toString().contains("url=https%3A%2F%2Fv3.mediahub.example%2Fstream%2F9%2Flive%3Ftoken%3Da1%26q%3Dhd&error="));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Oh no!", shadowOf(dialog).getTitle().toString());
@@ -166,7 +167,7 @@ public class PlayerActivityTest {
 
     static int reports(Stream s) {
         int n = 0;
-        for (String r : new ArrayList<>(Backend.reports)) if (r.startsWith("report/stream url=" + s.getUrl() + "&")) n++;
+        for (String r : new ArrayList<>(Backend.reports)) if (r.startsWith("report/stream url=" + Uri.encode(s.getUrl()) + "&")) n++;
         return n;
     }
 
