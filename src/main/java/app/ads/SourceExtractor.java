@@ -171,6 +171,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                         }
                     }
                 } catch (Exception ignored) {
+                    provider.callback.process(pending, headers);
                 }
                 break;
             }
