@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Fetches only the target page itself, with custom headers, and captures its HTML once it has
@@ -66,8 +67,12 @@ public final class InterceptingWebViewClient extends WebViewClient {
                 // For status codes of 400 and up this throws, and the WebView then loads the URL
                 // itself.
                 InputStream data = conn.getInputStream();
+                if ("gzip".equalsIgnoreCase(encoding)) {
+                    data = new GZIPInputStream(data);
+                }
 
-                return new WebResourceResponse(mimeType, encoding, data);
+                // The charset, if any, is part of mimeType (the Content-Type as sent).
+                return new WebResourceResponse(mimeType, null, data);
             } catch (Exception ignored) {
             }
             return super.shouldInterceptRequest(view, url);
