@@ -86,19 +86,14 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
     public void descargar(String url) {
         // Below API 23 the permission is granted at install.
         if (android.os.Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (android.os.Build.VERSION.SDK_INT >= 23
-                    ? !shouldShowRequestPermissionRationale(permission.WRITE_EXTERNAL_STORAGE)
-                    : true) {
-
-                // Kept so onRequestPermissionsResult can retry this URL; request code 1 must match
-                // the check there.
-                pendingUrl = url;
-                requestPermissions(
-                        new String[]{permission.WRITE_EXTERNAL_STORAGE},
-                        1
-                );
-                return;
-            }
+            // Kept so onRequestPermissionsResult can retry this URL; request code 1 must match
+            // the check there.
+            pendingUrl = url;
+            requestPermissions(
+                    new String[]{permission.WRITE_EXTERNAL_STORAGE},
+                    1
+            );
+            return;
         }
 
         // The "?&dl" added here is stripped from the file name again below.
@@ -107,7 +102,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
 
         Uri source = Uri.parse(url);
         int c=url.lastIndexOf("?");
-        String fname= url.substring(url.lastIndexOf('/') + 1, c<=0?url.length():c).replace("?&dl", "");
+        String fname= url.substring(url.lastIndexOf('/', c<=0?url.length():c) + 1, c<=0?url.length():c).replace("?&dl", "");
         Toast.makeText(this,"Descargando " + fname+", revise su gestor.", Toast.LENGTH_LONG).show();
         DownloadManager.Request request = new DownloadManager.Request(source);
 
