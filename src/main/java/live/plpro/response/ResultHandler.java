@@ -703,8 +703,7 @@ public final class ResultHandler implements
                             List<VideoSource> list = new ArrayList<>();
                             list.add(new VideoSource(s, value, ""));
                             s.callback.onResolved(list, headers);
-                            // Leaving the labelled block skips the fallback to the next source;
-                            // the header assignment after the block still runs.
+                            // Leaving the labelled block skips the fallback to the next source.
                             break labels;
                     }
                 }
