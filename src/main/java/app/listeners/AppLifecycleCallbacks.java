@@ -40,12 +40,12 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (app.currentActivity == null && !app.activityInForeground) {
-            VideoPlayerManager.getInstance().saveSeekPosition();
-        }
         Activity current = app.currentActivity;
         if (current != null && current.hashCode() == activity.hashCode()) {
             app.currentActivity = null;
+        }
+        if (app.currentActivity == null && !app.activityInForeground) {
+            VideoPlayerManager.getInstance().saveSeekPosition();
         }
     }
 

@@ -127,6 +127,23 @@ public class PlayerActivityTest {
         assertTrue(player.isFinishing());
     }
 
+    /** The app sent to the background from the player: with no activity left the position is saved and playback stops. */
+    @Test
+    @Config(qualifiers = "land")
+    public void goingToTheBackgroundStopsPlayback() throws Exception {
+        Backend.start();
+        VideoPlayerManager.instance = null;
+        VideoLink movie = new VideoLink();
+        movie.name = "El último tren";
+        movie.setUrl("https://vidoza.net/media/m101.mp4");
+        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TvFragmentTest.await(() -> state() == 3);
+        c.pause().stop();
+        assertEquals(1, state());
+    }
+
     /** A stream that keeps failing is retried twice, then reported and offered again; "Reintentar" plays it once more. */
     @Test
     public void failingStreamRetriesTwiceThenReportsAndRetriesOnRequest() throws Exception {
