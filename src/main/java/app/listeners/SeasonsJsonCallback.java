@@ -112,10 +112,10 @@ public final class SeasonsJsonCallback implements ResponseListener {
             }
             seasonChip.setText(activity.getString(R.string.season_count, activity.items.size()));
             episodeChip.setText(activity.getString(R.string.episodes_count, totalCap));
-            activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
-            loader.d();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
+        loader.d();
     }
 }

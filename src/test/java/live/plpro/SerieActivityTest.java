@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 
@@ -26,6 +27,7 @@ import app.dispatch2.TaskRunner;
 import app.listeners.SeasonsJsonCallback;
 import app.media.Category;
 import app.media.Episode;
+import app.media.Show;
 import app.media.VideoLink;
 import app.screens.SeriesFragment;
 import app.screens.SeriesFragmentTest;
@@ -79,6 +81,18 @@ public class SerieActivityTest {
         assertTrue(Ui.texts(episodes).toString(), Ui.texts(episodes).get(0).startsWith("1. Regreso"));
         Ui.click(episodes, "2. La luz");
         assertTrue(episodeLinks(serie, "2. La luz").containsAll(List.of("Filemoon", "Vidhost")));
+    }
+
+    /** J13 (TV layout): a series whose seasons cannot be read (the server has no such series) still ends the spinner. */
+    @Test
+    @Config(qualifiers = "land")
+    public void tvLayoutEndsTheSpinnerWhenTheSeasonsCannotBeRead() throws Exception {
+        Intent intent = openSerie("La casa del faro").getIntent();
+        Show gone = intent.getParcelableExtra("serie");
+        gone.id = 999999;
+        SerieActivity serie = Robolectric.buildActivity(SerieActivity.class, new Intent(intent).putExtra("serie", gone)).setup().get();
+        Ui.settle();
+        assertEquals(View.GONE, serie.findViewById(R.id.progressBar).getVisibility());
     }
 
     /** J16: an episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */
