@@ -53,7 +53,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 if (resultCode == 100) {
                     if (retorno != null) {
                         Bundle bundle = retorno.getExtras();
-                        if (bundle.containsKey("ok") && bundle.getBoolean("ok")) {
+                        if (bundle.containsKey("ok") && bundle.getBoolean("ok") && bundle.containsKey("list")) {
                             final Bookmark list = (Bookmark) bundle.getParcelable("list");
                             // The main list re-enables main-list mode, re-checks the pro account,
                             // clears selectedList and shows the fab. Any other list becomes

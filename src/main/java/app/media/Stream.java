@@ -84,7 +84,7 @@ public final class Stream extends Source implements Comparable {
         if(this.servers == null || this.servers.size() <=0)
             return super.getHeaders();
         String h = ((Server)this.servers.get(this.currentIndex)).headers;
-        if(h.length() <= 0)
+        if(h == null || h.length() <= 0)
             return super.getHeaders();
         // header lines are separated by a literal backslash-r backslash-n sequence
         String[] arr = h.split("\\\\r\\\\n");
