@@ -23,7 +23,7 @@ public final class CircleTransformation implements Transformation {
         if (squared != bitmap) {
             bitmap.recycle();
         }
-        Bitmap bitmap2 = Bitmap.createBitmap(min, min, bitmap.getConfig());
+        Bitmap bitmap2 = Bitmap.createBitmap(min, min, squared.getConfig());
         Canvas canvas = new Canvas(bitmap2);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP,Shader. TileMode.CLAMP));

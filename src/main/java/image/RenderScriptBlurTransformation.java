@@ -35,6 +35,9 @@ public final class RenderScriptBlurTransformation implements Transformation {
         blurScript.setRadius(25f);
         blurScript.forEach(output);
         output.copyTo(mutableCopy);
+        mutableInput.destroy();
+        output.destroy();
+        blurScript.destroy();
         source.recycle();
         return mutableCopy;
     }

@@ -27,8 +27,7 @@ public class banner {
 
         // If the asset cannot be read, the stack trace is printed and the dialog still shows with
         // an empty image view.
-        try {
-            InputStream inputStream = context.getAssets().open(new String("Banner.jpg"));
+        try (InputStream inputStream = context.getAssets().open(new String("Banner.jpg"))) {
             Drawable drawable = Drawable.createFromStream(inputStream, null);
             imageView.setImageDrawable(drawable);
         } catch (IOException e) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds a custom Toast view: a rounded background, an asset image and a line of text.
@@ -75,8 +76,8 @@ public class mToast
         imgView.setMaxWidth(mSize);
         // If avatar.png can't be opened, the IOException is only logged and the toast shows
         // without an image.
-        try {
-            imgView.setImageDrawable(Drawable.createFromStream(context.getAssets().open("avatar.png"), null));
+        try (InputStream avatar = context.getAssets().open("avatar.png")) {
+            imgView.setImageDrawable(Drawable.createFromStream(avatar, null));
             mToast.FN00(imgView, mImageCircle);
         } catch (IOException e) {
             e.printStackTrace();
