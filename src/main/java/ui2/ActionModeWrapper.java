@@ -60,7 +60,7 @@ public final class ActionModeWrapper extends ActionMode implements MenuCallback 
 
     @Override // ui.popup.MenuCallback
     public final void onMenuModeChange(@NonNull MenuBuilder menu) {
-        // Rebuilds the menu through createMenu before the bar is updated.
+        // Refreshes the menu through refreshMenu before the bar is updated.
         invalidate();
         n_2 menuPresenter = contextView.a_9;
         if (menuPresenter != null) {
@@ -112,7 +112,7 @@ public final class ActionModeWrapper extends ActionMode implements MenuCallback 
 
     @Override
     public final void invalidate() {
-        this.callback.createMenu(this, this.menu);
+        this.callback.refreshMenu(this, this.menu);
     }
 
     @Override

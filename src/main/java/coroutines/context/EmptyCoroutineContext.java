@@ -44,4 +44,9 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    public final String toString() {
       return "EmptyCoroutineContext";
    }
+
+   // A deserialized copy resolves to the shared INSTANCE.
+   private Object readResolve() {
+      return INSTANCE;
+   }
 }

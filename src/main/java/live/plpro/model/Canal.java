@@ -32,8 +32,8 @@ public class Canal extends Media implements Parcelable {
         this.tipo= 1;
     }
     /**
-     * Media fields are written first, then imagen2, grupo, genero, epg and favorito. Canal(Parcel)
-     * must read them in the same order.
+     * Media fields are written first, then imagen2, grupo, genero, epg, favorito and oculto.
+     * Canal(Parcel) must read them in the same order.
      */
     public void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
@@ -42,6 +42,7 @@ public class Canal extends Media implements Parcelable {
         parcel.writeString(this.genero);
         parcel.writeString(epg);
         parcel.writeByte((byte) (favorito ? 1 : 0));
+        parcel.writeByte((byte) (oculto ? 1 : 0));
     }
 
     public Canal(Parcel in) {
@@ -52,6 +53,7 @@ public class Canal extends Media implements Parcelable {
         this.epg=in.readString();
         // Any nonzero byte reads back as true.
         this.favorito = in.readByte() != 0;
+        this.oculto = in.readByte() != 0;
     }
 
     @Override

@@ -408,13 +408,13 @@ public class k0_2 implements MenuCallback, q2_2, PopupCallback, g1_2, FontStyleE
             int type = webMessagePayloadBoundaryInterface.getType();
             if (type != 0) {
                 if (type == 1) {
-                    messageData = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    messageData = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer(), portProxies);
                 }
             } else {
-                messageData = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                messageData = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString(), portProxies);
             }
         } else {
-            messageData = new WebMessageData(webMessageBoundaryInterface.getData());
+            messageData = new WebMessageData(webMessageBoundaryInterface.getData(), portProxies);
         }
         if (messageData != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(JsReplyProxyBoundaryInterface.class, replyProxy);
