@@ -272,9 +272,9 @@ public final class VideoPlayerManager {
             }
             this.displayMode = displayMode;
 
-            // Headers are merged into the existing map. Entries from earlier media remain unless
-            // the same key is overwritten.
-            if(requestHeaders == null) requestHeaders= new HashMap<>();
+            // Each media starts from an empty map, so no header of an earlier media (the app's
+            // own auth headers included) goes to this one's host.
+            requestHeaders= new HashMap<>();
             if(media.getHeaders() != null && media.getHeaders().size() > 0) {
                 for (Map.Entry header : (Set<Map.Entry>) media.getHeaders().entrySet()) {
                     // The header name is matched case-insensitively, so "User-Agent" also goes to

@@ -104,6 +104,23 @@ public class PlayerActivityTest {
         assertTrue(player.isInPictureInPictureMode());
     }
 
+    /** A channel on the app's host sends its auth headers; a movie hosted elsewhere, played next, gets none of them. */
+    @Test
+    @Config(qualifiers = "land")
+    public void aMovieElsewhereAfterAChannelGetsNoneOfTheAppsHeaders() throws Exception {
+        openChannel("Noticias 24");
+        TvFragmentTest.await(() -> state() == 3);
+        assertTrue(VideoPlayerManager.getInstance().requestHeaders.containsKey("auth"));
+        VideoLink movie = new VideoLink();
+        movie.name = "El último tren";
+        movie.setUrl("https://vidoza.net/media/m101.mp4");
+        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TvFragmentTest.await(() -> movie.getUrl().equals(VideoPlayerManager.getInstance().currentMedia.getUrl()) && state() == 3);
+        assertEquals(movie.getUrl(), VideoPlayerManager.getInstance().currentMedia.getUrl());
+        assertTrue(VideoPlayerManager.getInstance().requestHeaders.toString(), VideoPlayerManager.getInstance().requestHeaders.isEmpty());
+    }
+
     /** A movie opened upright asks for landscape; after the rotation the player is set up and plays it, and Back leaves. */
     @Test
     public void aMovieOpenedUprightPlaysAfterTheRotation() throws Exception {
