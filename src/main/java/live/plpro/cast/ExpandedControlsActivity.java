@@ -476,17 +476,17 @@ public class ExpandedControlsActivity extends t_2 {
     }
 
     /**
-     * XOR flips each flag. A flag that is already set is cleared, not re-set.
+     * OR sets each flag. A flag that is already set stays set.
      */
     public final void applyImmersiveMode(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             View view = this.getWindow().getDecorView();
-            // Toggles hide-navigation, fullscreen and immersive-sticky on the current flags.
+            // Adds hide-navigation, fullscreen and immersive-sticky to the current flags.
             int visibilityFlags = view.getSystemUiVisibility()
-                    ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    ^ View.SYSTEM_UI_FLAG_FULLSCREEN
-                    ^ View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             getWindow().getDecorView().setSystemUiVisibility(visibilityFlags);
             setImmersive(true);
         }
@@ -772,8 +772,12 @@ public class ExpandedControlsActivity extends t_2 {
 
             updateAdUi(remoteMediaClient);
         } else {
-            // Leaving the ad state hides every ad view. It also drops the blurred bitmap so the
-            // view no longer holds it.
+            // Leaving the ad state hides every ad view and stops a countdown still running. It also
+            // drops the blurred bitmap so the view no longer holds it.
+            if (isAdTimerRunning) {
+                adProgressTimer.cancel();
+                isAdTimerRunning = false;
+            }
             skipAdText.setVisibility(View.GONE);
             skipAdButton.setVisibility(View.GONE);
             adContainer.setVisibility(View.GONE);

@@ -1,11 +1,13 @@
 package live.plpro.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.screens.TvFragmentTest;
 
@@ -50,6 +52,25 @@ public class CastTest {
             Ui.settle();
             assertEquals(controls.getString(R.string.cast_casting_to_device, "Sala"), controls.statusText.getText().toString());
             assertTrue(Ui.texts(controls.getWindow().getDecorView()).contains("Noticias 24"));
+
+            // Focus comes back again and again (a menu closes): the screen stays immersive.
+            int immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            for (int i = 0; i < 2; i++) {
+                controls.onWindowFocusChanged(true);
+                assertEquals(immersive, controls.getWindow().getDecorView().getSystemUiVisibility() & immersive);
+            }
+
+            // An ad break counts down to its skip point; when the receiver ends it first, the countdown stops.
+            app.callbacks.s status = session.e().f();
+            status.adClip = new t5.a_2();
+            status.adClip.b_3 = 60000;
+            status.b_5 = true;
+            session.e().seek(0);
+            Ui.settle();
+            assertTrue(controls.isAdTimerRunning);
+            session.e().skipAd();
+            Ui.settle();
+            assertFalse(controls.isAdTimerRunning);
         } finally {
             sessions.endCurrentSession();
         }
