@@ -64,13 +64,14 @@ public final class MediaLoadRequestData extends ParcelableBase {
     }
 
     public final int hashCode() {
-        // JSONObject does not override hashCode, so its string form is hashed instead.
+        // JSONObject does not override hashCode, so its string form is hashed instead. The track
+        // ids are hashed by content, as equals compares them.
         return Arrays.hashCode(new Object[]{
                 this.mediaInfo,
                 this.queueData,
                 this.autoplay, this.currentTime,
                 this.playbackRate,
-                this.activeTrackIds,
+                Arrays.hashCode(this.activeTrackIds),
                 String.valueOf(this.customData),
                 this.sessionId,
                 this.credentials,
