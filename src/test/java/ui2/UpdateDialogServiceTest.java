@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 
 import live.plpro.App;
 import live.plpro.MainActivity;
+import live.plpro.UpdateActivity;
 import live.plpro.response.ResultHandler;
 
 import app.ads.ResultListener2;
@@ -114,6 +115,36 @@ public class UpdateDialogServiceTest {
             Backend.stop();
             System.clearProperty("standin.dir");
         }
+    }
+
+    /** A download cancelled from its notification ends the polling: the update's progress closes, and the older update screen's poller stops too. */
+    @Test
+    public void cancelledDownloadEndsThePolling() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String body = new JSONObject().put("version", new JSONArray("[22, \"3.6.0\", false]")).toString();
+        new ResultHandler(new ResultListener2() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code) { }
+        }, 26, "").onResponse(new HttpResponse(200, body, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) shown("ACTUALIZACION 3.6.0")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UpdateActivity older = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        ((AlertDialog) shown("ACTUALIZACION 3.0.6")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) older.getSystemService(Context.DOWNLOAD_SERVICE);
+        TvFragmentTest.await(() -> shadowOf(downloads).getRequestCount() == 2);
+        Dialog progress = shown(older.getString(live.plpro.R.string.update));
+        assertTrue(progress instanceof ProgressDialog);
+        for (long id = 0; id < 10; id++) downloads.remove(id);
+        TvFragmentTest.await(() -> !progress.isShowing() && !polling());
+        assertFalse(progress.isShowing());
+        assertFalse(polling());
+    }
+
+    private static boolean polling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) if (frame.getClassName().endsWith(".DownloadProgressPoller")) return true;
+        }
+        return false;
     }
 
     /** Only a code above 21 offers the update; a mandatory one stops the start before anything is stored. */

@@ -88,6 +88,10 @@ public final class DownloadProgressPoller implements Runnable {
                         }
                         break;
                 }
+            } else {
+                // The download was cancelled or removed: nothing is left to wait for.
+                progressDialog.dismiss();
+                finished = true;
             }
             cursor.close();
             if (!finished) {

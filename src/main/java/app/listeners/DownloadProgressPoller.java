@@ -79,6 +79,9 @@ public final class DownloadProgressPoller implements Runnable {
                         done = true;
                         break;
                 }
+            } else {
+                // The download was cancelled or removed: nothing is left to wait for.
+                done = true;
             }
             cursor.close();
         }
