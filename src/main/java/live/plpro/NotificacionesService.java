@@ -1,5 +1,6 @@
 package live.plpro;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -44,6 +45,10 @@ public class NotificacionesService extends FirebaseMessagingService {
             String value = entry.getValue();
         }
 
+        // Messages without a notification part, such as data-only payloads, are dropped.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String messageBody = remoteMessage.getNotification().getBody();
         String messageTitle = remoteMessage.getNotification().getTitle();
         Intent intent = new Intent(this, MainActivity.class);
@@ -58,17 +63,23 @@ public class NotificacionesService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent;
         // From Android S on, a PendingIntent must declare its mutability, so FLAG_MUTABLE is used
-        // there.
+        // there. CANCEL_CURRENT: a later message opens with its own extras, not those of the one
+        // it replaces.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String channelId = null;
+        String channelId = "notificaciones";
+        // Android 8 and later drop a notification that names no channel, so the messages get one.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(channelId, "Notificaciones", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.logo)

@@ -2,6 +2,7 @@ package live.plpro.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ public class NotificacionesServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("pref", Context.MODE_PRIVATE);
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private Class<? extends FirebaseMessagingService> service = NotificacionesService.class;
 
     @Before
     public void fresh() {
@@ -51,7 +53,7 @@ public class NotificacionesServiceTest {
         Intent in = new Intent(FirebaseMessagingService.ACTION).putExtra("from", "1234");
         if (title != null) in.putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", "Ahora en vivo");
         for (int i = 0; i < pairs.length; i += 2) in.putExtra(pairs[i], pairs[i + 1]);
-        Robolectric.buildService(NotificacionesService.class, in).create().startCommand(0, 1);
+        Robolectric.buildService(service, in).create().startCommand(0, 1);
     }
 
     /** Taps the notification: the intent it carries starts the main screen. */
@@ -123,5 +125,17 @@ public class NotificacionesServiceTest {
         prefs.edit().putBoolean("notificaciones_general", false).commit();
         push("Estreno", "msg_2", "101");
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    /** The older push service: a data-only message is dropped, and a shown one has its channel and opens the latest message. */
+    @Test
+    public void olderServiceDropsDataOnlyAndShowsTheLatestMessageOnItsChannel() throws Exception {
+        service = live.plpro.NotificacionesService.class;
+        push(null, "msg_2", "101");
+        assertNull(shadowOf(notifications).getNotification(0));
+        push("En vivo", "msg_1", "21");
+        push("Estreno", "msg_2", "101");
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(0).getChannelId()));
+        assertEquals(MovieActivity.class.getName(), next(tap()));
     }
 }
