@@ -712,7 +712,10 @@ public class PlayerActivity extends t_2 {
 
    @Override
    public final void onDestroy() {
-      this.handler.removeCallbacks((Runnable)null);
+      // The pending hide tasks would otherwise keep the destroyed activity and touch its views.
+      this.mainHandler.removeCallbacks(this.hideControlsTask);
+      this.epgHandler.removeCallbacks(this.hideEpgTask);
+      this.numberHandler.removeCallbacks(this.hideNumberTask);
       if (!((g_2)VideoPlayerManager.getInstance().getPlayer()).h() && !((c0_2)VideoPlayerManager.getInstance().getPlayer()).D() && !this.keepPlaying) {
          VideoPlayerManager.getInstance().saveSeekPosition();
       }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.ads.StartupHelper;
 import app.media.Link;
 import app.screens.MoviesFragment;
 import app.screens.MoviesFragmentTest;
@@ -62,5 +65,24 @@ public class MovieActivityTest {
         Ui.settle();
         List<String> mirrors = Ui.texts(chooser.getWindow().getDecorView());
         assertTrue(mirrors.toString(), mirrors.containsAll(List.of("Filemoon", "Vidhost")));
+    }
+
+    /** J11: details that cannot be loaded (the backend out of reach) end the loading with the load error. */
+    @Test
+    public void unloadableDetailsEndTheLoadingWithTheLoadError() throws Exception {
+        MoviesFragment movies = MoviesFragmentTest.openMovies();
+        Ui.click(movies.recyclerView.getChildAt(1), "Tormenta de arena");
+        Intent intent = shadowOf(movies.getActivity()).getNextStartedActivity();
+        String base = StartupHelper.baseUrl;
+        StartupHelper.baseUrl = "https://127.0.0.1:1/";
+        MovieActivity movie;
+        try {
+            movie = Robolectric.buildActivity(MovieActivity.class, intent).setup().get();
+            Ui.settle();
+        } finally {
+            StartupHelper.baseUrl = base;
+        }
+        assertEquals(View.GONE, movie.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(movie.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package live.plpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
+import app.ads.StartupHelper;
 import app.ads.VideoPlayerManager;
 import app.media.Stream;
 import app.media.VideoLink;
@@ -22,6 +25,7 @@ import app.screens.TvFragmentTest;
 
 import db.FavoritesDb;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,7 @@ import standin.Backend;
 public class PlayerActivityTest {
     final TvFragmentTest tv = new TvFragmentTest();
     PlayerActivity player;
+    ActivityController<PlayerActivity> controller;
 
     String text(int id) {
         return ((TextView) player.findViewById(id)).getText().toString();
@@ -62,7 +67,8 @@ public class PlayerActivityTest {
 
     void open(Intent intent) throws Exception {
         assertNotNull(intent);
-        player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        player = controller.get();
     }
 
     @Test
@@ -102,6 +108,26 @@ public class PlayerActivityTest {
 
         player.findViewById(R.id.btnPip).performClick();
         assertTrue(player.isInPictureInPictureMode());
+    }
+
+    /** A guide host answering with no guide (here the image host) ends the loading on the empty notice; the closed player hides nothing later. */
+    @Test
+    public void unreadableGuideShowsTheEmptyNoticeAndAClosedPlayerHidesNothingLater() throws Exception {
+        openChannel("Noticias 24");
+        ViewGroup epg = player.findViewById(R.id.layoutEpg);
+        String base = StartupHelper.baseUrl;
+        StartupHelper.baseUrl = "https://image.tmdb.org/t/p/";
+        try {
+            player.findViewById(R.id.btnEPG).performClick();
+            TvFragmentTest.await(() -> epg.getChildAt(0).getVisibility() == View.VISIBLE);
+        } finally {
+            StartupHelper.baseUrl = base;
+        }
+        assertEquals(View.VISIBLE, epg.getChildAt(0).getVisibility());
+        assertNotEquals(View.VISIBLE, epg.getChildAt(1).getVisibility());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, epg.getVisibility());
     }
 
     /** A movie opened upright asks for landscape; after the rotation the player is set up and plays it, and Back leaves. */

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
 
@@ -139,13 +140,15 @@ public final class ResultCallback implements ResponseListener
                         arrayList.add(videoLink);
                         jSONArray3.getString(0);
                     }
-                    // The link list is replaced, not merged. The progress bar is hidden only when
-                    // parsing succeeds.
+                    // The link list is replaced, not merged.
                     movieActivity.movie.links = arrayList;
                     movieActivity.findViewById(R.id.progressBar).setVisibility(8);
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    // Unreadable details end the loading with the load error instead of a spinner.
+                    movieActivity.findViewById(R.id.progressBar).setVisibility(8);
+                    Toast.makeText(movieActivity, R.string.load_error, Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -166,8 +169,7 @@ public final class ResultCallback implements ResponseListener
                 try {
                     JSONArray jSONArray4 = new JSONArray((String) httpResponse.body);
                     // Entries are appended to whatever the list already holds. A parse failure
-                    // partway keeps the earlier entries but leaves child 1 visible and skips the
-                    // adapter refresh.
+                    // partway keeps the earlier entries and ends the loading as a full read does.
                     for (i = 0; i < jSONArray4.length(); i++) {
                         JSONArray jSONArray5 = jSONArray4.getJSONArray(i);
                         list.add(new Pair2(jSONArray5.getString(0), jSONArray5.getString(1)));
@@ -181,6 +183,11 @@ public final class ResultCallback implements ResponseListener
                     epgAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException unused) {
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
+                    if (list.size() == 0) {
+                        playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                    }
+                    epgAdapter.notifyDataSetChanged();
                     return;
                 }
         }
