@@ -893,6 +893,16 @@ public class MainActivity extends CompatActivity {
     public final void onPause() {
         if (u5_2.b_3 && this.castContext != null) {
             this.castContext.getSessionManager().removeSessionListener(castStateListener);
+            // unregisters the cast state listener that onResume registered
+            try {
+                RemoteProxy remote_ = this.castContext.castBridge.remote;
+                Parcel parcel_ = remote_.obtainData();
+                z_2.d(parcel_, new CastStateListenerStub(this.castListener));
+                remote_.transactOneWay(parcel_, 5);
+            } catch (RemoteException e_) {
+                Object[] logArgs_ = {"removeCastStateListener", CastContextProxy.class.getSimpleName()};
+                CastContextBridge.logger.log("Unable to call %s on %s.", logArgs_);
+            }
         }
         super.onPause();
     }
@@ -912,6 +922,7 @@ public class MainActivity extends CompatActivity {
         if (PlayerActivity.visible && !PlayerActivity.inPip) {
             VideoPlayerManager.getInstance().saveSeekPosition();
         }
+        this.executor.shutdown();
         super.onDestroy();
     }
 
