@@ -912,6 +912,7 @@ public class MainActivity extends CompatActivity {
         if (PlayerActivity.visible && !PlayerActivity.inPip) {
             VideoPlayerManager.getInstance().saveSeekPosition();
         }
+        this.executor.shutdown();
         super.onDestroy();
     }
 
