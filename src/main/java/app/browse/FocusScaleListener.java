@@ -16,6 +16,7 @@ public void onFocusChange(View v, boolean hasFocus) {
                 v.animate().scaleX(1.5f).scaleY(1.5f).setDuration(100L);
                 } else {
                         // Si pierde foco regresa a escala normal
+                        v.animate().cancel();
                         v.setScaleX(1.0f);
                         v.setScaleY(1.0f);
                         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.screens.TvFragmentTest;
@@ -134,6 +136,21 @@ public class TvModeTest {
         content(activity).getView().findViewById(R.id.btnDisableModeTV).performClick();
         Ui.settle();
         assertFalse(App.instance.getPrefs().getBoolean("forceTvMode", true));
+    }
+
+    /** J19: a movie row's "view more" cell that focus leaves right after reaching it is back to its size. */
+    @Test
+    public void viewMoreCellShrinksWhenFocusMovesOnQuickly() throws Exception {
+        MainActivity activity = startActivated(true).activity;
+        content(activity).getView().findViewById(R.id.cardView2).performClick();
+        Ui.settle();
+        ArrayList<View> found = new ArrayList<>();
+        content(activity).getView().findViewsWithText(found, activity.getString(R.string.view_more), View.FIND_VIEWS_WITH_TEXT);
+        View more = found.get(0);
+        more.requestFocus();
+        ((ViewGroup) more.getParent()).getChildAt(0).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1f, more.getScaleX(), 0f);
     }
 
     private static TvLiveFragment live(MainActivity activity) {
