@@ -21,6 +21,7 @@ public abstract class FocusScrollAdapter extends t0_2 {
     public int state;
 
     public int offset = 0;
+    public String query = "";
     public Tag playerState;
     public boolean scrolling;
     public int focusIndex;

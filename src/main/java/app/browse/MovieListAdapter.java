@@ -68,11 +68,11 @@ public final class MovieListAdapter extends FocusScrollAdapter {
                 .replaceAll("\\p{InCombiningDiacriticalMarks}+", "") // Remove diacritics
                 .toLowerCase();
 
-        // A copy of the current items is narrowed only when the query got longer and no filter is
-        // pending. Otherwise filtering starts again from the full list. Example: offset 3 ("bat")
-        // then "batm" (length 4) filters the current items. Going back to "ba" (length 2) filters
-        // the full list.
-        ArrayList<Season> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.movies : new ArrayList<>(this.items);
+        // A copy of the current items is narrowed only when the query extends the last one and no
+        // filter is pending. Otherwise filtering starts again from the full list. Example: offset 3
+        // ("bat") then "batm" (length 4) filters the current items. Going back to "ba" (length 2),
+        // or on to "star", filters the full list.
+        ArrayList<Season> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.a_5.movies : new ArrayList<>(this.items);
         // The size is read before clearing, so the call below receives the old row count.
         int n = this.items.size();
 
@@ -81,6 +81,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         ((t0_2) this).a.f(0, n);
 
         offset = cleanText.length();
+        query = cleanText;
         String[] split = cleanText.split(" ");
         pending = true;
         // Only the newest query gets a worker. The previous thread is interrupted before the

@@ -180,9 +180,9 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
                 .replaceAll("\\p{InCombiningDiacriticalMarks}+", "") // Remove diacritics
                 .toLowerCase();
 
-        // The current items are narrowed only when the query grew and nothing is pending.
-        // Otherwise filtering starts from the full show list.
-        ArrayList<Show> list = (pending || offset >= cleanText.length()) ? u5_2.a_5.tvShows : new ArrayList<>(this.items);
+        // The current items are narrowed only when the query extends the last one and nothing is
+        // pending. Otherwise filtering starts from the full show list.
+        ArrayList<Show> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.a_5.tvShows : new ArrayList<>(this.items);
         int n = this.items.size();
 
         this.items.clear();
@@ -190,6 +190,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
         ((t0_2) this).a.f(0, n);
 
         offset = cleanText.length();
+        query = cleanText;
         String[] split = cleanText.split(" ");
         pending = true;
         // The previous worker is interrupted before the new one starts.

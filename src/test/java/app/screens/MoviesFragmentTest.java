@@ -80,5 +80,9 @@ public class MoviesFragmentTest {
         movies.search("el ");
         Ui.settle();
         assertEquals(List.of("Risas en el barrio"), Ui.texts(grid));
+        // So does a longer query that does not extend the last one.
+        movies.search("tormenta");
+        Ui.settle();
+        assertEquals(List.of("Tormenta de arena"), Ui.texts(grid));
     }
 }

@@ -55,5 +55,9 @@ public class SeriesFragmentTest {
         Ui.settle();
         assertEquals(View.GONE, series.recyclerView.getVisibility());
         assertEquals(List.of("Oficina 9"), Ui.texts(series.searchRecyclerView));
+        // A longer query that does not extend the last one searches all series again.
+        ((EditText) series.getView().findViewById(R.id.search)).setText("casa del faro");
+        Ui.settle();
+        assertEquals(List.of("La casa del faro"), Ui.texts(series.searchRecyclerView));
     }
 }
