@@ -69,7 +69,7 @@ public final class CategoryAdapter extends t0_2 {
 
                 // Falls back to opaque red when the attribute does not resolve.
                 int colorAccent = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
-                int secondary = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
+                int secondary = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorPrimaryDark, 0xFFFF0000);
                 viewHolder.itemsView.g(new DotIndicatorDecoration(secondary, colorAccent));
             }
 

@@ -2,6 +2,7 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
+import image.DotIndicatorDecoration;
 import live.plpro.AppRun;
 import live.plpro.MainActivity;
 import live.plpro.R;
@@ -42,6 +44,9 @@ public class MoviesFragmentTest {
         // The first row is the carousel of the movies marked watched, without a title.
         View carousel = movies.recyclerView.getChildAt(0);
         assertEquals(List.of("El último tren"), Ui.texts(carousel));
+        // Its dots tell the shown movie from the others by colour.
+        DotIndicatorDecoration dots = (DotIndicatorDecoration) ((RecyclerView) carousel.findViewById(R.id.rv)).b_6.get(0);
+        assertNotEquals(dots.strokePaint.getColor(), dots.fillPaint.getColor());
 
         ((EditText) movies.getView().findViewById(R.id.search)).setText("tormenta");
         Ui.settle();
