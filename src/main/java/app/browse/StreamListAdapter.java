@@ -238,11 +238,11 @@ public class StreamListAdapter extends t0_2 {
             String forecolor = String.format("#%06X", fore);
             int accentColor = (ThemeUtils.getColor(App.instance.currentActivity, R.attr.colorAccent, Color.BLACK) & 0xffffff);
             String accent = String.format("#%06X", accentColor);
-            item.token = item.token.replace("#textcolor#", forecolor);
-            item.token = item.token.replace("#textaccent#", accent);
-            item.token = "<html><head><style>html,body {background:" + backcolor + ";color:" + forecolor
-                    + ";padding:0;margin:0;} </style></head><body><div id=\"main\" style=\"background:" + backcolor + "\">" + item.token + "</div></body></html>";
-            ((WebViewHolder) holder).webView.loadDataWithBaseURL(null, item.token, "text/html; charset=utf-8", "UTF-8", null);
+            String token = item.token.replace("#textcolor#", forecolor);
+            token = token.replace("#textaccent#", accent);
+            token = "<html><head><style>html,body {background:" + backcolor + ";color:" + forecolor
+                    + ";padding:0;margin:0;} </style></head><body><div id=\"main\" style=\"background:" + backcolor + "\">" + token + "</div></body></html>";
+            ((WebViewHolder) holder).webView.loadDataWithBaseURL(null, token, "text/html; charset=utf-8", "UTF-8", null);
 		}
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -247,6 +248,19 @@ public class TvFragmentTest {
         assertEquals(List.of("Noticias 24"), rows());
         row("Noticias 24").findViewById(R.id.btnFavoritos).performClick();
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
+    }
+
+    /** J4: a web row (a channel sent with its own HTML) shows that page once, however often it is bound. */
+    @Test
+    public void webRowShowsItsPageOnceOnEachBind() throws Exception {
+        startMain();
+        StreamListAdapter.getInstance().visibleItems.get(0).token = "<p>Hoy</p>";
+        StreamListAdapter.getInstance().d();
+        StreamListAdapter.getInstance().d();
+        List<View> webs = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.webView, webs);
+        String page = shadowOf((WebView) webs.get(0)).getLastLoadDataWithBaseURL().data;
+        assertEquals(page, 1, page.split("<html>", -1).length - 1);
     }
 
     Menu menu() {
