@@ -50,8 +50,8 @@ public class ChannelFragment extends Fragment {
     public Handler handler;
     public TvFragment parentTv;
     /**
-     * Built once, on the first resume that finds a stream, and reused after that, so it keeps that
-     * first stream.
+     * Built on a resume that finds a stream other than the one it holds, and reused while that
+     * stream stays the one found.
      */
     public DispatchTask previewTask;
     public PlayerView playerView;
@@ -153,6 +153,8 @@ public class ChannelFragment extends Fragment {
             // Stops the parent's pending hideRunnable so it cannot fire while this page is paused.
             tvFragment.handler.removeCallbacks(tvFragment.hideRunnable);
         }
+        // The preview that onResume posted waits for the next resume, which posts it again.
+        this.handler.removeCallbacks(this.previewTask);
         super.onPause();
     }
 
@@ -249,7 +251,7 @@ public class ChannelFragment extends Fragment {
             }
         }
         if (stream != null) {
-            if (this.previewTask == null) {
+            if (this.previewTask == null || this.previewTask.payload != stream) {
                 this.previewTask = new DispatchTask(this, 0, stream);
             }
             if (AppUtil.hostName.isEmpty()) {

@@ -90,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 Source source = (Source) payload;
                 int lastCategoryId = ChannelFragment.lastCategoryId;
                 if (channelFragment.getActivity() != null) {
-                    for (Fragment fragment : channelFragment.getActivity().getSupportFragmentManager().getFragments()) {
+                    for (Fragment fragment : channelFragment.getParentFragmentManager().getFragments()) {
                         if (fragment == null || !fragment.isVisible() || !(fragment instanceof ChannelFragment) || ((ChannelFragment) fragment).category.id != channelFragment.category.id) {
                             continue;
                         }

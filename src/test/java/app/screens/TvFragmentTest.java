@@ -250,6 +250,25 @@ public class TvFragmentTest {
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
     }
 
+    /** J4: a watched tab left before its delayed preview starts plays nothing while away; back on it, the preview starts once the hash is known. */
+    @Test
+    public void delayedPreviewWaitsForThePageToBeBack() throws Exception {
+        startMain();
+        awaitHash();
+        String hash = AppUtil.hostName;
+        AppUtil.hostName = "";
+        selectTab("Cine");
+        controller.pause();
+        AppUtil.hostName = hash;
+        settle();
+        assertNull(VideoPlayerManager.getInstance().currentMedia);
+        AppUtil.hostName = "";
+        controller.resume();
+        AppUtil.hostName = hash;
+        settle();
+        assertEquals("Cine Clásico", VideoPlayerManager.getInstance().currentMedia.name);
+    }
+
     /** J4: a web row (a channel sent with its own HTML) shows that page once, however often it is bound. */
     @Test
     public void webRowShowsItsPageOnceOnEachBind() throws Exception {
