@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.browse.RunnableTask;
 import app.media.VideoLink;
 import app.screens.DispatchTask;
 import e6.HttpResponse;
@@ -43,7 +42,7 @@ public final class TvLinksCallback implements ResponseListener {
         int statusCode = response.statusCode;
         LinksListener linksListener = listener;
         if (statusCode != 200) {
-            new Handler(Looper.getMainLooper()).post(new RunnableTask(linksListener, 4));
+            new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 4, null));
         } else {
             try {
                 List<VideoLink> links = new ArrayList<>();

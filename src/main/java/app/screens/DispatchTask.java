@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -172,10 +173,11 @@ public final class DispatchTask implements Runnable {
 
             case 4: {
                 LinksListener listener = (LinksListener) target;
-                // Kind 4: the error message is read and dropped, so nothing changes on screen.
-                Throwable throwable = (Exception) payload;
+                // Kind 4: loading the links failed. The dialog is dismissed and the load error
+                // shown.
                 if (listener != null) {
-                    throwable.getMessage();
+                    ((q_2) ((EpisodeLinksCallback) listener).dialog).dismiss();
+                    Toast.makeText(App.instance.currentActivity, R.string.load_error, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

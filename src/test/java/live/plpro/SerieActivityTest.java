@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AppSettings;
@@ -32,6 +34,7 @@ import app.screens.SeriesFragmentTest;
 import app.screens.TvFragmentTest;
 import db.FavoritesDb;
 import e6.HttpResponse;
+import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SerieActivityTest {
@@ -79,6 +82,21 @@ public class SerieActivityTest {
         assertTrue(Ui.texts(episodes).toString(), Ui.texts(episodes).get(0).startsWith("1. Regreso"));
         Ui.click(episodes, "2. La luz");
         assertTrue(episodeLinks(serie, "2. La luz").containsAll(List.of("Filemoon", "Vidhost")));
+    }
+
+    /** J13 (TV layout): when an episode's links cannot be loaded, the loading dialog closes and the load error shows. */
+    @Test
+    @Config(qualifiers = "land")
+    public void failedLinksLoadClosesTheDialogAndSaysSo() throws Exception {
+        SerieActivity serie = openSerie("La casa del faro");
+        Backend.stop();
+        try {
+            Ui.click(serie.findViewById(R.id.rv), "2. La tormenta");
+        } finally {
+            Backend.start();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(serie.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** J16: an episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */
