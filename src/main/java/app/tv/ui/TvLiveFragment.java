@@ -145,8 +145,8 @@ public class TvLiveFragment extends Fragment {
 
     /**
      * A remaining time saved by onStop takes precedence over the full delay; otherwise "ad_delay"
-     * is in seconds, so the default 45 gives 45000 ms. The timer is built once and started only if
-     * either ad check passes.
+     * is in seconds, so the default 45 gives 45000 ms. The timer is built when none is kept (onStop
+     * drops the one it cancels) and started only if either ad check passes.
      */
     public final void startAdTimer(SharedPreferences prefs) {
         long remainingTime = prefs.getLong("remaining_time_ad", prefs.getInt("ad_delay", 45) * 1000L);
@@ -449,7 +449,17 @@ public class TvLiveFragment extends Fragment {
         if (remainingAdTime > 0) {
             App.instance.getPrefs().edit().putLong("remaining_time_ad", remainingAdTime).apply();
             adTimer.cancel();
+            adTimer = null;
         }
         super.onStop();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // A countdown cancelled by onStop goes on from the time it saved.
+        if (adTimer == null) {
+            startAdTimer(App.instance.getPrefs());
+        }
     }
 }

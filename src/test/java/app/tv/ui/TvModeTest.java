@@ -38,8 +38,10 @@ import live.plpro.response.ResultHandler;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvModeTest {
@@ -51,10 +53,14 @@ public class TvModeTest {
         Config.forceTvMode = false;
     }
 
-    private static AppRun startActivated(boolean forceTvMode) throws Exception {
+    private static void activate(boolean forceTvMode) throws Exception {
         new TvFragmentTest().reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("ok", true).putBoolean("listaPrincipal", true).putBoolean("forceTvMode", forceTvMode).commit();
+    }
+
+    private static AppRun startActivated(boolean forceTvMode) throws Exception {
+        activate(forceTvMode);
         AppRun run = AppRun.start();
         Ui.settle();
         return run;
@@ -151,6 +157,24 @@ public class TvModeTest {
         ((ViewGroup) more.getParent()).getChildAt(0).requestFocus();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1f, more.getScaleX(), 0f);
+    }
+
+    /** J22 on TV: the live screen's ad countdown stops while the app is left and goes on once it is back. */
+    @Test
+    public void liveAdCountdownGoesOnAfterLeavingAndComingBack() throws Exception {
+        activate(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Ui.settle();
+        MainActivity activity = controller.get();
+        content(activity).getView().findViewById(R.id.cardView).performClick();
+        TvFragmentTest.await(() -> live(activity) != null && live(activity).remainingAdTime > 0);
+        TvLiveFragment live = live(activity);
+        controller.pause().stop();
+        long left = live.remainingAdTime;
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(left + " " + live.remainingAdTime, live.remainingAdTime > 0 && live.remainingAdTime < left);
     }
 
     private static TvLiveFragment live(MainActivity activity) {
