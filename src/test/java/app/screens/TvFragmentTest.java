@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -248,6 +249,38 @@ public class TvFragmentTest {
         assertEquals(List.of("Noticias 24"), rows());
         row("Noticias 24").findViewById(R.id.btnFavoritos).performClick();
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
+    }
+
+    /** J4: a watched tab left before its delayed preview starts plays nothing while away; back on it, the preview starts once the hash is known. */
+    @Test
+    public void delayedPreviewWaitsForThePageToBeBack() throws Exception {
+        startMain();
+        awaitHash();
+        String hash = AppUtil.hostName;
+        AppUtil.hostName = "";
+        selectTab("Cine");
+        controller.pause();
+        AppUtil.hostName = hash;
+        settle();
+        assertNull(VideoPlayerManager.getInstance().currentMedia);
+        AppUtil.hostName = "";
+        controller.resume();
+        AppUtil.hostName = hash;
+        settle();
+        assertEquals("Cine Clásico", VideoPlayerManager.getInstance().currentMedia.name);
+    }
+
+    /** J4: a web row (a channel sent with its own HTML) shows that page once, however often it is bound. */
+    @Test
+    public void webRowShowsItsPageOnceOnEachBind() throws Exception {
+        startMain();
+        StreamListAdapter.getInstance().visibleItems.get(0).token = "<p>Hoy</p>";
+        StreamListAdapter.getInstance().d();
+        StreamListAdapter.getInstance().d();
+        List<View> webs = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.webView, webs);
+        String page = shadowOf((WebView) webs.get(0)).getLastLoadDataWithBaseURL().data;
+        assertEquals(page, 1, page.split("<html>", -1).length - 1);
     }
 
     Menu menu() {

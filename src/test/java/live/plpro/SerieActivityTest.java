@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AppSettings;
@@ -34,6 +36,7 @@ import app.screens.SeriesFragmentTest;
 import app.screens.TvFragmentTest;
 import db.FavoritesDb;
 import e6.HttpResponse;
+import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SerieActivityTest {
@@ -93,6 +96,21 @@ public class SerieActivityTest {
         SerieActivity serie = Robolectric.buildActivity(SerieActivity.class, new Intent(intent).putExtra("serie", gone)).setup().get();
         Ui.settle();
         assertEquals(View.GONE, serie.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /** J13 (TV layout): when an episode's links cannot be loaded, the loading dialog closes and the load error shows. */
+    @Test
+    @Config(qualifiers = "land")
+    public void failedLinksLoadClosesTheDialogAndSaysSo() throws Exception {
+        SerieActivity serie = openSerie("La casa del faro");
+        Backend.stop();
+        try {
+            Ui.click(serie.findViewById(R.id.rv), "2. La tormenta");
+        } finally {
+            Backend.start();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(serie.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** J16: an episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.screens.TvFragmentTest;
@@ -36,8 +38,10 @@ import live.plpro.response.ResultHandler;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvModeTest {
@@ -49,10 +53,14 @@ public class TvModeTest {
         Config.forceTvMode = false;
     }
 
-    private static AppRun startActivated(boolean forceTvMode) throws Exception {
+    private static void activate(boolean forceTvMode) throws Exception {
         new TvFragmentTest().reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putBoolean("ok", true).putBoolean("listaPrincipal", true).putBoolean("forceTvMode", forceTvMode).commit();
+    }
+
+    private static AppRun startActivated(boolean forceTvMode) throws Exception {
+        activate(forceTvMode);
         AppRun run = AppRun.start();
         Ui.settle();
         return run;
@@ -134,6 +142,39 @@ public class TvModeTest {
         content(activity).getView().findViewById(R.id.btnDisableModeTV).performClick();
         Ui.settle();
         assertFalse(App.instance.getPrefs().getBoolean("forceTvMode", true));
+    }
+
+    /** J19: a movie row's "view more" cell that focus leaves right after reaching it is back to its size. */
+    @Test
+    public void viewMoreCellShrinksWhenFocusMovesOnQuickly() throws Exception {
+        MainActivity activity = startActivated(true).activity;
+        content(activity).getView().findViewById(R.id.cardView2).performClick();
+        Ui.settle();
+        ArrayList<View> found = new ArrayList<>();
+        content(activity).getView().findViewsWithText(found, activity.getString(R.string.view_more), View.FIND_VIEWS_WITH_TEXT);
+        View more = found.get(0);
+        more.requestFocus();
+        ((ViewGroup) more.getParent()).getChildAt(0).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1f, more.getScaleX(), 0f);
+    }
+
+    /** J22 on TV: the live screen's ad countdown stops while the app is left and goes on once it is back. */
+    @Test
+    public void liveAdCountdownGoesOnAfterLeavingAndComingBack() throws Exception {
+        activate(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Ui.settle();
+        MainActivity activity = controller.get();
+        content(activity).getView().findViewById(R.id.cardView).performClick();
+        TvFragmentTest.await(() -> live(activity) != null && live(activity).remainingAdTime > 0);
+        TvLiveFragment live = live(activity);
+        controller.pause().stop();
+        long left = live.remainingAdTime;
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(left + " " + live.remainingAdTime, live.remainingAdTime > 0 && live.remainingAdTime < left);
     }
 
     private static TvLiveFragment live(MainActivity activity) {
