@@ -209,8 +209,8 @@ public class PlayerActivity extends t_2 {
       // seconds. With the default of 45 that gives 45 * 1000 = 45000 ms. The long multiply avoids
       // int overflow for large delays.
       long delay = preferences.getLong("remaining_time_ad", preferences.getInt("ad_delay", 45) * 1000L);
-      // The timer is built once per activity with the delay read at that moment. Later calls reuse
-      // it even if the stored remaining time has changed.
+      // The timer is built when none is kept (onStop drops the one it cancels) with the delay read
+      // at that moment. Later calls reuse it even if the stored remaining time has changed.
       if (this.adTimer == null) {
          this.adTimer = new AdCountDownTimer(this, delay, preferences, 0);
       }
@@ -984,6 +984,15 @@ public class PlayerActivity extends t_2 {
    }
 
    @Override
+   public final void onRestart() {
+      super.onRestart();
+      // A countdown cancelled by onStop goes on from the time it saved.
+      if (this.adTimer == null) {
+         this.startAdTimer(App.instance.getPrefs());
+      }
+   }
+
+   @Override
    public final void onStop() {
       App app = App.instance;
       boolean inForeground = app.activityInForeground;
@@ -992,6 +1001,7 @@ public class PlayerActivity extends t_2 {
       if (this.adRemainingTime > 0L) {
          app.getPrefs().edit().putLong("remaining_time_ad", this.adRemainingTime).apply();
          this.adTimer.cancel();
+         this.adTimer = null;
       }
 
       if (this.channelAdapter != null) {

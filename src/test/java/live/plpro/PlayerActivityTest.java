@@ -171,7 +171,7 @@ public class PlayerActivityTest {
         assertTrue(player.isFinishing());
     }
 
-    /** The app sent to the background from the player: with no activity left the position is saved and playback stops. */
+    /** The app sent to the background from the player: with no activity left the position is saved and playback stops; back again, the ad countdown goes on. */
     @Test
     @Config(qualifiers = "land")
     public void goingToTheBackgroundStopsPlayback() throws Exception {
@@ -183,9 +183,13 @@ public class PlayerActivityTest {
         PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
         ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        TvFragmentTest.await(() -> state() == 3);
+        TvFragmentTest.await(() -> state() == 3 && c.get().adRemainingTime > 0);
         c.pause().stop();
         assertEquals(1, state());
+        long left = c.get().adRemainingTime;
+        c.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(left + " " + c.get().adRemainingTime, c.get().adRemainingTime > 0 && c.get().adRemainingTime < left);
     }
 
     /** A stream that keeps failing is retried twice, then reported (its URL, query and all) and offered again; "Reintentar" plays it once more. */
