@@ -760,6 +760,7 @@ public class MainActivity extends CompatActivity {
                     String tag_ = frag_.toString();
                     if (frag_ instanceof MoviesFragment) {
                         ((MoviesFragment) frag_).populateRows();
+                        ((MoviesFragment) frag_).populateSections();
                     }
                 }
             } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
@@ -64,6 +65,17 @@ public class MoviesFragmentTest {
         List<String> genre = Ui.texts(page.getView());
         assertTrue(genre.toString(), genre.containsAll(List.of("Acción", "El último tren", "Tormenta de arena")));
         assertFalse(genre.toString(), genre.contains("Risas en el barrio"));
+    }
+
+    /** J8 on the movies tab: the view action redraws the genre rows instead of emptying the home. */
+    @Test
+    public void viewActionRedrawsTheGenreRows() throws Exception {
+        MoviesFragment movies = openMovies();
+        MainActivity activity = (MainActivity) movies.getActivity();
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.action_vista));
+        Ui.settle();
+        List<String> texts = Ui.texts(movies.recyclerView);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Acción", "Comedia", "Drama", "Tormenta de arena")));
     }
 
     /** Search rules: accent- and case-free, every word must match, short or space-ended text keeps the view. */
