@@ -395,15 +395,7 @@ public class TvFragmentTest {
                 + "http://127.0.0.1/a.m3u8\n"
                 + "#EXTINF:-1 tvg-id=\"x9\" group-title=\"\",Dos\nhttp://127.0.0.1/b.m3u8|http-user-agent=Caja/1\n\n"
                 + "#EXTINF:-1 group-title=\"Noticias\",Tres\n#EXTGRP:otro\nhttp://127.0.0.1/c.m3u8\n";
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, b.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(b);
-            }
-        });
-        server.start();
+        HttpServer server = serve(body);
         try {
             boolean[] loaded = {false};
             new TvStreamsViewModel().d(new Bookmark(5, "Lista", "http://127.0.0.1:" + server.getAddress().getPort() + "/l.m3u", true),
@@ -437,18 +429,24 @@ public class TvFragmentTest {
         assertEquals(s.get(0).timeout, s.get(2).timeout);
     }
 
-    /** J4: a tv/streams answer without categories still ends the load. */
-    @Test
-    public void streamsWithoutCategoriesFinishTheLoad() throws Exception {
+    /** A local server answering every path with the body, as a list or backend host would. */
+    static HttpServer serve(String body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
-            byte[] b = "{\"streams\":[]}".getBytes(StandardCharsets.UTF_8);
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(b);
             }
         });
         server.start();
+        return server;
+    }
+
+    /** J4: a tv/streams answer without categories still ends the load. */
+    @Test
+    public void streamsWithoutCategoriesFinishTheLoad() throws Exception {
+        HttpServer server = serve("{\"streams\":[]}");
         String baseUrl = StartupHelper.baseUrl;
         StartupHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {

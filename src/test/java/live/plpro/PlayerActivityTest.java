@@ -72,6 +72,20 @@ public class PlayerActivityTest {
         player = controller.get();
     }
 
+    static final String MOVIE = "https://vidoza.net/media/m101.mp4";
+
+    /** Opens the player on a movie of the stand-in video host, as its mirror does. */
+    static ActivityController<PlayerActivity> startMovie() throws Exception {
+        Backend.start();
+        VideoPlayerManager.instance = null;
+        VideoLink movie = new VideoLink();
+        movie.name = "El último tren";
+        movie.setUrl(MOVIE);
+        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
+        return Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void playsAChannelWithInfoGuideAspectZappingAndPip() throws Exception {
         openChannel("Noticias 24");
@@ -120,7 +134,7 @@ public class PlayerActivityTest {
         assertTrue(VideoPlayerManager.getInstance().requestHeaders.containsKey("auth"));
         VideoLink movie = new VideoLink();
         movie.name = "El último tren";
-        movie.setUrl("https://vidoza.net/media/m101.mp4");
+        movie.setUrl(MOVIE);
         PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TvFragmentTest.await(() -> movie.getUrl().equals(VideoPlayerManager.getInstance().currentMedia.getUrl()) && state() == 3);
@@ -151,21 +165,14 @@ public class PlayerActivityTest {
     /** A movie opened upright asks for landscape; after the rotation the player is set up and plays it, and Back leaves. */
     @Test
     public void aMovieOpenedUprightPlaysAfterTheRotation() throws Exception {
-        Backend.start();
-        VideoPlayerManager.instance = null;
-        VideoLink movie = new VideoLink();
-        movie.name = "El último tren";
-        movie.setUrl("https://vidoza.net/media/m101.mp4");
-        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
-        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<PlayerActivity> c = startMovie();
         assertEquals(0, c.get().getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         c.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         shadowOf(Looper.getMainLooper()).idle();
         player = c.get();
         TvFragmentTest.await(() -> state() == 3);
-        assertEquals(movie.getUrl(), VideoPlayerManager.getInstance().currentMedia.getUrl());
+        assertEquals(MOVIE, VideoPlayerManager.getInstance().currentMedia.getUrl());
         assertEquals("El último tren", text(R.id.streamName));
         player.onBackPressed();
         assertTrue(player.isFinishing());
@@ -175,14 +182,7 @@ public class PlayerActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void goingToTheBackgroundStopsPlayback() throws Exception {
-        Backend.start();
-        VideoPlayerManager.instance = null;
-        VideoLink movie = new VideoLink();
-        movie.name = "El último tren";
-        movie.setUrl("https://vidoza.net/media/m101.mp4");
-        PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
-        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<PlayerActivity> c = startMovie();
         TvFragmentTest.await(() -> state() == 3 && c.get().adRemainingTime > 0);
         c.pause().stop();
         assertEquals(1, state());
@@ -252,7 +252,7 @@ public class PlayerActivityTest {
         movie.id = 101;
         movie.subtitleType = 1;
         movie.name = "El último tren";
-        movie.setUrl("https://vidoza.net/media/m101.mp4");
+        movie.setUrl(MOVIE);
         PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TvFragmentTest.await(() -> state() == 3);
