@@ -399,14 +399,7 @@ public class TvFragmentTest {
         try {
             boolean[] loaded = {false};
             new TvStreamsViewModel().d(new Bookmark(5, "Lista", "http://127.0.0.1:" + server.getAddress().getPort() + "/l.m3u", true),
-                    new ResultListener2() {
-                        public void onSuccess() {
-                            loaded[0] = true;
-                        }
-
-                        public void onError(int code) {
-                        }
-                    });
+                    succeeded(loaded));
             await(() -> loaded[0]);
             assertTrue(loaded[0]);
         } finally {
@@ -443,6 +436,18 @@ public class TvFragmentTest {
         return server;
     }
 
+    /** A load listener that marks the flag once the load has succeeded. */
+    static ResultListener2 succeeded(boolean[] loaded) {
+        return new ResultListener2() {
+            public void onSuccess() {
+                loaded[0] = true;
+            }
+
+            public void onError(int code) {
+            }
+        };
+    }
+
     /** J4: a tv/streams answer without categories still ends the load. */
     @Test
     public void streamsWithoutCategoriesFinishTheLoad() throws Exception {
@@ -451,14 +456,7 @@ public class TvFragmentTest {
         StartupHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
             boolean[] loaded = {false};
-            new TvStreamsViewModel().e(new ResultListener2() {
-                public void onSuccess() {
-                    loaded[0] = true;
-                }
-
-                public void onError(int code) {
-                }
-            });
+            new TvStreamsViewModel().e(succeeded(loaded));
             await(() -> loaded[0]);
             assertTrue(loaded[0]);
         } finally {
