@@ -23,7 +23,7 @@ public final class HttpDataSourceProvider implements PlaylistSourceFactory {
         // A new listener for each source keeps byte counts from mixing between sources.
         SegmentBandwidthListener bandwidthListener = new SegmentBandwidthListener(playerState);
         String userAgent =
-                playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+                playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
 
         // Settings match SwitchableSourceFactory except the second timeout, which is 150,000
         // instead of 8,000.

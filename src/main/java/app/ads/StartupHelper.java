@@ -26,7 +26,7 @@ public abstract class StartupHelper {
     public static void scheduleStartup() {
         try {
             Ce authation = new Ce();
-            authation.authenticate(App.instance.getApplicationContext(), u5_2.b);
+            authation.authenticate(App.instance.getApplicationContext(), u5_2.deviceId);
             if (AppUtil.hostName.isEmpty()) {
                 new Handler()
                         .postDelayed(

@@ -26,7 +26,7 @@ public final class SwitchableSourceFactory implements SourceFactory {
         if (mode != 0) {
             RequestProperties allocator = new RequestProperties(0);
             String userAgent =
-                    playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+                    playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
 
             HttpSource mediaSource =
                     new HttpSource(userAgent, 8_000, 8_000, true, allocator);
@@ -40,7 +40,7 @@ public final class SwitchableSourceFactory implements SourceFactory {
         }
         RequestProperties allocator = new RequestProperties(0);
         String userAgent =
-                playerState.userAgent.isEmpty() ? u5_2.a : playerState.userAgent;
+                playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
 
         HttpSource mediaSource =
                 new HttpSource(userAgent, 8_000, 8_000, true, allocator);

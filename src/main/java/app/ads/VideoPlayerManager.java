@@ -522,7 +522,7 @@ public final class VideoPlayerManager {
     public final void showInterstitial(final Source media) {
         // currentActivity must be non-null while a cast session is connected, because it is used
         // directly.
-        if(!u5_2.b_3) return;
+        if(!u5_2.castAvailable) return;
         if (AppSettings.castConnected && AppSettings.instance != null) {
             AdManager.showUnityAd(App.instance.currentActivity,"Interstitial_Android", null, true);
             App.instance.currentActivity.runOnUiThread(new DispatchTask(this, 5, media));

@@ -179,6 +179,6 @@ public final class MirrorLinkAdapter extends t0_2 {
         this.items = items;
         this.callback = callback;
 
-        selectedPosition = u5_2.n(App.instance);
+        selectedPosition = u5_2.colorPrimary(App.instance);
     }
 }

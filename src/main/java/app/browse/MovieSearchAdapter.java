@@ -33,7 +33,7 @@ import live.plpro.R;
 import app.tasks.SearchTask;
 
 /**
- * Show items with the same incremental filtering as MovieListAdapter, sourced from u5_2.a_5.tvShows.
+ * Show items with the same incremental filtering as MovieListAdapter, sourced from u5_2.contentStore.tvShows.
  */
 public final class MovieSearchAdapter extends FocusScrollAdapter {
     public final ArrayList items = new ArrayList<>();
@@ -62,8 +62,8 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
         this.items.clear();
         ((t0_2) this).a.f(0, n);
 
-        this.items.addAll(u5_2.a_5.tvShows);
-        this.e(0, u5_2.a_5.tvShows.size());
+        this.items.addAll(u5_2.contentStore.tvShows);
+        this.e(0, u5_2.contentStore.tvShows.size());
     }
     /**
      * Debounce: each call cancels everything queued on handler, so only the last text is searched,
@@ -81,10 +81,10 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
      */
     public static ArrayList filterByGenre(int genreId, int numberOfTvShows) {
         ArrayList<Show> filteredTvShows = new ArrayList<>();
-        if (u5_2.a_5.tvShows == null) return filteredTvShows;
+        if (u5_2.contentStore.tvShows == null) return filteredTvShows;
 
         search:
-        for (Show tvShow : (ArrayList<Show>) u5_2.a_5.tvShows) {
+        for (Show tvShow : (ArrayList<Show>) u5_2.contentStore.tvShows) {
             for (int genre : (List<Integer>) tvShow.episodes) {
                 if (genre == genreId) {
                     filteredTvShows.add(tvShow);
@@ -182,7 +182,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
 
         // The current items are narrowed only when the query extends the last one and nothing is
         // pending. Otherwise filtering starts from the full show list.
-        ArrayList<Show> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.a_5.tvShows : new ArrayList<>(this.items);
+        ArrayList<Show> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.contentStore.tvShows : new ArrayList<>(this.items);
         int n = this.items.size();
 
         this.items.clear();

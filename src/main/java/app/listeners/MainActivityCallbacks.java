@@ -155,14 +155,14 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 }else if (id == R.id.menu8) {
                     // Both social entries log SELECT_CONTENT with ITEM_NAME "Social" and the
                     // network as the category.
-                    u5_2.u(activity);
+                    u5_2.openFacebook(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle1 = new Bundle();
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
                     firebaseAnalytics.a(bundle1, FirebaseAnalytics.Event.SELECT_CONTENT);
                 }else if (id == R.id.menu9) {
-                    u5_2.v(activity);
+                    u5_2.openTelegram(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");

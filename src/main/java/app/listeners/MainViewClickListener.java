@@ -132,7 +132,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 final Dialog dialog2 = builder.create();
                 dialog2.show();
                 new Handler().postDelayed(new androidx.activity.b_2(dialog2, 29), 6000);
-                TvStreamsViewModel streams = u5_2.a_5;
+                TvStreamsViewModel streams = u5_2.contentStore;
                 streams.getClass();
                 // The callback receives the loading dialog and the episode; the request takes the
                 // series id (group.count), the series name, the season, the episode number and id.

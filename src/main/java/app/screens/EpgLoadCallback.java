@@ -29,13 +29,13 @@ public final class EpgLoadCallback implements ResultListener2 {
         TvFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                u5_2.q(fragment.getActivity());
+                u5_2.hideProgress(fragment.getActivity());
                 TvFragment.setupTabs(fragment, view, container);
                 new HttpRequest("tv/full_epg", new EpgResponseHandler(this, 3)).execute();
                 break;
             }
             default: {
-                u5_2.q(fragment.getActivity());
+                u5_2.hideProgress(fragment.getActivity());
                 TvFragment.setupTabs(fragment, view, container);
                 break;
             }

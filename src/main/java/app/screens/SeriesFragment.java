@@ -66,7 +66,7 @@ public class SeriesFragment extends Fragment {
         recyclerView.requestFocus();
         if (getActivity() != null) {
             ArrayList watched = new ArrayList();
-            ArrayList<Show> series = u5_2.a_5.tvShows;
+            ArrayList<Show> series = u5_2.contentStore.tvShows;
             // With no series list the watched row is still added, empty.
             if (series != null) {
                 Iterator<Show> it = series.iterator();
@@ -87,9 +87,9 @@ public class SeriesFragment extends Fragment {
             adapter.items.add(watchedRow);
             // The watched row always takes position 0.
             adapter.notifyItemRangeInserted(0, 1);
-            int size = u5_2.a_5.links.size();
+            int size = u5_2.contentStore.links.size();
             for (int i = 0; i < size; i++) {
-                Tag tag = (Tag) u5_2.a_5.links.get(i);
+                Tag tag = (Tag) u5_2.contentStore.links.get(i);
                 ArrayList genreSeries = MovieSearchAdapter.filterByGenre(tag.id, 10);
                 MovieSearchAdapter genreAdapter = new MovieSearchAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
@@ -104,7 +104,7 @@ public class SeriesFragment extends Fragment {
             adapter.notifyItemRangeInserted(1, adapter.items.size() - 1);
         }
         int gridColumns = Config.gridColumns(getActivity());
-        ArrayList allSeries = u5_2.a_5.tvShows;
+        ArrayList allSeries = u5_2.contentStore.tvShows;
         FocusScrollAdapter searchAdapter = new MovieSearchAdapter(allSeries);
         searchAdapter.state = 2;
         RecyclerView searchRecyclerView = this.searchRecyclerView;
@@ -121,7 +121,7 @@ public class SeriesFragment extends Fragment {
                     // An id of 0 means the intent carried no series.
                     int serieId = extras.getInt("msg_3", 0);
                     if (serieId != 0) {
-                        Iterator<Show> it = u5_2.a_5.tvShows.iterator();
+                        Iterator<Show> it = u5_2.contentStore.tvShows.iterator();
                         while (it.hasNext()) {
                             Show show = it.next();
                             if (show.id == serieId) {
@@ -164,12 +164,12 @@ public class SeriesFragment extends Fragment {
         if (getActivity() == null) {
             return inflate;
         }
-        u5_2.F((ImageView) inflate.findViewById(R.id.blur));
+        u5_2.tintBackdrop((ImageView) inflate.findViewById(R.id.blur));
         SmoothProgressBar smoothProgressBar = (SmoothProgressBar) inflate.findViewById(R.id.progressBar);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
         this.searchRecyclerView = (RecyclerView) inflate.findViewById(R.id.rvSearch);
         EditText editText = (EditText) inflate.findViewById(R.id.search);
-        TvStreamsViewModel store = u5_2.a_5;
+        TvStreamsViewModel store = u5_2.contentStore;
         // Kind 1 makes the callback call populateRows. onSuccess may run at once and uses both
         // lists, so they must be assigned above this line.
         ContentLoadedCallback callback = new ContentLoadedCallback(this, smoothProgressBar, 1);

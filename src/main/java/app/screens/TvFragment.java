@@ -73,14 +73,14 @@ public class TvFragment extends Fragment {
         if (getActivity() == null) {
             return null;
         }
-        u5_2.G(getActivity());
+        u5_2.showProgress(getActivity());
         View view = layoutInflater.inflate(R.layout.fragment_tv, viewGroup, false);
         // A positive id loads that list with mode 0, which also fetches the full EPG. Otherwise
         // mode 1 runs without an EPG request.
         if (this.tvList.id > 0) {
-            u5_2.a_5.d(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
+            u5_2.contentStore.d(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
         } else {
-            u5_2.a_5.e(new EpgLoadCallback(this, view, viewGroup, 1));
+            u5_2.contentStore.e(new EpgLoadCallback(this, view, viewGroup, 1));
         }
         return view;
     }

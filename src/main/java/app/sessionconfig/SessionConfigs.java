@@ -33,19 +33,19 @@ public final class SessionConfigs {
             return false;
         }
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
-        if (!u5_2.a(sessionEnabled, sessionConfigs.sessionEnabled)) {
+        if (!u5_2.areEqual(sessionEnabled, sessionConfigs.sessionEnabled)) {
             return false;
         }
-        if (!u5_2.a(samplingRate, sessionConfigs.samplingRate)) {
+        if (!u5_2.areEqual(samplingRate, sessionConfigs.samplingRate)) {
             return false;
         }
-        if (!u5_2.a(restartTimeout, sessionConfigs.restartTimeout)) {
+        if (!u5_2.areEqual(restartTimeout, sessionConfigs.restartTimeout)) {
             return false;
         }
-        if (!u5_2.a(cacheDuration, sessionConfigs.cacheDuration)) {
+        if (!u5_2.areEqual(cacheDuration, sessionConfigs.cacheDuration)) {
             return false;
         }
-        if (!u5_2.a(cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
+        if (!u5_2.areEqual(cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
             return false;
         }
         return true;

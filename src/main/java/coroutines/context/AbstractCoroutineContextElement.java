@@ -15,7 +15,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
    @Override
    public <R> R fold(R initial, Operation operation) {
-      u5_2.f(operation, "operation");
+      u5_2.checkNotNullParameter(operation, "operation");
       // The operation gets the accumulator and this element, and its result is returned unchanged
       // as the fold result.
       R result = (R)operation.invoke(initial, this);
@@ -23,11 +23,11 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
    }
    @Override
    public CoroutineContext plus(CoroutineContext context) {
-      u5_2.f(context, "context");
+      u5_2.checkNotNullParameter(context, "context");
       return u5_2.x(this, context);
    }
    public AbstractCoroutineContextElement(CoroutineContextKey key) {
-      u5_2.f(key, "key");
+      u5_2.checkNotNullParameter(key, "key");
       this.key = key;
    }
    @Override

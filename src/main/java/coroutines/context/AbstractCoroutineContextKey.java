@@ -16,7 +16,7 @@ public abstract class AbstractCoroutineContextKey implements CoroutineContextKey
 
 
    public AbstractCoroutineContextKey(CoroutineContextKey baseKey, KeyCastHandler handler) {
-      u5_2.f(baseKey, "baseKey");
+      u5_2.checkNotNullParameter(baseKey, "baseKey");
       this.onCancellation = handler;
       // Nested keys share the top key of the key they are derived from
       if (baseKey instanceof AbstractCoroutineContextKey) {

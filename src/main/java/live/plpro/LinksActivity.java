@@ -129,7 +129,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
 
         try {
             // Theme errors are only logged so the list still appears.
-            u5_2.D("", this, false);
+            u5_2.applyTheme("", this, false);
             this.getTheme().applyStyle(R.style.AlertDialogCustom, true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -223,7 +223,7 @@ public class MainActivity extends CompatActivity {
             } else {
                 activate = true;
             }
-            u5_2.b_3 = activate;
+            u5_2.castAvailable = activate;
         } catch (Exception e_) {
             e_.printStackTrace();
         }
@@ -235,7 +235,7 @@ public class MainActivity extends CompatActivity {
             dialogBuilder_.params.dialogText = dialogBuilder_.params.context.getText(R.string.internet_needed);
             dialogBuilder_.create().show();
         } else {
-            u5_2.b_3 = true;
+            u5_2.castAvailable = true;
             AppUtil.active = true;
             u5_2.a_7 = App.instance.getPrefs().getBoolean("ok", false);
             // UI mode type 4 is UI_MODE_TYPE_TELEVISION. Only a non-TV device without the live_tv
@@ -265,16 +265,16 @@ public class MainActivity extends CompatActivity {
             Color.argb(200, Color.red(typedValue.data),
                     Color.green(typedValue.data), Color.blue(typedValue.data));
             // uuid
-            u5_2.b = App.instance.getPrefs().getString("uuid", "");
-            if (u5_2.b.isEmpty()) {
-                u5_2.b = UUID.randomUUID().toString();
+            u5_2.deviceId = App.instance.getPrefs().getString("uuid", "");
+            if (u5_2.deviceId.isEmpty()) {
+                u5_2.deviceId = UUID.randomUUID().toString();
                 // A random UUID string is always 36 characters, so this keeps its last 12, the
                 // final hex group. For example "123e4567-e89b-12d3-a456-426614174000" is stored as
                 // "426614174000".
-                if (u5_2.b.length() > 24) {
-                    u5_2.b = u5_2.b.substring(24);
+                if (u5_2.deviceId.length() > 24) {
+                    u5_2.deviceId = u5_2.deviceId.substring(24);
                 }
-                App.instance.getPrefs().edit().putString("uuid", u5_2.b).apply();
+                App.instance.getPrefs().edit().putString("uuid", u5_2.deviceId).apply();
             }
             // device id
             AppUtil.token = Settings.Secure.getString(
@@ -282,8 +282,8 @@ public class MainActivity extends CompatActivity {
             p1_2.p(App.instance.currentActivity);
             byte[] encodedHash_ = new byte[]{0};
             String playdata_ = new String(encodedHash_, StandardCharsets.UTF_8);
-            u5_2.a = App.instance.getApplicationContext().getString(R.string.player_agent);
-            u5_2.a_5 = new TvStreamsViewModel();
+            u5_2.playerUserAgent = App.instance.getApplicationContext().getString(R.string.player_agent);
+            u5_2.contentStore = new TvStreamsViewModel();
             p1_2.t(this);
             String tema_ = resolveTheme();
             if (Config.isTvMode()) {
@@ -292,14 +292,14 @@ public class MainActivity extends CompatActivity {
                 supportRequestWindowFeature(1);
                 getWindow().setFlags(1024, 1024);
                 setRequestedOrientation(0);
-                u5_2.D(tema_, this, false);
+                u5_2.applyTheme(tema_, this, false);
                 setContentView(R.layout.app_bar_main);
                 View coordinatorLayout = findViewById(R.id.coordinator);
                 if (coordinatorLayout != null) {
                     coordinatorLayout.setBackgroundColor(0xFF000000);
                 }
             } else {
-                u5_2.D(tema_, this, false);
+                u5_2.applyTheme(tema_, this, false);
                 setContentView(R.layout.activity_main);
             }
             this.progressBar = findViewById(R.id.progressBar);
@@ -335,7 +335,7 @@ public class MainActivity extends CompatActivity {
                     castStateListener = new AppSettings(this);
                     castListener = new MainActivityCallbacks(this, 4);
                     castContext = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
-                    u5_2.b_3 = true;
+                    u5_2.castAvailable = true;
                 } catch (Exception e_) {
                     e_.printStackTrace();
                 }
@@ -497,7 +497,7 @@ public class MainActivity extends CompatActivity {
             if (u5_2.a_7) {
                 this.verifyProAccount();
             } else {
-                TvStreamsViewModel streamsVm_ = u5_2.a_5;
+                TvStreamsViewModel streamsVm_ = u5_2.contentStore;
                 MainActivityCallback mainCallback_ = new MainActivityCallback(this, 0);
                 streamsVm_.getClass();
                 HashMap<String, String> params_ = new HashMap<>();
@@ -671,8 +671,8 @@ public class MainActivity extends CompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         this.getMenuInflater().inflate(R.menu.main, menu);
-        // The cast button is built only when u5_2.b_3 is set.
-        if (u5_2.b_3) {
+        // The cast button is built only when u5_2.castAvailable is set.
+        if (u5_2.castAvailable) {
             this.mediaRouteItem = CastMenuHelper.setUpCastButton(this.getApplicationContext(), menu);
             this.showCastButton();
         }
@@ -892,7 +892,7 @@ public class MainActivity extends CompatActivity {
 
     @Override
     public final void onPause() {
-        if (u5_2.b_3 && this.castContext != null) {
+        if (u5_2.castAvailable && this.castContext != null) {
             this.castContext.getSessionManager().removeSessionListener(castStateListener);
         }
         super.onPause();
@@ -1049,7 +1049,7 @@ public class MainActivity extends CompatActivity {
     public static void handleRestart(MainActivity activity, boolean useBackupHost) {
         if (activity.getIntent().getBooleanExtra("restart", false)) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-                u5_2.q(activity);
+                u5_2.hideProgress(activity);
                 if (!activity.getSupportFragmentManager().e_3) {
                     FragmentManager fragMgr_ = activity.getSupportFragmentManager();
                     BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
@@ -1153,7 +1153,7 @@ public class MainActivity extends CompatActivity {
         if (getSupportFragmentManager().e_3) {
             return;
         }
-        u5_2.G(this);
+        u5_2.showProgress(this);
         FragmentManager fragMgr_ = getSupportFragmentManager();
         BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
         fragTx_.f();
@@ -1177,7 +1177,7 @@ public class MainActivity extends CompatActivity {
         if (!this.mainListEnabled) {
             return;
         }
-        u5_2.q(this);
+        u5_2.hideProgress(this);
         this.bottomBar.setVisibility(View.GONE);
         if (this.vistaMenuItem != null) {
             this.vistaMenuItem.setVisible(false);
@@ -1216,7 +1216,7 @@ public class MainActivity extends CompatActivity {
             this.vistaMenuItem.setVisible(false);
         }
         this.bottomBar.setVisibility(View.GONE);
-        u5_2.q(this);
+        u5_2.hideProgress(this);
         if (this.vistaMenuItem != null) {
             this.vistaMenuItem.setVisible(true);
         }
@@ -1248,7 +1248,7 @@ public class MainActivity extends CompatActivity {
         if (!this.mainListEnabled) {
             return;
         }
-        u5_2.G(this);
+        u5_2.showProgress(this);
         if (!Config.isTvMode()) {
             this.bottomBar.setVisibility(View.VISIBLE);
             this.exitFullscreen();
@@ -1315,7 +1315,7 @@ public class MainActivity extends CompatActivity {
         if (this.getSupportFragmentManager().e_3) {
             return;
         }
-        u5_2.G(this);
+        u5_2.showProgress(this);
         FragmentManager fragMgr_ = this.getSupportFragmentManager();
         BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
         fragTx_.e(R.id.content_frame, new WelcomeFragment(), null);
@@ -1333,7 +1333,7 @@ public class MainActivity extends CompatActivity {
      * field empty.
      */
     public final void verifyProAccount() {
-        TvStreamsViewModel streamsVm_ = u5_2.a_5;
+        TvStreamsViewModel streamsVm_ = u5_2.contentStore;
         MainActivityCallback cb_ = new MainActivityCallback(this, 1);
         streamsVm_.getClass();
         String email_ = App.instance.getPrefs().getString("pro_email", "");

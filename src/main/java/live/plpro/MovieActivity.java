@@ -37,7 +37,7 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u5_2.D("", this, true);
+        u5_2.applyTheme("", this, true);
         setContentView(R.layout.activity_pelicula);
         // The launching intent must carry a Parcelable "movie" extra, because its fields are
         // read right away.

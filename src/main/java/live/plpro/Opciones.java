@@ -48,7 +48,7 @@ public class Opciones extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("pref",  MODE_PRIVATE);
         // "0" is used when no theme is stored; it is applied before setContentView so the layout
         // inflates with it.
-        u5_2.D(pref.getString("tema","0"), this, false);
+        u5_2.applyTheme(pref.getString("tema","0"), this, false);
 
         setContentView(R.layout.activity_opciones);
 

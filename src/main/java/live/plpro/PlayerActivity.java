@@ -568,7 +568,7 @@ public class PlayerActivity extends t_2 {
          if (this.portrait && preferences.getBoolean("player_landscape", false)) {
             this.setRequestedOrientation(6);
          } else {
-            u5_2.D("", this, false);
+            u5_2.applyTheme("", this, false);
             this.setContentView(R.layout.activity_player2);
             this.infoLayout = this.findViewById(R.id.layoutInfo);
             this.streamNameView = this.findViewById(R.id.streamName);

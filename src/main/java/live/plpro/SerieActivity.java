@@ -64,7 +64,7 @@ public class SerieActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u5_2.D("", this, true);
+        u5_2.applyTheme("", this, true);
 
         // Orientation is read once here. Together with TV mode it decides which layout and which
         // branch this instance uses.

@@ -37,7 +37,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u5_2.D("", this, false);
+        u5_2.applyTheme("", this, false);
 
         setContentView(R.layout.settings_activity);
         setSupportActionBar(findViewById(R.id.toolbar));

@@ -77,7 +77,7 @@ public class SettingsActivityTest {
     }
 
     private static int colorPrimary(Context themed) {
-        return u5_2.n(themed);
+        return u5_2.colorPrimary(themed);
     }
 
     @Test

@@ -42,19 +42,19 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          String links;
          // Each non-empty link adds its own line. If all three are empty, the message is formatted
          // with an empty string.
-         if (!u5_2.c.isEmpty()) {
-            links = "\nTelegram: " + u5_2.c;
+         if (!u5_2.telegramUrl.isEmpty()) {
+            links = "\nTelegram: " + u5_2.telegramUrl;
          } else {
             links = "";
          }
 
-         if (!u5_2.e.isEmpty()) {
-            links = links + "\nFacebook: " + u5_2.e;
+         if (!u5_2.facebookUrl.isEmpty()) {
+            links = links + "\nFacebook: " + u5_2.facebookUrl;
          }
 
          String allLinks = links;
-         if (!u5_2.g.isEmpty()) {
-            allLinks = links + "\nTiktok: " + u5_2.g;
+         if (!u5_2.tiktokUrl.isEmpty()) {
+            allLinks = links + "\nTiktok: " + u5_2.tiktokUrl;
          }
 
          AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity(), R.style.BlackDialog);

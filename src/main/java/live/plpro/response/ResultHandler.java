@@ -200,9 +200,9 @@ public final class ResultHandler implements
                 Pattern pattern2 = Pattern.compile("dc:creator&gt;(.*?)&lt;/dc:creator");
                 Matcher matcher2 = pattern2.matcher((String) response.body);
                 if (matcher2.find() && matcher2.groupCount() > 0) {
-                    // A device is only adopted when the creator equals "PLPro " + u5_2.b;
+                    // A device is only adopted when the creator equals "PLPro " + u5_2.deviceId;
                     // otherwise only appName may change.
-                    if (matcher2.group(1).equals("PLPro " + u5_2.b)) {
+                    if (matcher2.group(1).equals("PLPro " + u5_2.deviceId)) {
                         controller.device = device;
                         if (controller.menuItem != null) {
                             controller.menuItem.setIcon(R.drawable.dlna_connected);
@@ -390,10 +390,10 @@ public final class ResultHandler implements
                         }
                         JSONObject social = json1.optJSONObject("social");
                         if (social != null) {
-                            u5_2.c = social.optString("telegram", "");
-                            u5_2.d = social.optString("telegramApp", "");
-                            u5_2.e = social.optString("facebook", "");
-                            u5_2.f = social.optString("facebookApp", "");
+                            u5_2.telegramUrl = social.optString("telegram", "");
+                            u5_2.telegramAppUrl = social.optString("telegramApp", "");
+                            u5_2.facebookUrl = social.optString("facebook", "");
+                            u5_2.facebookAppUrl = social.optString("facebookApp", "");
                         }
                         boolean v = json1.optBoolean("pro", false);
                         if (v) {
@@ -514,7 +514,7 @@ public final class ResultHandler implements
                         String ua = json1.optString("ua", "");
                         // An empty value keeps the previous user agent.
                         if (!ua.isEmpty()) {
-                            u5_2.a = ua;
+                            u5_2.playerUserAgent = ua;
                         }
                         String ua2 = json1.optString("vod_ua", "");
                         if (!ua2.isEmpty()) {

@@ -115,7 +115,7 @@ public class NotificacionesServiceTest {
         push("Nuevo tema", "tema", "Morado");
         AppRun run = tap();
         assertEquals("Morado", prefs.getString("tema", null));
-        assertEquals(u5_2.n(new ContextThemeWrapper(app, live.plpro.R.style.Morado)), u5_2.n(run.activity));
+        assertEquals(u5_2.colorPrimary(new ContextThemeWrapper(app, live.plpro.R.style.Morado)), u5_2.colorPrimary(run.activity));
     }
 
     @Test

@@ -14,20 +14,20 @@ import live.plpro.R;
 import theme.ThemeUtils;
 
 /**
- * The app's global state (player User-Agent a, device id b, social links c-g, the "ok" flag a_7,
- * cast availability b_3, the content store a_5) and its small screen helpers.
+ * The app's global state (player User-Agent, device id, social links, the "ok" flag a_7,
+ * cast availability, the content store) and its small screen helpers.
  */
 public final class u5_2 {
-    public static String a = "";
-    public static String b = "";
-    public static String c = "";
-    public static String d = "";
-    public static String e = "";
-    public static String f = "";
-    public static String g = "";
+    public static String playerUserAgent = "";
+    public static String deviceId = "";
+    public static String telegramUrl = "";
+    public static String telegramAppUrl = "";
+    public static String facebookUrl = "";
+    public static String facebookAppUrl = "";
+    public static String tiktokUrl = "";
     public static boolean a_7;
-    public static boolean b_3;
-    public static TvStreamsViewModel a_5;
+    public static boolean castAvailable;
+    public static TvStreamsViewModel contentStore;
 
     private static final String[] THEMES = {"Principal", "Rosa", "Morado", "Verde", "Naranja", "Azul", "Turquesa",
             "Fiusha", "Teal", "Cafe", "Violeta", "Amarillo", "Rojo", "Negro"};
@@ -36,15 +36,15 @@ public final class u5_2 {
             R.style.Violeta, R.style.Amarillo, R.style.Rojo, R.style.Negro};
 
     /** Non-null check of a parameter. */
-    public static void f(Object value, String name) {
+    public static void checkNotNullParameter(Object value, String name) {
         if (value == null) throw new NullPointerException("Parameter specified as non-null is null: " + name);
     }
 
-    public static void c(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) throw new NullPointerException();
     }
 
-    public static boolean a(Object x, Object y) {
+    public static boolean areEqual(Object x, Object y) {
         return x == null ? y == null : x.equals(y);
     }
 
@@ -52,7 +52,7 @@ public final class u5_2 {
      * Applies one of the 14 themes before setContentView; "" means the stored "tema" preference,
      * and an unknown name the first theme.
      */
-    public static void D(String theme, Activity activity, boolean detail) {
+    public static void applyTheme(String theme, Activity activity, boolean detail) {
         if (theme == null || theme.isEmpty()) theme = App.instance.getPrefs().getString("tema", "Principal");
         int style = STYLES[0];
         for (int i = 0; i < THEMES.length; i++) {
@@ -62,12 +62,12 @@ public final class u5_2 {
     }
 
     /** Shows the main screen's progress bar. */
-    public static void G(Activity activity) {
+    public static void showProgress(Activity activity) {
         progress(activity, View.VISIBLE);
     }
 
     /** Hides it. */
-    public static void q(Activity activity) {
+    public static void hideProgress(Activity activity) {
         progress(activity, View.GONE);
     }
 
@@ -77,32 +77,32 @@ public final class u5_2 {
     }
 
     /** Tints the blurred backdrop with the theme's dark colour. */
-    public static void F(ImageView view) {
+    public static void tintBackdrop(ImageView view) {
         if (view == null) return;
-        int dark = l(view.getContext());
+        int dark = colorPrimaryDark(view.getContext());
         view.setColorFilter(Color.argb(200, Color.red(dark), Color.green(dark), Color.blue(dark)));
     }
 
-    public static int n(Context context) {
+    public static int colorPrimary(Context context) {
         return ThemeUtils.resolveColor(context, R.attr.colorPrimary, Color.BLACK);
     }
 
-    public static int l(Context context) {
+    public static int colorPrimaryDark(Context context) {
         return ThemeUtils.resolveColor(context, R.attr.colorPrimaryDark, Color.BLACK);
     }
 
-    public static int m(Context context) {
+    public static int colorAccent(Context context) {
         return ThemeUtils.resolveColor(context, R.attr.colorAccent, Color.BLACK);
     }
 
     /** Opens Facebook: the app link when one is known, else the page. */
-    public static void u(Activity activity) {
-        open(activity, f, e);
+    public static void openFacebook(Activity activity) {
+        open(activity, facebookAppUrl, facebookUrl);
     }
 
     /** Opens Telegram the same way. */
-    public static void v(Activity activity) {
-        open(activity, d, c);
+    public static void openTelegram(Activity activity) {
+        open(activity, telegramAppUrl, telegramUrl);
     }
 
     private static void open(Activity activity, String appLink, String page) {
