@@ -156,7 +156,7 @@ public final class DlnaController {
      */
     public void prepareMedia(){
         if(media.getUrl().contains(StartupHelper.domain) && !media.getUrl().contains("playlist.m3u8")){
-            String url = f_2.r(media.getUrl().startsWith("https:") ? media.getUrl().replace("https:", "http:") : media.getUrl())
+            String url = f_2.stringBuilder(media.getUrl().startsWith("https:") ? media.getUrl().replace("https:", "http:") : media.getUrl())
                     .append(String.format("/dlna/%s/%s/playlist.m3u8", AppUtil.hostName.replace("/","|"), AppUtil.userAgent.replace("/","|"))).toString();
             media.setUrl(url);
         }

@@ -31,7 +31,7 @@ public class CastListAdapter extends t0_2 {
 
     @Override
     public r1_2 h(RecyclerView parent, int viewType) {
-        View view = f_2.i(parent, R.layout.item_cast, parent, false);
+        View view = f_2.inflate(parent, R.layout.item_cast, parent, false);
         return new CastViewHolder(view);
     }
 

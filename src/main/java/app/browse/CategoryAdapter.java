@@ -119,7 +119,7 @@ public final class CategoryAdapter extends t0_2 {
     }
     @Override
     public final r1_2 h(RecyclerView parent, int viewType) {
-        View itemView = f_2.i(parent, R.layout.item_pool_category, parent, false);
+        View itemView = f_2.inflate(parent, R.layout.item_pool_category, parent, false);
         return new CategoryViewHolder(itemView);
     }
 

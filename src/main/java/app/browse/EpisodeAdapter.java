@@ -53,7 +53,7 @@ public r1_2 h(RecyclerView parent, int viewType) {
 
           // The same layout is inflated for every viewType, so the 1 or 2 returned by c() does not
           // change the row view.
-          view = android.support.v4.media.session.f_2.i(parent,R.layout.item_tv_serie_episode,parent,false);
+          view = android.support.v4.media.session.f_2.inflate(parent,R.layout.item_tv_serie_episode,parent,false);
 
         return new EpisodeViewHolder(this, view);
         }

@@ -161,11 +161,11 @@ public final class MirrorLinkAdapter extends t0_2 {
         switch (mode) {
             case 0:
                 View view;
-                view = android.support.v4.media.session.f_2.i(parent, R.layout.item_mirrorlink, parent, false);
+                view = android.support.v4.media.session.f_2.inflate(parent, R.layout.item_mirrorlink, parent, false);
 
                 return new MirrorViewHolder(this, view);
             default:
-                return new SeasonViewHolder(this, android.support.v4.media.session.f_2.i(parent, R.layout.item_tv_serie_season, parent, false));
+                return new SeasonViewHolder(this, android.support.v4.media.session.f_2.inflate(parent, R.layout.item_tv_serie_season, parent, false));
 
         }
     }

@@ -214,22 +214,22 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // list layout and any other state picks the grid. Mobile adds a mini layout for type 3.
         if (Config.isTvMode()) {
             if ( viewType == 4 ) {
-                View view_more = f_2.i(parent, R.layout.item_tv_view_more, parent, false);
+                View view_more = f_2.inflate(parent, R.layout.item_tv_view_more, parent, false);
                 return new ItemViewHolder(this, view_more);
             }
             View view = (viewType == 2) ?
-                    f_2.i(parent, R.layout.item_tv_movie_landscape, parent, false)
+                    f_2.inflate(parent, R.layout.item_tv_movie_landscape, parent, false)
                     : (state == 1) ?
-                    f_2.i(parent, R.layout.item_tv_movie, parent, false)
-                    : f_2.i(parent, R.layout.item_tv_movie_grid, parent, false);
+                    f_2.inflate(parent, R.layout.item_tv_movie, parent, false)
+                    : f_2.inflate(parent, R.layout.item_tv_movie_grid, parent, false);
             return new ChannelViewHolder(this, view);
         }
         View view = (viewType == 2) ?
-            f_2.i(parent, R.layout.item_movie_landscape, parent, false) :
-            (viewType == 3) ? f_2.i(parent, R.layout.item_movie_mini, parent, false)
+            f_2.inflate(parent, R.layout.item_movie_landscape, parent, false) :
+            (viewType == 3) ? f_2.inflate(parent, R.layout.item_movie_mini, parent, false)
                     : ((state == 1) ?
-                        f_2.i(parent, R.layout.item_movie_list, parent, false) :
-                    f_2.i(parent, R.layout.item_movie_grid, parent, false));
+                        f_2.inflate(parent, R.layout.item_movie_list, parent, false) :
+                    f_2.inflate(parent, R.layout.item_movie_grid, parent, false));
         return new ChannelViewHolder(this, view);
     }
 

@@ -149,22 +149,22 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
     public final r1_2 h(RecyclerView parent, int viewType) {
         // Scrolling mode always uses the mini cell, even on TV.
         if (this.scrolling) {
-            View view = f_2.i(parent, R.layout.item_movie_mini, parent, false);
+            View view = f_2.inflate(parent, R.layout.item_movie_mini, parent, false);
             return new MovieViewHolder(this, view);
         }
         if ( Config.isTvMode() ) {
             if (viewType == 4) {
-                View view_more = f_2.i(parent, R.layout.item_tv_view_more, parent, false);
+                View view_more = f_2.inflate(parent, R.layout.item_tv_view_more, parent, false);
                 return new ItemViewHolder(this, view_more);
             }
             View view = state == 1 ?
-                f_2.i(parent, R.layout.item_tv_movie, parent, false)
-                : f_2.i(parent, R.layout.item_tv_movie_grid, parent, false);
+                f_2.inflate(parent, R.layout.item_tv_movie, parent, false)
+                : f_2.inflate(parent, R.layout.item_tv_movie_grid, parent, false);
             return new MovieViewHolder(this, view);
         }
         View view = state == 1 ?
-                f_2.i(parent, R.layout.item_movie_list, parent, false) :
-                f_2.i(parent, R.layout.item_movie_grid, parent, false);
+                f_2.inflate(parent, R.layout.item_movie_list, parent, false) :
+                f_2.inflate(parent, R.layout.item_movie_grid, parent, false);
 
         return new MovieViewHolder(this, view);
     }

@@ -45,7 +45,7 @@ public final class PlaylistAdapter extends t0_2 {
 
     @Override
     public r1_2 h(RecyclerView parent, int i) {
-        View view = android.support.v4.media.session.f_2.i(parent, R.layout.item_playlist, parent, false);
+        View view = android.support.v4.media.session.f_2.inflate(parent, R.layout.item_playlist, parent, false);
         return new PlaylistViewHolder(this, view);
     }
 

@@ -123,26 +123,26 @@ public class StreamListAdapter extends t0_2 {
         View v;
         if(viewType == 1) {
 			if(viewMode == 2) {
-				v = f_2.i(parent, R.layout.item_stream_player, parent, false);
+				v = f_2.inflate(parent, R.layout.item_stream_player, parent, false);
 			} else {
                 if(viewMode == 3) {
-					v = f_2.i(parent, R.layout.item_tv_stream_list, parent, false);
+					v = f_2.inflate(parent, R.layout.item_tv_stream_list, parent, false);
 				} else
 				if(Config.viewMode == 1) {
-					v = f_2.i(parent, R.layout.item_stream_list, parent, false);
+					v = f_2.inflate(parent, R.layout.item_stream_list, parent, false);
 				} else{
-					v = f_2.i(parent, R.layout.item_stream_grid, parent, false);
+					v = f_2.inflate(parent, R.layout.item_stream_grid, parent, false);
 				}
 			}
 
             return new ItemViewHolder2(this, v);
         } else
         if(viewType == 2) {
-			v = f_2.i(parent, R.layout.item_stream_web, parent, false);
+			v = f_2.inflate(parent, R.layout.item_stream_web, parent, false);
 			
 			return new WebViewHolder(v);
         } else {
-			v = f_2.i(parent, R.layout.item_stream_grid, parent, false);
+			v = f_2.inflate(parent, R.layout.item_stream_grid, parent, false);
 			return new ItemViewHolder2(this, v);
         }
     }

@@ -98,6 +98,6 @@ public abstract class Source implements Parcelable {
 
     @Override
     public String toString() {
-        return name + " / " + android.support.v4.media.session.f_2.A(quality) + " / " + url;
+        return name + " / " + android.support.v4.media.session.f_2.enumName(quality) + " / " + url;
     }
 }

@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
                         // Each '/' in host and user agent becomes '|' so each stays one path
                         // segment. For example, agent "Mozilla/5.0" gives
                         // ".../dlna/<host>/Mozilla|5.0/playlist.m3u8".
-                        name = android.support.v4.media.session.f_2.r(name).append(String.format("/dlna/%s/%s/playlist.m3u8", AppUtil.hostName.replace("/", "|"), AppUtil.userAgent.replace("/", "|"))).toString();
+                        name = android.support.v4.media.session.f_2.stringBuilder(name).append(String.format("/dlna/%s/%s/playlist.m3u8", AppUtil.hostName.replace("/", "|"), AppUtil.userAgent.replace("/", "|"))).toString();
                     }
                 } else {
                     metadata = new t5.m_2(1);

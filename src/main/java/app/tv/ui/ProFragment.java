@@ -38,7 +38,7 @@ public class ProFragment extends Fragment {
       View button = (Button) view.findViewById(R.id.button);
       ((TextView) view.findViewById(R.id.textView2))
             .setText(String.format(Locale.ROOT, getString(R.string.pro_info),
-            android.support.v4.media.session.f_2.q(new StringBuilder("https://"), StartupHelper.domain, "/pro")));
+            android.support.v4.media.session.f_2.concat(new StringBuilder("https://"), StartupHelper.domain, "/pro")));
       // Without an edit text, no watcher, button listener or prefill is set up.
       if (editText == null) {
          return view;

@@ -8,20 +8,20 @@ import android.view.ViewGroup;
  * Small helpers the app calls under this name: inflating a row and building strings.
  */
 public final class f_2 {
-    public static View i(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
     /** Name of an int-coded enum value (0 = none). */
-    public static String A(int value) {
+    public static String enumName(int value) {
         return value == 0 ? "null" : String.valueOf(value);
     }
 
-    public static StringBuilder r(String start) {
+    public static StringBuilder stringBuilder(String start) {
         return new StringBuilder(start);
     }
 
-    public static String q(StringBuilder builder, String middle, String end) {
+    public static String concat(StringBuilder builder, String middle, String end) {
         return builder.append(middle).append(end).toString();
     }
 }
