@@ -1,22 +1,23 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import preferences.PreferenceAdapter;
 
-/** Runnable that performs one of several tasks on its target, chosen by {@link #a}. */
+/** Runnable that performs one of several tasks on its target, chosen by {@link #kind}. */
 public final class d_2 implements Runnable {
     /**
-     * The object each case acts on. Its runtime type must match the case chosen by a, or the cast
+     * The object each case acts on. Its runtime type must match the case chosen by kind, or the cast
      * in run() throws ClassCastException.
      */
-    public final Object a_5;
-    public final int a;
+    public final Object target;
+    public final int kind;
 
     public d_2(Object target, int type) {
-        this.a = type;
-        this.a_5 = target;
+        this.kind = type;
+        this.target = target;
     }
 
     /**
@@ -25,16 +26,13 @@ public final class d_2 implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        int type = this.a;
-        Object target = this.a_5;
-        switch (type) {
+        switch (this.kind) {
             case 14:
                 ((PreferenceAdapter) target).sync();
                 return;
             default:
-                // Flag 1 is SHOW_IMPLICIT, and "input_method" is the input method service name.
                 View focusView = (View) target;
-                ((InputMethodManager) focusView.getContext().getSystemService("input_method")).showSoftInput(focusView, 1);
+                ((InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }

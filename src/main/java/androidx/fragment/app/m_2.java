@@ -14,15 +14,15 @@ import live.plpro.PlayerActivity;
  * With an InterstitialAdListener as owner it is the display listener of AdManager's StartApp ad.
  */
 public final class m_2 implements VideoListener, AdDisplayListener {
-    public final Object a;
+    public final Object owner;
 
     public m_2(Object owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
     public void onMediaChanged(Source media) {
-        PlayerActivity activity = (PlayerActivity) a;
+        PlayerActivity activity = (PlayerActivity) owner;
         if (activity.media != media) {
             activity.media = media;
             activity.epgLoadedId = "";
@@ -36,7 +36,7 @@ public final class m_2 implements VideoListener, AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        if (((InterstitialAdListener) a).listener != null) ((InterstitialAdListener) a).listener.onComplete(true);
+        if (((InterstitialAdListener) owner).listener != null) ((InterstitialAdListener) owner).listener.onComplete(true);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class m_2 implements VideoListener, AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        if (((InterstitialAdListener) a).listener != null) ((InterstitialAdListener) a).listener.onError();
+        if (((InterstitialAdListener) owner).listener != null) ((InterstitialAdListener) owner).listener.onError();
     }
 }

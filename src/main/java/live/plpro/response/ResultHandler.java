@@ -109,11 +109,11 @@ public final class ResultHandler implements
                     // body that is not a JSON array of two strings leaves the panel as it was.
                     if (title.isEmpty()) {
                         title = s.name;
-                        overview = ((PlayerActivity) holder.a).getString(R.string.without_info);
+                        overview = ((PlayerActivity) holder.owner).getString(R.string.without_info);
                     }
 
-                    ((PlayerActivity) holder.a).programNameView.setText(title);
-                    ((PlayerActivity) holder.a).streamOverviewView.setText(overview);
+                    ((PlayerActivity) holder.owner).programNameView.setText(title);
+                    ((PlayerActivity) holder.owner).streamOverviewView.setText(overview);
 
                 } catch (Exception e1) {
                     // the info panel keeps its previous text
