@@ -192,11 +192,11 @@ public class MainActivity extends CompatActivity {
         // Failures here are only printed; startup continues either way.
         try {
             SecurityProviderUpdater.installIfNeeded(this.getApplicationContext());
-            SSLContext sslContext_ = SSLContext.getInstance("TLSv1.2");
-            sslContext_.init(null, null, null);
-            sslContext_.createSSLEngine();
-        } catch (Exception e_) {
-            e_.printStackTrace();
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+            sslContext.init(null, null, null);
+            sslContext.createSSLEngine();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             PlayServicesAvailability apiAvailability = PlayServicesAvailability.instance;
@@ -224,16 +224,16 @@ public class MainActivity extends CompatActivity {
                 activate = true;
             }
             u5_2.castAvailable = activate;
-        } catch (Exception e_) {
-            e_.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Offline, only the notice is shown. No layout is inflated and none of the setup below
         // runs.
         if (StartupHelper.isOffline(this)) {
-            CompatAlertDialogBuilder dialogBuilder_ = new CompatAlertDialogBuilder(this);
-            dialogBuilder_.setPositiveLabel("Ok", new MainDialogClickListener(this, 0));
-            dialogBuilder_.params.dialogText = dialogBuilder_.params.context.getText(R.string.internet_needed);
-            dialogBuilder_.create().show();
+            CompatAlertDialogBuilder dialogBuilder = new CompatAlertDialogBuilder(this);
+            dialogBuilder.setPositiveLabel("Ok", new MainDialogClickListener(this, 0));
+            dialogBuilder.params.dialogText = dialogBuilder.params.context.getText(R.string.internet_needed);
+            dialogBuilder.create().show();
         } else {
             u5_2.castAvailable = true;
             AppUtil.active = true;
@@ -280,26 +280,26 @@ public class MainActivity extends CompatActivity {
             AppUtil.token = Settings.Secure.getString(
                     App.instance.getContentResolver(), "android_id");
             p1_2.p(App.instance.currentActivity);
-            byte[] encodedHash_ = new byte[]{0};
-            String playdata_ = new String(encodedHash_, StandardCharsets.UTF_8);
+            byte[] encodedHash = new byte[]{0};
+            String playdata = new String(encodedHash, StandardCharsets.UTF_8);
             u5_2.playerUserAgent = App.instance.getApplicationContext().getString(R.string.player_agent);
             u5_2.contentStore = new TvStreamsViewModel();
             p1_2.t(this);
-            String tema_ = resolveTheme();
+            String theme = resolveTheme();
             if (Config.isTvMode()) {
                 // Window features must be requested before setContentView. TV mode has no title,
                 // is fullscreen (1024 is FLAG_FULLSCREEN) and is locked to landscape (0).
                 supportRequestWindowFeature(1);
                 getWindow().setFlags(1024, 1024);
                 setRequestedOrientation(0);
-                u5_2.applyTheme(tema_, this, false);
+                u5_2.applyTheme(theme, this, false);
                 setContentView(R.layout.app_bar_main);
                 View coordinatorLayout = findViewById(R.id.coordinator);
                 if (coordinatorLayout != null) {
                     coordinatorLayout.setBackgroundColor(0xFF000000);
                 }
             } else {
-                u5_2.applyTheme(tema_, this, false);
+                u5_2.applyTheme(theme, this, false);
                 setContentView(R.layout.activity_main);
             }
             this.progressBar = findViewById(R.id.progressBar);
@@ -336,8 +336,8 @@ public class MainActivity extends CompatActivity {
                     castListener = new MainActivityCallbacks(this, 4);
                     castContext = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
                     u5_2.castAvailable = true;
-                } catch (Exception e_) {
-                    e_.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Restores the category saved in onSaveInstanceState, overriding the TV default set
@@ -348,13 +348,13 @@ public class MainActivity extends CompatActivity {
             Uri incomingData = this.getIntent().getData();
             if (incomingData != null) {
                 String url_ = incomingData.toString();
-                Set<String> savedUrls_ = App.instance.getPrefs().getStringSet("urls", null);
-                String urlClean_ = url_.replace("http://", "").replace("https://", "");
-                boolean matchedUrl_ = false;
-                if (savedUrls_ != null) {
-                    for (String url2_ : savedUrls_) {
-                        if (url_.equalsIgnoreCase(url2_) || urlClean_.equals(url2_)) {
-                            matchedUrl_ = true;
+                Set<String> savedUrls = App.instance.getPrefs().getStringSet("urls", null);
+                String urlClean = url_.replace("http://", "").replace("https://", "");
+                boolean matchedUrl = false;
+                if (savedUrls != null) {
+                    for (String url2 : savedUrls) {
+                        if (url_.equalsIgnoreCase(url2) || urlClean.equals(url2)) {
+                            matchedUrl = true;
                             break;
                         }
                     }
@@ -362,92 +362,92 @@ public class MainActivity extends CompatActivity {
                 // A known URI activates the main list at once. An unknown one goes to
                 // ListasActivity to be added, and its result arrives at
                 // MainActivityCallbacks(this, 0).
-                if (matchedUrl_) {
+                if (matchedUrl) {
                     App.instance.getPrefs().edit()
                             .putBoolean("ok", true)
                             .putBoolean("listaPrincipal", true).apply();
                     setMainListEnabled(true);
                 } else {
-                    Intent addListIntent_ = new Intent(this, ListasActivity.class);
-                    addListIntent_.putExtra("agregar", true);
-                    addListIntent_.putExtra("url", incomingData.toString());
-                    listasLauncher.launch(addListIntent_);
+                    Intent addListIntent = new Intent(this, ListasActivity.class);
+                    addListIntent.putExtra("agregar", true);
+                    addListIntent.putExtra("url", incomingData.toString());
+                    listasLauncher.launch(addListIntent);
                 }
             }
-            Bundle extras_ = this.getIntent().getExtras();
-            boolean handledMsg_ = false;
+            Bundle intentExtras = this.getIntent().getExtras();
+            boolean handledMsg = false;
             // Only the first of msg_1 to msg_5 found is handled. msg_1 to msg_3 only set
             // notificationType, which chooseStartScreen reads later.
-            if (extras_ != null) {
+            if (intentExtras != null) {
                 // Push data pairs arrive as text; the screens read the ids of msg_1 to msg_3 as ints.
-                for (String key_ : new String[]{"msg_1", "msg_2", "msg_3"}) {
-                    Object id_ = extras_.get(key_);
-                    if (id_ instanceof String && ((String) id_).matches("\\d{1,9}")) {
-                        getIntent().putExtra(key_, Integer.parseInt((String) id_));
+                for (String msgKey : new String[]{"msg_1", "msg_2", "msg_3"}) {
+                    Object msgId = intentExtras.get(msgKey);
+                    if (msgId instanceof String && ((String) msgId).matches("\\d{1,9}")) {
+                        getIntent().putExtra(msgKey, Integer.parseInt((String) msgId));
                     }
                 }
-                if (extras_.containsKey("msg_1")) {
+                if (intentExtras.containsKey("msg_1")) {
                     notificationType = 1;
-                    handledMsg_ = true;
-                } else if (extras_.containsKey("msg_2")) {
+                    handledMsg = true;
+                } else if (intentExtras.containsKey("msg_2")) {
                     notificationType = 2;
-                    handledMsg_ = true;
-                } else if (extras_.containsKey("msg_3")) {
+                    handledMsg = true;
+                } else if (intentExtras.containsKey("msg_3")) {
                     notificationType = 3;
-                    handledMsg_ = true;
-                } else if (extras_.containsKey("msg_4")) {
-                    handledMsg_ = true;
+                    handledMsg = true;
+                } else if (intentExtras.containsKey("msg_4")) {
+                    handledMsg = true;
                     // The msg_4 dialog appears only when "ok" is set or the "notok" extra is
                     // present. The title defaults to R.string.attention and the message to empty
                     // text parsed as HTML.
                     if (App.instance.getPrefs().getBoolean("ok", false)
-                            || extras_.containsKey("notok")) {
-                        String dialogTitle_ = extras_.containsKey("title")
-                                ? extras_.getString("title") : this.getString(R.string.attention);
-                        String dialogMsg_ = extras_.containsKey("msg")
-                                ? extras_.getString("msg") : "";
-                        CompatAlertDialogBuilder dialog_ = new CompatAlertDialogBuilder(this);
-                        dialog_.setPositiveLabel("Ok", new DialogDismissListener(3));
-                        dialog_.setTitle(dialogTitle_);
+                            || intentExtras.containsKey("notok")) {
+                        String dialogTitle = intentExtras.containsKey("title")
+                                ? intentExtras.getString("title") : this.getString(R.string.attention);
+                        String dialogMsg = intentExtras.containsKey("msg")
+                                ? intentExtras.getString("msg") : "";
+                        CompatAlertDialogBuilder alertBuilder = new CompatAlertDialogBuilder(this);
+                        alertBuilder.setPositiveLabel("Ok", new DialogDismissListener(3));
+                        alertBuilder.setTitle(dialogTitle);
                         if (Build.VERSION.SDK_INT >= 24) {
-                            dialog_.setMessageText(HtmlFormatter.fromHtml(dialogMsg_));
+                            alertBuilder.setMessageText(HtmlFormatter.fromHtml(dialogMsg));
                         } else {
-                            dialog_.setMessageText(Html.fromHtml(dialogMsg_));
+                            alertBuilder.setMessageText(Html.fromHtml(dialogMsg));
                         }
-                        CompatAlertDialog dialogObj_ = dialog_.create();
-                        if (extras_.containsKey("btn")) {
-                            String btnLabel_ = extras_.getString("btn");
-                            Bundle extrasCapture_ = extras_;
-                            CompatAlertDialog dialogCapture_ = dialogObj_;
-                            dialogObj_.controller.setButton(-1, btnLabel_,
-                                    new MainDialogActionListener(this, extrasCapture_, dialogCapture_, 0));
+                        CompatAlertDialog dialogObj = alertBuilder.create();
+                        if (intentExtras.containsKey("btn")) {
+                            String btnLabel = intentExtras.getString("btn");
+                            Bundle extrasCapture = intentExtras;
+                            CompatAlertDialog dialogCapture = dialogObj;
+                            dialogObj.controller.setButton(-1, btnLabel,
+                                    new MainDialogActionListener(this, extrasCapture, dialogCapture, 0));
                         }
-                        if (extras_.containsKey("btn2")) {
-                            String btn2Label_ = extras_.getString("btn2");
-                            Bundle extrasCapture2_ = extras_;
-                            CompatAlertDialog dialogCapture2_ = dialogObj_;
-                            dialogObj_.controller.setButton(-2, btn2Label_,
-                                    new MainDialogActionListener(this, extrasCapture2_, dialogCapture2_, 1));
+                        if (intentExtras.containsKey("btn2")) {
+                            String btn2Label = intentExtras.getString("btn2");
+                            Bundle extrasCapture2 = intentExtras;
+                            CompatAlertDialog dialogCapture2 = dialogObj;
+                            dialogObj.controller.setButton(-2, btn2Label,
+                                    new MainDialogActionListener(this, extrasCapture2, dialogCapture2, 1));
                         }
-                        dialogObj_.show();
+                        dialogObj.show();
                     }
-                } else if (extras_.containsKey("msg_5")) {
-                    handledMsg_ = true;
-                    CompatAlertDialogBuilder adBuilder_ = new CompatAlertDialogBuilder(this);
-                    adBuilder_.setPositiveLabel("Ok", new DialogDismissListener(4));
-                    adBuilder_.setTitle("Ayudanos");
-                    adBuilder_.setMessageText("Puedes ayudarnos mirando un anuncio, gracias por tu colaboracion.");
-                    adBuilder_.setPositiveLabel("Quiero Ayudar", new MainDialogClickListener(this, 1));
-                    adBuilder_.setNegativeLabel("No", new DialogDismissListener(5));
-                    adBuilder_.create().show();
+                } else if (intentExtras.containsKey("msg_5")) {
+                    handledMsg = true;
+                    CompatAlertDialogBuilder adBuilder = new CompatAlertDialogBuilder(this);
+                    adBuilder.setPositiveLabel("Ok", new DialogDismissListener(4));
+                    adBuilder.setTitle("Ayudanos");
+                    adBuilder.setMessageText("Puedes ayudarnos mirando un anuncio, gracias por tu colaboracion.");
+                    adBuilder.setPositiveLabel("Quiero Ayudar", new MainDialogClickListener(this, 1));
+                    adBuilder.setNegativeLabel("No", new DialogDismissListener(5));
+                    adBuilder.create().show();
                 }
                 // Logged for every recognised message, including a msg_4 whose dialog was not
                 // shown.
-                if (handledMsg_) {
-                    Bundle notifBundle_ = new Bundle();
-                    notifBundle_.putString("item_name", "Recibida");
-                    notifBundle_.putString("item_category", "Notificaciones");
-                    FirebaseAnalytics.getInstance(this).a(notifBundle_, "select_content");
+                if (handledMsg) {
+                    Bundle notifBundle = new Bundle();
+                    notifBundle.putString("item_name", "Recibida");
+                    notifBundle.putString("item_category", "Notificaciones");
+                    FirebaseAnalytics.getInstance(this).a(notifBundle, "select_content");
                 }
             }
             this.drawerLayout = findViewById(R.id.drawer_layout);
@@ -459,27 +459,27 @@ public class MainActivity extends CompatActivity {
                     this.drawerLayout.a_9 = new ArrayList<>();
                 }
                 this.drawerLayout.a_9.add(mDrawerToggle);
-                DrawerLayout drawerLayout_ = mDrawerToggle.drawerLayout;
+                DrawerLayout drawer = mDrawerToggle.drawerLayout;
                 // Indicator position and description follow n(): 1.0 with closeResId, otherwise
                 // 0.0 with openResId.
-                if (drawerLayout_.n()) {
+                if (drawer.n()) {
                     mDrawerToggle.setPosition(1.0f);
                 } else {
                     mDrawerToggle.setPosition(0.0f);
                 }
-                int res_ = drawerLayout_.n()
+                int res = drawer.n()
                         ? mDrawerToggle.closeResId : mDrawerToggle.openResId;
                 if (!mDrawerToggle.toggleActive && !mDrawerToggle.drawerToggleDelegate.isNavigationVisible()) {
                     mDrawerToggle.toggleActive = true;
                 }
                 mDrawerToggle.drawerToggleDelegate.setActionBarUpIndicator(
-                        mDrawerToggle.drawerArrowDrawable, res_);
+                        mDrawerToggle.drawerArrowDrawable, res);
                 this.drawerLayout.setOnDragListener(new NoOpDragListener());
-                NavigationView navigationView_ = findViewById(R.id.nav_view);
-                TextView versionText_ = navigationView_.a_10.a_10.getChildAt(0)
+                NavigationView navigationView = findViewById(R.id.nav_view);
+                TextView versionText = navigationView.a_10.a_10.getChildAt(0)
                         .findViewById(R.id.version);
-                versionText_.setText(String.format("v%s", "3.5.1"));
-                navigationView_.setNavigationItemSelectedListener(
+                versionText.setText(String.format("v%s", "3.5.1"));
+                navigationView.setNavigationItemSelectedListener(
                         new MainActivityCallbacks(this, 7));
             }
             // Created once per process with the application context. The callback and headers are
@@ -488,24 +488,24 @@ public class MainActivity extends CompatActivity {
                 VideoPlayerManager.instance =
                         new VideoPlayerManager(App.instance.getApplicationContext());
             }
-            VideoPlayerManager playerManager_ = VideoPlayerManager.instance;
-            playerManager_.mediaCallback = null;
-            playerManager_.requestHeaders = new HashMap<>();
+            VideoPlayerManager playerManager = VideoPlayerManager.instance;
+            playerManager.mediaCallback = null;
+            playerManager.requestHeaders = new HashMap<>();
 
             // u5_2.a_7 holds the "ok" preference read above. Activated users go through
             // verifyProAccount; others send "app/s1" with a timeout of 5.
             if (u5_2.a_7) {
                 this.verifyProAccount();
             } else {
-                TvStreamsViewModel streamsVm_ = u5_2.contentStore;
-                MainActivityCallback mainCallback_ = new MainActivityCallback(this, 0);
-                streamsVm_.getClass();
-                HashMap<String, String> params_ = new HashMap<>();
-                HttpRequest httpRequest_ = new HttpRequest("app/s1",
-                        new IndexedCallback(mainCallback_, 7));
-                httpRequest_.timeout = 5;
-                httpRequest_.params = params_;
-                httpRequest_.send();
+                TvStreamsViewModel streamsVm = u5_2.contentStore;
+                MainActivityCallback mainCallback = new MainActivityCallback(this, 0);
+                streamsVm.getClass();
+                HashMap<String, String> params = new HashMap<>();
+                HttpRequest httpRequest = new HttpRequest("app/s1",
+                        new IndexedCallback(mainCallback, 7));
+                httpRequest.timeout = 5;
+                httpRequest.params = params;
+                httpRequest.send();
             }
             this.bottomBar = findViewById(R.id.bottomBar);
             if (Config.isTvMode()) {
@@ -513,51 +513,51 @@ public class MainActivity extends CompatActivity {
                 this.bottomBar.setVisibility(8);
             }
             this.bottomBar.setOnItemSelectedListener(new MainActivityCallbacks(this, 5));
-            View castMiniController_ = findViewById(R.id.castMiniController);
-            castMiniController_.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new MainLayoutListener(this, castMiniController_));
-            FloatingActionButton fabBtn_ = findViewById(R.id.fab);
-            if (fabBtn_ != null) {
-                boolean isActivated_ = App.instance.getPrefs().getBoolean("ok", false);
-                if (isActivated_) {
-                    fabBtn_.d(true);
+            View castMiniController = findViewById(R.id.castMiniController);
+            castMiniController.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new MainLayoutListener(this, castMiniController));
+            FloatingActionButton fabBtn = findViewById(R.id.fab);
+            if (fabBtn != null) {
+                boolean isActivated = App.instance.getPrefs().getBoolean("ok", false);
+                if (isActivated) {
+                    fabBtn.d(true);
                 } else {
-                    fabBtn_.setOnClickListener(new MainNavigationClickListener(this, 0));
+                    fabBtn.setOnClickListener(new MainNavigationClickListener(this, 0));
                 }
             }
-            FloatingActionButton fabBtn2_ = findViewById(R.id.fab);
-            if (fabBtn2_ != null) {
-                boolean isActivated2_ = App.instance.getPrefs().getBoolean("ok", false);
-                if (isActivated2_) {
-                    fabBtn2_.d(true);
+            FloatingActionButton fabBtn2 = findViewById(R.id.fab);
+            if (fabBtn2 != null) {
+                boolean isActivated2 = App.instance.getPrefs().getBoolean("ok", false);
+                if (isActivated2) {
+                    fabBtn2.d(true);
                 } else {
-                    fabBtn2_.setOnClickListener(new MainNavigationClickListener(this, 1));
+                    fabBtn2.setOnClickListener(new MainNavigationClickListener(this, 1));
                 }
             }
             try {
                 // getExternalFilesDir can return null when shared storage is unavailable. Any
                 // exception here is ignored so a leftover update file never blocks startup.
-                File apkFile_ = new File(this.getExternalFilesDir(
+                File apkFile = new File(this.getExternalFilesDir(
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                         + "/plpro_update.apk");
-                if (apkFile_.exists()) {
-                    apkFile_.delete();
+                if (apkFile.exists()) {
+                    apkFile.delete();
                 }
-            } catch (Exception e_) {
+            } catch (Exception e) {
             }
             // cleanup old ad flags
-            String todayDate_ = new SimpleDateFormat("d", Locale.US).format(new Date());
+            String todayDate = new SimpleDateFormat("d", Locale.US).format(new Date());
             // The "d" pattern yields the unpadded day of month, 1 to 31, so the loop below visits
             // every possible key. On the 7th, adToday_1 to adToday_6 and adToday_8 to adToday_31
             // are removed and adToday_7 is kept.
-            int todayIndex_ = Integer.parseInt(todayDate_);
-            SharedPreferences prefsCleanup_ = App.instance.getPrefs();
-            int dayIdx_ = 1;
-            while (dayIdx_ < 32) {
-                if (dayIdx_ != todayIndex_ && prefsCleanup_.contains("adToday_" + dayIdx_)) {
-                    prefsCleanup_.edit().remove("adToday_" + dayIdx_).apply();
+            int todayIndex = Integer.parseInt(todayDate);
+            SharedPreferences prefsCleanup = App.instance.getPrefs();
+            int dayIdx = 1;
+            while (dayIdx < 32) {
+                if (dayIdx != todayIndex && prefsCleanup.contains("adToday_" + dayIdx)) {
+                    prefsCleanup.edit().remove("adToday_" + dayIdx).apply();
                 }
-                dayIdx_++;
+                dayIdx++;
             }
             if (App.instance.getPrefs().getBoolean("showAdOnOpen", false)) {
                 // The flag is removed before the ad is shown, so the ad appears on a single start.
@@ -569,30 +569,30 @@ public class MainActivity extends CompatActivity {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        long holdDuration_ = event.getEventTime() - event.getDownTime();
+        long holdDuration = event.getEventTime() - event.getDownTime();
         // A key held longer than 500 ms counts as a long press. While a TvLiveFragment sits under
         // "TVFRAG", a long ENTER or DPAD_CENTER is consumed here and any other long key returns
         // false before the shortcuts below run.
-        if (holdDuration_ > 500) {
-            Fragment tvFrag_ = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-            if (tvFrag_ instanceof TvLiveFragment) {
+        if (holdDuration > 500) {
+            Fragment tvFrag = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+            if (tvFrag instanceof TvLiveFragment) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER
                         || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     // long press switches to the next server of the current stream
-                    TvLiveFragment tvFragment_ = (TvLiveFragment) tvFrag_;
-                    Stream stream_ = tvFragment_.currentSource;
+                    TvLiveFragment tvFragment = (TvLiveFragment) tvFrag;
+                    Stream source = tvFragment.currentSource;
                     // Nothing plays yet, or an M3U stream without a server list.
-                    if (stream_ == null || stream_.servers == null) {
+                    if (source == null || source.servers == null) {
                         return true;
                     }
                     // The index wraps to 0 once it reaches the server count; with 3 servers, index
                     // 2 becomes 0.
-                    stream_.currentIndex++;
-                    if (stream_.currentIndex >= stream_.servers.size()) {
-                        stream_.currentIndex = 0;
+                    source.currentIndex++;
+                    if (source.currentIndex >= source.servers.size()) {
+                        source.currentIndex = 0;
                     }
-                    int serverIdx_ = tvFragment_.currentSource.currentIndex;
-                    VideoPlayerManager.getInstance().playMedia(tvFragment_.currentSource, 1);
+                    int serverIdx = tvFragment.currentSource.currentIndex;
+                    VideoPlayerManager.getInstance().playMedia(tvFragment.currentSource, 1);
                     return true;
                 }
                 return false;
@@ -603,9 +603,9 @@ public class MainActivity extends CompatActivity {
         // Digits 1 to 5 go to TvLiveFragment first in any mode. In TV mode with that fragment
         // shown, keys 1 to 3 never reach the tab shortcuts below.
         if (keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_5) {
-            Fragment tvFrag2_ = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-            if (tvFrag2_ instanceof TvLiveFragment) {
-                return ((TvLiveFragment) tvFrag2_).handleKeyEvent(keyCode);
+            Fragment tvFrag2 = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+            if (tvFrag2 instanceof TvLiveFragment) {
+                return ((TvLiveFragment) tvFrag2).handleKeyEvent(keyCode);
             }
         }
         if (Config.isTvMode()) {
@@ -619,16 +619,13 @@ public class MainActivity extends CompatActivity {
                     || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // "TVFRAG" is the tag set in showTvFragment. Only a TvLiveFragment under it
                 // receives the D-pad and channel keys.
-                Fragment tvFrag2_ = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-                if (tvFrag2_ instanceof TvLiveFragment) {
-                    boolean v_ = tvFrag2_.isVisible();
-                    boolean r_ = tvFrag2_.isResumed();
-                    boolean d_ = tvFrag2_.isDetached();
-                    return ((TvLiveFragment) tvFrag2_).handleKeyEvent(keyCode);
+                Fragment tvFrag2 = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+                if (tvFrag2 instanceof TvLiveFragment) {
+                    return ((TvLiveFragment) tvFrag2).handleKeyEvent(keyCode);
                 }
-            } else if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == 138
-                    || keyCode == 256
-                    || keyCode == 257) {
+            } else if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_F8
+                    || keyCode == KeyEvent.KEYCODE_TV_CONTENTS_MENU
+                    || keyCode == KeyEvent.KEYCODE_TV_MEDIA_CONTEXT_MENU) {
                 bottomBar.requestFocus();
             } else if (keyCode == KeyEvent.KEYCODE_1
                     || keyCode == KeyEvent.KEYCODE_PROG_RED) {
@@ -656,10 +653,10 @@ public class MainActivity extends CompatActivity {
                 // tabIdx maps them to 0 to 8. For example, KEYCODE_3 selects tab 2, and a key past
                 // getTabCount() is ignored.
                 if (keyCode > KeyEvent.KEYCODE_0 && keyCode < KeyEvent.KEYCODE_STAR) {
-                    int tabIdx_ = keyCode - KeyEvent.KEYCODE_1;
-                    TabsPagerAdapter tabsAdapter_ = TabsPagerAdapter.instance;
-                    if (tabsAdapter_ != null && tabsAdapter_.a() > tabIdx_) {
-                        TabsPagerAdapter.instance.viewPager.setCurrentItem(tabIdx_);
+                    int tabIndex = keyCode - KeyEvent.KEYCODE_1;
+                    TabsPagerAdapter tabsAdapter = TabsPagerAdapter.instance;
+                    if (tabsAdapter != null && tabsAdapter.a() > tabIndex) {
+                        TabsPagerAdapter.instance.viewPager.setCurrentItem(tabIndex);
                     }
                 }
             }
@@ -683,15 +680,15 @@ public class MainActivity extends CompatActivity {
         DlnaController.getInstance().setMenuItem(dlnaMenuItem);
         DlnaController.getInstance().layout = (ConstraintLayout) findViewById(R.id.DLNAView);
         DlnaController.getInstance().player = new MainActivityCallbacks(this, 2);
-        DlnaController dlnaCtrl_ = DlnaController.getInstance();
+        DlnaController dlnaCtrl = DlnaController.getInstance();
         // Discovery runs only in phone mode and only when no run is busy. The device list is
         // cleared before the two discovery threads start.
         if (!Config.isTvMode()) {
-            if (!dlnaCtrl_.busy) {
-                dlnaCtrl_.busy = true;
-                dlnaCtrl_.devices.clear();
-                new Thread(new DlnaTask(dlnaCtrl_, 3)).start();
-                new Thread(new DlnaTask(dlnaCtrl_, 2)).start();
+            if (!dlnaCtrl.busy) {
+                dlnaCtrl.busy = true;
+                dlnaCtrl.devices.clear();
+                new Thread(new DlnaTask(dlnaCtrl, 3)).start();
+                new Thread(new DlnaTask(dlnaCtrl, 2)).start();
             }
         }
         this.vistaMenuItem = menu.findItem(R.id.action_vista);
@@ -699,21 +696,21 @@ public class MainActivity extends CompatActivity {
         if (Config.viewMode == 1) {
             menu.findItem(R.id.action_vista).setIcon(R.drawable.view_table).setTitle("Grid");
         }
-        MenuItem searchItem_ = menu.findItem(R.id.action_search);
-        SearchView searchView_ = (SearchView) searchItem_.getActionView();
-        searchView_.setQueryHint("Buscar");
-        OverlayBuilder overlayBuilder_ = new OverlayBuilder(this, searchItem_);
-        overlayBuilder_.titleText = "Tienes un dispositivo disponible para enviar videos";
-        overlayBuilder_.overlayColor = ((Activity) overlayBuilder_.activity).getResources()
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setQueryHint("Buscar");
+        OverlayBuilder overlayBuilder = new OverlayBuilder(this, searchItem);
+        overlayBuilder.titleText = "Tienes un dispositivo disponible para enviar videos";
+        overlayBuilder.overlayColor = ((Activity) overlayBuilder.activity).getResources()
                 .getColor(R.color.colorPrimary);
-        overlayBuilder_.dismissListener = new MainActivityCallbacks(this, 3);
+        overlayBuilder.dismissListener = new MainActivityCallbacks(this, 3);
         c5_2.a(r1_2.INSTRUCTIONS_VIEW);
-        new com.google.android.gms.internal.cast.j_2(overlayBuilder_);
-        ImageView closeButton_ = searchView_.findViewById(R.id.search_close_btn);
-        closeButton_.setOnClickListener(new MainViewClickListener(
-                this, searchView_, searchItem_, 0));
-        searchView_.setOnQueryTextListener(new RewardCallback(this));
-        searchView_.setOnCloseListener(new MultiRoleDispatcher(14));
+        new com.google.android.gms.internal.cast.j_2(overlayBuilder);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+        closeButton.setOnClickListener(new MainViewClickListener(
+                this, searchView, searchItem, 0));
+        searchView.setOnQueryTextListener(new RewardCallback(this));
+        searchView.setOnCloseListener(new MultiRoleDispatcher(14));
         return true;
     }
 
@@ -732,20 +729,20 @@ public class MainActivity extends CompatActivity {
                 Config.setViewMode(2);
             }
             if (Config.contentCategory == ContentCategory.TV) {
-                Bookmark currentList_ = this.selectedList;
-                if (currentList_ != null) {
-                    this.showTvChannels(currentList_);
+                Bookmark currentList = this.selectedList;
+                if (currentList != null) {
+                    this.showTvChannels(currentList);
                 } else {
                     if (mainListEnabled) {
-                        List<Fragment> fragments_ = this.getSupportFragmentManager().getFragments();
-                        for (Fragment frag_ : fragments_) {
-                            if (frag_ instanceof TvFragment) {
-                                List<Fragment> children_ = ((TvFragment) frag_)
+                        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
+                        for (Fragment frag : fragments) {
+                            if (frag instanceof TvFragment) {
+                                List<Fragment> children = ((TvFragment) frag)
                                         .getChildFragmentManager().getFragments();
-                                for (Fragment child_ : children_) {
-                                    String tag_ = child_.toString();
-                                    if (child_ instanceof ChannelFragment) {
-                                        ((ChannelFragment) child_).updateSpanCount();
+                                for (Fragment child : children) {
+                                    String fragTag = child.toString();
+                                    if (child instanceof ChannelFragment) {
+                                        ((ChannelFragment) child).updateSpanCount();
                                     }
                                 }
                             }
@@ -755,53 +752,53 @@ public class MainActivity extends CompatActivity {
                     }
                 }
             } else if (Config.contentCategory == ContentCategory.MOVIE) {
-                List<Fragment> fragments2_ = this.getSupportFragmentManager().getFragments();
-                for (Fragment frag_ : fragments2_) {
-                    String tag_ = frag_.toString();
-                    if (frag_ instanceof MoviesFragment) {
-                        ((MoviesFragment) frag_).populateRows();
-                        ((MoviesFragment) frag_).populateSections();
+                List<Fragment> fragments2 = this.getSupportFragmentManager().getFragments();
+                for (Fragment frag : fragments2) {
+                    String fragTag = frag.toString();
+                    if (frag instanceof MoviesFragment) {
+                        ((MoviesFragment) frag).populateRows();
+                        ((MoviesFragment) frag).populateSections();
                     }
                 }
             } else {
-                List<Fragment> fragments2_ = this.getSupportFragmentManager().getFragments();
-                for (Fragment frag_ : fragments2_) {
-                    String tag_ = frag_.toString();
-                    if (frag_ instanceof SeriesFragment) {
-                        ((SeriesFragment) frag_).populateRows();
+                List<Fragment> fragments2 = this.getSupportFragmentManager().getFragments();
+                for (Fragment frag : fragments2) {
+                    String fragTag = frag.toString();
+                    if (frag instanceof SeriesFragment) {
+                        ((SeriesFragment) frag).populateRows();
                     }
                 }
             }
         }
         if (id == R.id.action_dlna) {
-            DlnaController ctrl_ = DlnaController.getInstance();
-            Activity currentActivity_ = App.instance.currentActivity;
-            if (currentActivity_ != null) {
+            DlnaController ctrl = DlnaController.getInstance();
+            Activity currentActivity = App.instance.currentActivity;
+            if (currentActivity != null) {
                 // Device selection is refused while a cast session is connected.
                 if (AppSettings.castConnected) {
-                    AlertDialogBuilder errorBuilder_ = new AlertDialogBuilder(
-                            currentActivity_, R.style.BlackDialog).setTitle("Error");
-                    ((CompatAlertDialogBuilder) errorBuilder_).params.messageText =
+                    AlertDialogBuilder errorBuilder = new AlertDialogBuilder(
+                            currentActivity, R.style.BlackDialog).setTitle("Error");
+                    ((CompatAlertDialogBuilder) errorBuilder).params.messageText =
                             "Necesitas desconectar primero de chromecast";
-                    errorBuilder_.setPositiveButton(R.string.ok, new DialogDismissListener(13)).showDialog();
+                    errorBuilder.setPositiveButton(R.string.ok, new DialogDismissListener(13)).showDialog();
                 } else {
-                    DeviceListAdapter deviceAdapter_ = new DeviceListAdapter(
-                            App.instance.currentActivity, ctrl_.devices);
-                    AlertDialogBuilder deviceBuilder_ = new AlertDialogBuilder(
+                    DeviceListAdapter deviceAdapter = new DeviceListAdapter(
+                            App.instance.currentActivity, ctrl.devices);
+                    AlertDialogBuilder deviceBuilder = new AlertDialogBuilder(
                             App.instance.currentActivity, R.style.BlackDialog);
-                    deviceBuilder_.setTitleRes(R.string.dlna_select_device);
-                    deviceBuilder_.setAdapter(deviceAdapter_, new DialogDismissListener(11));
-                    AlertDialogBuilder cancelBuilder_ = deviceBuilder_.setNegativeButton(
+                    deviceBuilder.setTitleRes(R.string.dlna_select_device);
+                    deviceBuilder.setAdapter(deviceAdapter, new DialogDismissListener(11));
+                    AlertDialogBuilder cancelBuilder = deviceBuilder.setNegativeButton(
                             R.string.cancel, new DialogDismissListener(12));
                     // Disconnect is offered only when a device is already selected.
-                    if (ctrl_.device != null) {
-                        cancelBuilder_.setPositiveButton(R.string.disconnect,
-                                new ExitDialogListener(ctrl_, 2));
+                    if (ctrl.device != null) {
+                        cancelBuilder.setPositiveButton(R.string.disconnect,
+                                new ExitDialogListener(ctrl, 2));
                     }
-                    Dialog deviceDialog_ = cancelBuilder_.create();
-                    deviceDialog_.show();
+                    Dialog deviceDialog = cancelBuilder.create();
+                    deviceDialog.show();
                     // The item callback is attached after show() and keeps the dialog.
-                    deviceAdapter_.onItemChosen = new IndexedCallback(deviceDialog_, 6);
+                    deviceAdapter.onItemChosen = new IndexedCallback(deviceDialog, 6);
                 }
             }
         }
@@ -812,12 +809,12 @@ public class MainActivity extends CompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        DlnaController dlnaCtrl_ = DlnaController.getInstance();
+        DlnaController dlnaCtrl = DlnaController.getInstance();
         // Discovery still marked busy from onCreateOptionsMenu is resumed with task 2. autoPlay
         // keeps this to one thread per start until onStop clears it.
-        if (dlnaCtrl_.busy && !dlnaCtrl_.autoPlay) {
-            dlnaCtrl_.autoPlay = true;
-            new Thread(new DlnaTask(dlnaCtrl_, 2)).start();
+        if (dlnaCtrl.busy && !dlnaCtrl.autoPlay) {
+            dlnaCtrl.autoPlay = true;
+            new Thread(new DlnaTask(dlnaCtrl, 2)).start();
         }
         if (this.dlnaMenuItem != null) {
             DlnaController.getInstance().setMenuItem(this.dlnaMenuItem);
@@ -834,14 +831,14 @@ public class MainActivity extends CompatActivity {
         // Any exception is swallowed so super.onStop() still runs.
         if (this.isChangingConfigurations()) {
             try {
-                List<Fragment> fragments_ = this.getSupportFragmentManager().getFragments();
-                for (Fragment frag_ : fragments_) {
-                    FragmentManager fm_ = this.getSupportFragmentManager();
-                    BackStackRecord tx_ = new BackStackRecord(fm_);
-                    tx_.n(frag_);
-                    tx_.i();
+                List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
+                for (Fragment frag : fragments) {
+                    FragmentManager fm = this.getSupportFragmentManager();
+                    BackStackRecord tx = new BackStackRecord(fm);
+                    tx.n(frag);
+                    tx.i();
                 }
-            } catch (Exception e_) {
+            } catch (Exception e) {
             }
         }
         super.onStop();
@@ -850,7 +847,7 @@ public class MainActivity extends CompatActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        String cat_ = String.valueOf(Config.contentCategory);
+        String cat = String.valueOf(Config.contentCategory);
         // Read back under the same "fragment" key in onCreate.
         outState.putSerializable("fragment", Config.contentCategory);
     }
@@ -858,34 +855,34 @@ public class MainActivity extends CompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SharedCastContext castContext_ = this.castContext;
-        if (castContext_ != null) {
-            MainActivityCallbacks stateListener_ = this.castListener;
+        SharedCastContext sharedCastContext = this.castContext;
+        if (sharedCastContext != null) {
+            MainActivityCallbacks stateListener = this.castListener;
             Guard.ensureMainThread("Must be called from the main thread.");
-            Guard.ensureNotNull(stateListener_);
-            CastContextBridge bridge_ = castContext_.castBridge;
+            Guard.ensureNotNull(stateListener);
+            CastContextBridge bridge = sharedCastContext.castBridge;
             // registers the cast state listener with the remote cast context
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy remote_ = bridge_.remote;
-                CastStateListenerStub stub_ = new CastStateListenerStub(stateListener_);
-                Parcel parcel_ = remote_.obtainData();
-                z_2.d(parcel_, stub_);
-                remote_.transactOneWay(parcel_, 4);
-            } catch (RemoteException e_) {
-                Object[] logArgs_ = {"addCastStateListener", CastContextProxy.class.getSimpleName()};
-                CastContextBridge.logger.log("Unable to call %s on %s.", logArgs_);
+                RemoteProxy remoteProxy = bridge.remote;
+                CastStateListenerStub stub = new CastStateListenerStub(stateListener);
+                Parcel parcel = remoteProxy.obtainData();
+                z_2.d(parcel, stub);
+                remoteProxy.transactOneWay(parcel, 4);
+            } catch (RemoteException e) {
+                Object[] logArgs = {"addCastStateListener", CastContextProxy.class.getSimpleName()};
+                CastContextBridge.logger.log("Unable to call %s on %s.", logArgs);
             }
             // Added on every resume and removed in onPause.
             this.castContext.getSessionManager().addSessionListener(castStateListener);
             // Only the first resume with a cast context fetches the current session; later resumes
             // keep it.
             if (this.castSession == null) {
-                SharedCastContext ctx_ = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
-                CastSessionHandle session_ = ctx_.getSessionManager().getCurrentSession();
-                this.castSession = session_;
+                SharedCastContext ctx = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
+                CastSessionHandle currentSession = ctx.getSessionManager().getCurrentSession();
+                this.castSession = currentSession;
             }
         }
     }
@@ -923,7 +920,7 @@ public class MainActivity extends CompatActivity {
         if (this.drawerLayout != null && this.drawerLayout.n()) {
             this.drawerLayout.c();
         } else {
-            String cat_ = String.valueOf(Config.contentCategory);
+            String cat = String.valueOf(Config.contentCategory);
             if (Config.contentCategory == ContentCategory.TV
                     || Config.contentCategory == ContentCategory.HOME) {
                 // exitPending is set only below, after the warning toast. While it is set, a back
@@ -936,13 +933,13 @@ public class MainActivity extends CompatActivity {
                     // leaves TV for the home screen. Only from HOME does it arm the exit.
                     if (Config.isTvMode()) {
                         if (Config.contentCategory == ContentCategory.TV) {
-                            Fragment tvFrag_ = this.getSupportFragmentManager()
+                            Fragment tvFrag = this.getSupportFragmentManager()
                                     .findFragmentByTag("TVFRAG");
-                            if (tvFrag_ instanceof TvLiveFragment) {
-                                boolean infoVisible_ = ((TvLiveFragment) tvFrag_).infoPanel
+                            if (tvFrag instanceof TvLiveFragment) {
+                                boolean infoVisible = ((TvLiveFragment) tvFrag).infoPanel
                                         .getVisibility() == View.VISIBLE;
-                                if (infoVisible_) {
-                                    ((TvLiveFragment) tvFrag_).hideInfo();
+                                if (infoVisible) {
+                                    ((TvLiveFragment) tvFrag).hideInfo();
                                     return;
                                 }
                             }
@@ -963,10 +960,10 @@ public class MainActivity extends CompatActivity {
                     if (Config.isTvMode()) {
                         this.showHomeFragment();
                     } else {
-                        Fragment current_ = this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-                        if (!(current_ instanceof MediaListFragment)) {
+                        Fragment currentFrag = this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                        if (!(currentFrag instanceof MediaListFragment)) {
                             this.showTvFragment();
-                        } else if (((MediaListFragment) current_).mediaType == MediaType.MOVIE) {
+                        } else if (((MediaListFragment) currentFrag).mediaType == MediaType.MOVIE) {
                             this.showMovies();
                         } else {
                             this.showSeries();
@@ -985,13 +982,13 @@ public class MainActivity extends CompatActivity {
         this.mainListEnabled = enabled;
         if (mainListEnabled && !Config.isTvMode()) {
             try {
-                NavigationView navView_ = findViewById(R.id.nav_view);
-                Menu navMenu_ = navView_.getMenu();
-                navMenu_.findItem(R.id.menu1).setVisible(true);
-                navMenu_.findItem(R.id.menu2).setVisible(true);
-                navMenu_.findItem(R.id.menu3).setVisible(true);
-            } catch (Exception e_) {
-                e_.printStackTrace();
+                NavigationView navView = findViewById(R.id.nav_view);
+                Menu navMenu = navView.getMenu();
+                navMenu.findItem(R.id.menu1).setVisible(true);
+                navMenu.findItem(R.id.menu2).setVisible(true);
+                navMenu.findItem(R.id.menu3).setVisible(true);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1003,38 +1000,38 @@ public class MainActivity extends CompatActivity {
      * ListasActivity, and with no lists at all the welcome screen is shown.
      */
     public static void chooseStartScreen(MainActivity activity) {
-        List<Bookmark> listas_ = FavoritesDb.getInstance(activity).getLists();
-        boolean hasUnsaved_ = false;
-        for (Bookmark li_ : listas_) {
-            if (li_.enabled && !li_.isSaved()) {
-                activity.selectedList = li_;
-                hasUnsaved_ = true;
+        List<Bookmark> listas = FavoritesDb.getInstance(activity).getLists();
+        boolean hasUnsaved = false;
+        for (Bookmark li : listas) {
+            if (li.enabled && !li.isSaved()) {
+                activity.selectedList = li;
+                hasUnsaved = true;
                 break;
             }
         }
-        if (hasUnsaved_) {
+        if (hasUnsaved) {
             activity.showTvChannels(activity.selectedList);
         } else {
             activity.selectedList = null;
-            boolean hasMainList_ = App.instance.getPrefs().getBoolean("listaPrincipal", false);
-            if (hasMainList_) {
+            boolean hasMainList = App.instance.getPrefs().getBoolean("listaPrincipal", false);
+            if (hasMainList) {
                 activity.setMainListEnabled(true);
-                int nt_ = notificationType;
-                if (nt_ == 2 || Config.contentCategory == ContentCategory.MOVIE) {
+                int nt = notificationType;
+                if (nt == 2 || Config.contentCategory == ContentCategory.MOVIE) {
                     activity.showMovies();
-                } else if (nt_ == 3 || Config.contentCategory == ContentCategory.SERIE) {
+                } else if (nt == 3 || Config.contentCategory == ContentCategory.SERIE) {
                     activity.showSeries();
                 } else if (Config.isTvMode()) {
                     activity.showHomeFragment();
                 } else {
                     activity.showTvFragment();
                 }
-            } else if (listas_.size() > 0) {
-                Intent intent_ = new Intent(activity, ListasActivity.class);
-                intent_.putExtra("noPredeterminada", true);
+            } else if (listas.size() > 0) {
+                Intent listasIntent = new Intent(activity, ListasActivity.class);
+                listasIntent.putExtra("noPredeterminada", true);
                 // listasLauncher is the static launcher registered in onCreate, so this relies on
                 // an instance having run onCreate.
-                listasLauncher.launch(intent_);
+                listasLauncher.launch(listasIntent);
             } else {
                 activity.showWelcome();
             }
@@ -1051,10 +1048,10 @@ public class MainActivity extends CompatActivity {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 u5_2.hideProgress(activity);
                 if (!activity.getSupportFragmentManager().e_3) {
-                    FragmentManager fragMgr_ = activity.getSupportFragmentManager();
-                    BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-                    fragTx_.e(R.id.content_frame, new RestartFragment(), null);
-                    fragTx_.i();
+                    FragmentManager fragMgr = activity.getSupportFragmentManager();
+                    BackStackRecord fragTx = new BackStackRecord(fragMgr);
+                    fragTx.e(R.id.content_frame, new RestartFragment(), null);
+                    fragTx.i();
                 }
             }
             AdManager.showUnityAd(activity, "Interstitial_Error", null, false);
@@ -1069,11 +1066,11 @@ public class MainActivity extends CompatActivity {
             // getIntent() returns the intent this instance was started with, so the restarted
             // activity sees the same data URI and notification extras and handles them again in
             // onCreate.
-            Intent restartIntent_ = activity.getIntent();
-            restartIntent_.putExtra("backupUrl", true);
+            Intent restartIntent = activity.getIntent();
+            restartIntent.putExtra("backupUrl", true);
             activity.finish();
-            restartIntent_.putExtra("restart", true);
-            activity.startActivity(restartIntent_);
+            restartIntent.putExtra("restart", true);
+            activity.startActivity(restartIntent);
         }
     }
 
@@ -1082,20 +1079,20 @@ public class MainActivity extends CompatActivity {
      * and showSeries. HOME and an absent fragment are ignored.
      */
     public static void searchContent(MainActivity activity, String query) {
-        ContentCategory category_ = Config.contentCategory;
-        if (category_ == ContentCategory.TV) {
+        ContentCategory shownCategory = Config.contentCategory;
+        if (shownCategory == ContentCategory.TV) {
             if (StreamListAdapter.getInstance() != null) {
                 StreamListAdapter.getInstance().search(query);
             }
-        } else if (category_ == ContentCategory.MOVIE) {
-            Fragment moviesFrag_ = activity.getSupportFragmentManager().findFragmentByTag("MoviesFragment");
-            if (moviesFrag_ instanceof MoviesFragment) {
-                ((MoviesFragment) moviesFrag_).search(query);
+        } else if (shownCategory == ContentCategory.MOVIE) {
+            Fragment moviesFrag = activity.getSupportFragmentManager().findFragmentByTag("MoviesFragment");
+            if (moviesFrag instanceof MoviesFragment) {
+                ((MoviesFragment) moviesFrag).search(query);
             }
-        } else if (category_ == ContentCategory.SERIE) {
-            Fragment seriesFrag_ = activity.getSupportFragmentManager().findFragmentByTag("SeriesFragment");
-            if (seriesFrag_ instanceof SeriesFragment) {
-                ((SeriesFragment) seriesFrag_).search(query);
+        } else if (shownCategory == ContentCategory.SERIE) {
+            Fragment seriesFrag = activity.getSupportFragmentManager().findFragmentByTag("SeriesFragment");
+            if (seriesFrag instanceof SeriesFragment) {
+                ((SeriesFragment) seriesFrag).search(query);
             }
         }
     }
@@ -1106,24 +1103,24 @@ public class MainActivity extends CompatActivity {
      * getString would throw ClassCastException on it. A missing key takes the same path.
      */
     public final String resolveTheme() {
-        String tema_ = getIntent().getStringExtra("tema");
-        if (tema_ == null) {
+        String theme = getIntent().getStringExtra("tema");
+        if (theme == null) {
             Object prefValue = App.instance.getPrefs().getAll().get("tema");
             if (prefValue instanceof String) {
-                tema_ = App.instance.getPrefs().getString("tema", "Principal");
+                theme = App.instance.getPrefs().getString("tema", "Principal");
             } else {
                 App.instance.getPrefs().edit().remove("tema").apply();
                 App.instance.getPrefs().edit().putString("tema", "Principal").apply();
-                tema_ = "Principal";
+                theme = "Principal";
             }
         } else {
-            App.instance.getPrefs().edit().putString("tema", tema_).apply();
+            App.instance.getPrefs().edit().putString("tema", theme).apply();
             Bundle eventBundle = new Bundle();
-            eventBundle.putString("item_name", "Cambio " + tema_);
+            eventBundle.putString("item_name", "Cambio " + theme);
             eventBundle.putString("item_category", "Temas");
             FirebaseAnalytics.getInstance(this).a(eventBundle, "select_content");
         }
-        return tema_;
+        return theme;
     }
 
     public final void showHomeFragment() {
@@ -1134,17 +1131,17 @@ public class MainActivity extends CompatActivity {
         if (getSupportFragmentManager().e_3) {
             return;
         }
-        FragmentManager fm_ = this.getSupportFragmentManager();
-        BackStackRecord tx_ = new BackStackRecord(fm_);
-        tx_.e(R.id.content_frame, new TvHomeFragment(), null);
-        tx_.i();
+        FragmentManager fm = this.getSupportFragmentManager();
+        BackStackRecord tx = new BackStackRecord(fm);
+        tx.e(R.id.content_frame, new TvHomeFragment(), null);
+        tx.i();
     }
 
     /**
-     * Opens the channels of one list, sets searchByName and titles the action bar with li_.title.
+     * Opens the channels of one list, sets searchByName and titles the action bar with li.title.
      * selectedList is assigned after the transaction.
      */
-    public final void showTvChannels(Bookmark li_) {
+    public final void showTvChannels(Bookmark li) {
         Config.contentCategory = ContentCategory.TV;
         this.exitFullscreen();
         if (this.vistaMenuItem != null) {
@@ -1154,20 +1151,20 @@ public class MainActivity extends CompatActivity {
             return;
         }
         u5_2.showProgress(this);
-        FragmentManager fragMgr_ = getSupportFragmentManager();
-        BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-        fragTx_.f();
-        TvFragment tvFrag_ = new TvFragment();
-        Bundle tvArgs_ = new Bundle();
-        tvArgs_.putParcelable("list", li_);
-        tvFrag_.setArguments(tvArgs_);
-        fragTx_.e(R.id.content_frame, tvFrag_, null);
-        fragTx_.i();
-        this.selectedList = li_;
+        FragmentManager fragMgr = getSupportFragmentManager();
+        BackStackRecord fragTx = new BackStackRecord(fragMgr);
+        fragTx.f();
+        TvFragment tvFrag = new TvFragment();
+        Bundle tvArgs = new Bundle();
+        tvArgs.putParcelable("list", li);
+        tvFrag.setArguments(tvArgs);
+        fragTx.e(R.id.content_frame, tvFrag, null);
+        fragTx.i();
+        this.selectedList = li;
         if (this.getSupportActionBar() != null) {
-            TextView titleView_ = this.findViewById(R.id.toolbarTitle);
-            this.getSupportActionBar().setTitleText(li_.title);
-            titleView_.setText(li_.title);
+            TextView titleView = this.findViewById(R.id.toolbarTitle);
+            this.getSupportActionBar().setTitleText(li.title);
+            titleView.setText(li.title);
         }
         searchByName = true;
     }
@@ -1187,23 +1184,23 @@ public class MainActivity extends CompatActivity {
             return;
         }
         if (Config.isTvMode()) {
-            FragmentManager fragMgr_ = this.getSupportFragmentManager();
-            BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-            fragTx_.f();
-            MoviesFragment mvFrag_ = new MoviesFragment();
-            fragTx_.e(R.id.content_frame, mvFrag_, "MoviesFragment");
-            fragTx_.i();
+            FragmentManager fragMgr = this.getSupportFragmentManager();
+            BackStackRecord fragTx = new BackStackRecord(fragMgr);
+            fragTx.f();
+            MoviesFragment mvFrag = new MoviesFragment();
+            fragTx.e(R.id.content_frame, mvFrag, "MoviesFragment");
+            fragTx.i();
         } else {
-            FragmentManager fragMgr2_ = this.getSupportFragmentManager();
-            BackStackRecord fragTx2_ = new BackStackRecord(fragMgr2_);
-            fragTx2_.f();
-            fragTx2_.e(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
-            fragTx2_.i();
+            FragmentManager fragMgr2 = this.getSupportFragmentManager();
+            BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
+            fragTx2.f();
+            fragTx2.e(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
+            fragTx2.i();
         }
         if (this.getSupportActionBar() != null) {
-            TextView titleView_ = this.findViewById(R.id.toolbarTitle);
+            TextView titleView = this.findViewById(R.id.toolbarTitle);
             this.getSupportActionBar().setTitleRes(R.string.movies);
-            titleView_.setText(R.string.movies);
+            titleView.setText(R.string.movies);
         }
         this.enterFullscreen();
     }
@@ -1225,18 +1222,18 @@ public class MainActivity extends CompatActivity {
             return;
         }
         if (Config.isTvMode()) {
-            FragmentManager fragMgr_ = this.getSupportFragmentManager();
-            BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-            fragTx_.f();
-            SeriesFragment sFrag_ = new SeriesFragment();
-            fragTx_.e(R.id.content_frame, sFrag_, "SeriesFragment");
-            fragTx_.i();
+            FragmentManager fragMgr = this.getSupportFragmentManager();
+            BackStackRecord fragTx = new BackStackRecord(fragMgr);
+            fragTx.f();
+            SeriesFragment sFrag = new SeriesFragment();
+            fragTx.e(R.id.content_frame, sFrag, "SeriesFragment");
+            fragTx.i();
         } else {
-            FragmentManager fragMgr2_ = this.getSupportFragmentManager();
-            BackStackRecord fragTx2_ = new BackStackRecord(fragMgr2_);
-            fragTx2_.f();
-            fragTx2_.e(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
-            fragTx2_.i();
+            FragmentManager fragMgr2 = this.getSupportFragmentManager();
+            BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
+            fragTx2.f();
+            fragTx2.e(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
+            fragTx2.i();
         }
         this.enterFullscreen();
     }
@@ -1263,51 +1260,51 @@ public class MainActivity extends CompatActivity {
         // An existing "TVFRAG" fragment is reused rather than recreated. A new one gets a fixed
         // Bookmark with id 0: TV mode uses TvLiveFragment and phone mode TvFragment, both tagged
         // "TVFRAG", which onKeyUp and onBackPressed look up.
-        Fragment existingFrag_ = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-        FragmentManager fragMgr_ = this.getSupportFragmentManager();
-        BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-        fragTx_.f();
-        if (existingFrag_ == null) {
+        Fragment existingFrag = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+        FragmentManager fragMgr = this.getSupportFragmentManager();
+        BackStackRecord fragTx = new BackStackRecord(fragMgr);
+        fragTx.f();
+        if (existingFrag == null) {
             if (Config.isTvMode()) {
-                Bookmark li_ = new Bookmark(0, "PL Pro", "PL Pro", true);
-                TvLiveFragment lvFrag_ = new TvLiveFragment();
-                Bundle lvArgs_ = new Bundle();
-                lvArgs_.putParcelable("list", li_);
-                lvFrag_.setArguments(lvArgs_);
-                fragTx_.e(R.id.content_frame, lvFrag_, "TVFRAG");
+                Bookmark li = new Bookmark(0, "PL Pro", "PL Pro", true);
+                TvLiveFragment lvFrag = new TvLiveFragment();
+                Bundle lvArgs = new Bundle();
+                lvArgs.putParcelable("list", li);
+                lvFrag.setArguments(lvArgs);
+                fragTx.e(R.id.content_frame, lvFrag, "TVFRAG");
             } else {
-                Bookmark li_ = new Bookmark(0, "PL Pro", "PL Pro", true);
-                TvFragment tvFrag_ = new TvFragment();
-                Bundle tvArgs_ = new Bundle();
-                tvArgs_.putParcelable("list", li_);
-                tvFrag_.setArguments(tvArgs_);
-                fragTx_.e(R.id.content_frame, tvFrag_, "TVFRAG");
+                Bookmark li = new Bookmark(0, "PL Pro", "PL Pro", true);
+                TvFragment tvFrag = new TvFragment();
+                Bundle tvArgs = new Bundle();
+                tvArgs.putParcelable("list", li);
+                tvFrag.setArguments(tvArgs);
+                fragTx.e(R.id.content_frame, tvFrag, "TVFRAG");
             }
-            fragTx_.i();
+            fragTx.i();
         } else if (Build.VERSION.SDK_INT >= 24) {
             // re-attaches the existing fragment and runs the transaction right away
-            fragTx_.c(existingFrag_);
-            if (fragTx_.a_8) {
+            fragTx.c(existingFrag);
+            if (fragTx.a_8) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
-            fragTx_.b_5 = false;
-            FragmentManager txManager_ = fragTx_.a;
-            txManager_.x(fragTx_, true);
-            fragTx_.b(new g1_2(existingFrag_, 7));
-            if (fragTx_.a_8) {
+            fragTx.b_5 = false;
+            FragmentManager txManager = fragTx.a;
+            txManager.x(fragTx, true);
+            fragTx.b(new g1_2(existingFrag, 7));
+            if (fragTx.a_8) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
-            fragTx_.b_5 = false;
-            txManager_.x(fragTx_, true);
+            fragTx.b_5 = false;
+            txManager.x(fragTx, true);
         } else {
-            fragTx_.c(existingFrag_);
-            fragTx_.b(new g1_2(existingFrag_, 7));
-            fragTx_.i();
+            fragTx.c(existingFrag);
+            fragTx.b(new g1_2(existingFrag, 7));
+            fragTx.i();
         }
         if (this.getSupportActionBar() != null) {
-            TextView titleView_ = this.findViewById(R.id.toolbarTitle);
+            TextView titleView = this.findViewById(R.id.toolbarTitle);
             this.getSupportActionBar().setTitleRes(R.string.live_tv);
-            titleView_.setText(R.string.live_tv);
+            titleView.setText(R.string.live_tv);
         }
     }
 
@@ -1316,14 +1313,14 @@ public class MainActivity extends CompatActivity {
             return;
         }
         u5_2.showProgress(this);
-        FragmentManager fragMgr_ = this.getSupportFragmentManager();
-        BackStackRecord fragTx_ = new BackStackRecord(fragMgr_);
-        fragTx_.e(R.id.content_frame, new WelcomeFragment(), null);
-        fragTx_.i();
+        FragmentManager fragMgr = this.getSupportFragmentManager();
+        BackStackRecord fragTx = new BackStackRecord(fragMgr);
+        fragTx.e(R.id.content_frame, new WelcomeFragment(), null);
+        fragTx.i();
         if (this.getSupportActionBar() != null) {
-            TextView titleView_ = this.findViewById(R.id.toolbarTitle);
+            TextView titleView = this.findViewById(R.id.toolbarTitle);
             this.getSupportActionBar().setTitleRes(R.string.app_name);
-            titleView_.setText(R.string.app_name);
+            titleView.setText(R.string.app_name);
         }
     }
 
@@ -1333,27 +1330,27 @@ public class MainActivity extends CompatActivity {
      * field empty.
      */
     public final void verifyProAccount() {
-        TvStreamsViewModel streamsVm_ = u5_2.contentStore;
-        MainActivityCallback cb_ = new MainActivityCallback(this, 1);
-        streamsVm_.getClass();
+        TvStreamsViewModel streamsVm = u5_2.contentStore;
+        MainActivityCallback cb = new MainActivityCallback(this, 1);
+        streamsVm.getClass();
         String email_ = App.instance.getPrefs().getString("pro_email", "");
-        ResultHandler resultHandler_ = new ResultHandler(cb_, 26, email_);
+        ResultHandler resultHandler = new ResultHandler(cb, 26, email_);
         if (email_.isEmpty()) {
-            new HttpRequest("app/s2", resultHandler_).send();
+            new HttpRequest("app/s2", resultHandler).send();
         } else {
-            HashMap<String, String> params_ = new HashMap<>();
-            String deviceId_ = "";
+            HashMap<String, String> params = new HashMap<>();
+            String deviceId = "";
             try {
-                deviceId_ = Settings.Secure.getString(
+                deviceId = Settings.Secure.getString(
                         App.instance.getContentResolver(), "android_id");
-            } catch (Exception e_) {
+            } catch (Exception e) {
             }
-            params_.put("email", email_);
-            params_.put("code", App.instance.getPrefs().getString("user_code", ""));
-            params_.put("device", deviceId_);
-            HttpRequest httpReq_ = new HttpRequest("app/s2", resultHandler_);
-            httpReq_.params = params_;
-            httpReq_.send();
+            params.put("email", email_);
+            params.put("code", App.instance.getPrefs().getString("user_code", ""));
+            params.put("device", deviceId);
+            HttpRequest httpReq = new HttpRequest("app/s2", resultHandler);
+            httpReq.params = params;
+            httpReq.send();
         }
     }
 
@@ -1363,23 +1360,23 @@ public class MainActivity extends CompatActivity {
      * flag is cleared and WindowHelper draws the bar backgrounds.
      */
     public final void enterFullscreen() {
-        Window window_ = getWindow();
-        window_.setFlags(512, 512);
+        Window window = getWindow();
+        window.setFlags(512, 512);
         if (Build.VERSION.SDK_INT < 21) {
-            window_.addFlags(0x04000000);
+            window.addFlags(0x04000000);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            window_.clearFlags(0x04000000);
-            WindowHelper.drawSystemBarBackgrounds(window_);
+            window.clearFlags(0x04000000);
+            WindowHelper.drawSystemBarBackgrounds(window);
         }
-        window_.addFlags(0x08000000);
-        CompatActionBar actionBar_ = getSupportActionBar();
-        if (actionBar_ != null) {
-            actionBar_.hide();
+        window.addFlags(0x08000000);
+        CompatActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
-        View bottomBar_ = this.bottomBar;
-        if (bottomBar_ != null) {
-            bottomBar_.setVisibility(View.GONE);
+        View bar = this.bottomBar;
+        if (bar != null) {
+            bar.setVisibility(View.GONE);
         }
     }
 
@@ -1388,29 +1385,29 @@ public class MainActivity extends CompatActivity {
      * as the fullscreen marker, so a second call changes nothing.
      */
     public final void exitFullscreen() {
-        boolean isHidden_;
-        CompatActionBar actionBar_ = this.getSupportActionBar();
-        if (actionBar_ != null && !actionBar_.isShowing()) {
-            Window window_ = this.getWindow();
-            window_.clearFlags(512);
-            window_.clearFlags(0x08000000);
+        boolean isHidden;
+        CompatActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null && !actionBar.isShowing()) {
+            Window window = this.getWindow();
+            window.clearFlags(512);
+            window.clearFlags(0x08000000);
             if (Build.VERSION.SDK_INT < 21) {
-                window_.clearFlags(0x04000000);
+                window.clearFlags(0x04000000);
             }
-            actionBar_.show();
-            TypedValue typedVal_ = new TypedValue();
-            this.getTheme().resolveAttribute(R.attr.colorPrimary, typedVal_, true);
-            // isHidden_ only decides whether to recolor. From API 21 the status bar gets
+            actionBar.show();
+            TypedValue typedVal = new TypedValue();
+            this.getTheme().resolveAttribute(R.attr.colorPrimary, typedVal, true);
+            // isHidden only decides whether to recolor. From API 21 the status bar gets
             // colorPrimary, and it is left alone when the attribute resolves to 0.
-            if (typedVal_.data == 0) {
-                isHidden_ = false;
+            if (typedVal.data == 0) {
+                isHidden = false;
             } else if (Build.VERSION.SDK_INT >= 21) {
-                isHidden_ = true;
+                isHidden = true;
             } else {
-                isHidden_ = false;
+                isHidden = false;
             }
-            if (isHidden_) {
-                this.getWindow().setStatusBarColor(typedVal_.data);
+            if (isHidden) {
+                this.getWindow().setStatusBarColor(typedVal.data);
             }
         }
     }
@@ -1424,8 +1421,8 @@ public class MainActivity extends CompatActivity {
             return;
         }
         if (this.mediaRouteItem != null && this.mediaRouteItem.isVisible()) {
-            Handler hnd_ = new Handler();
-            hnd_.post(new MainStartupTask(this, 1));
+            Handler hnd = new Handler();
+            hnd.post(new MainStartupTask(this, 1));
         }
     }
 }
