@@ -2,7 +2,7 @@
 package a2;
 
 public class h0_2 extends player.MediaSource {
-    public h0_2(i1.j0_2 item, datasource.SourceFactory factory, a0.h_2 extractors, u1.q_2 drm, e2.i_2 errorPolicy,
+    public h0_2(androidx.media3.common.MediaItem item, datasource.SourceFactory factory, a0.h_2 extractors, u1.q_2 drm, e2.i_2 errorPolicy,
                 int continueLoadingCheckIntervalBytes) {
         super(item, factory, player.MediaSource.PROGRESSIVE);
     }

@@ -7,8 +7,8 @@ public class w_2 {
     public Uri a;
     public a0_2 a_8;
 
-    public j0_2 a() {
+    public androidx.media3.common.MediaItem a() {
         b0_2 drm = a_8 == null ? null : new b0_2(a_8);
-        return new j0_2(a == null ? null : new e0_2(a, drm));
+        return new androidx.media3.common.MediaItem(a == null ? null : new e0_2(a, drm));
     }
 }

@@ -2,18 +2,18 @@
 package player;
 
 import datasource.SourceFactory;
-import i1.j0_2;
+import androidx.media3.common.MediaItem;
 
 public abstract class MediaSource {
     public static final int HLS = 1;
     public static final int PROGRESSIVE = 2;
     public static final int DASH = 3;
 
-    public final j0_2 item;
+    public final MediaItem item;
     public final SourceFactory factory;
     public final int kind;
 
-    protected MediaSource(j0_2 item, SourceFactory factory, int kind) {
+    protected MediaSource(MediaItem item, SourceFactory factory, int kind) {
         this.item = item;
         this.factory = factory;
         this.kind = kind;

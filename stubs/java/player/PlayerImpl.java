@@ -24,20 +24,23 @@ import datasource.DataSource;
 import datasource.DataSpec;
 import datasource.HttpSource;
 import hls.PlaylistManifest;
-import i1.p1_2;
-import i1.q1_2;
-import playback.Format;
-import playback.PlayerListener;
-import playback.Timeline;
-import playback.TrackGroupInfo;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import playlist.MediaSegment;
 
-public class PlayerImpl extends i1.g_2 implements p1.q_2 {
+public class PlayerImpl extends BasePlayer implements p1.q_2 {
     public static final long TIME_UNSET = -9223372036854775807L;
 
     /** The listener set (media3 ListenerSet): a(listener) adds one. */
-    public static final class Listeners extends CopyOnWriteArrayList<PlayerListener> {
-        public void a(PlayerListener listener) {
+    public static final class Listeners extends CopyOnWriteArrayList<Player.Listener> {
+        public void a(Player.Listener listener) {
             addIfAbsent(listener);
         }
     }
@@ -54,7 +57,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
     public int videoScalingMode;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Runnable endTask = this::end;
-    private d2.i_2 parameters = d2.i_2.DEFAULT;
+    private DefaultTrackSelector.Parameters parameters = DefaultTrackSelector.Parameters.DEFAULT;
     private MediaSource source;
     private int state = 1;
     private int generation;
@@ -71,8 +74,8 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
         this.loadControl = loadControl;
     }
 
-    private void each(Consumer<PlayerListener> event) {
-        for (PlayerListener listener : a_25) event.accept(listener);
+    private void each(Consumer<Player.Listener> event) {
+        for (Player.Listener listener : a_25) event.accept(listener);
     }
 
     /** media3 verifyApplicationThread; the stand-in takes calls on any thread and reports on the main one. */
@@ -85,9 +88,9 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
     }
 
     /** Sets the track selection parameters and selects the tracks again. */
-    public void T(d2.i_2 newParameters) {
+    public void T(DefaultTrackSelector.Parameters newParameters) {
         parameters = newParameters;
-        each(l -> l.onSelectionSettingsChanged(newParameters));
+        each(l -> l.onTrackSelectionParametersChanged(newParameters));
         if (state != 3 && state != 4 || manifest == null) return;
         int old = videoIndex;
         videoIndex = selectVideo(manifest.variants);
@@ -95,11 +98,11 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
         if (old != videoIndex) reportVideoSize();
     }
 
-    public d2.i_2 G() {
+    public DefaultTrackSelector.Parameters G() {
         return parameters;
     }
 
-    public void M(PlayerListener listener) {
+    public void M(Player.Listener listener) {
         a_25.remove(listener);
     }
 
@@ -114,7 +117,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean isPlaying() {
         return a_34.a_10 && state == 3;
     }
 
@@ -124,9 +127,9 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
         positionMs = x();
         anchorMs = SystemClock.elapsedRealtime();
         a_34.a_10 = playWhenReady;
-        each(l -> l.onPlayWhenReadyChanged(1, playWhenReady));
+        each(l -> l.onPlayWhenReadyChanged(playWhenReady, 1));
         if (state == 3) {
-            each(l -> l.onPlayingChanged(playWhenReady));
+            each(l -> l.onIsPlayingChanged(playWhenReady));
             if (playWhenReady) renderFirstFrame();
         }
         scheduleEnd();
@@ -161,18 +164,18 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
 
     /** stop */
     public void V() {
-        boolean playing = h();
+        boolean playing = isPlaying();
         positionMs = x();
         cancel();
         if (state == 1) return;
         state = 1;
         each(l -> l.onPlaybackStateChanged(1));
-        if (playing) each(l -> l.onPlayingChanged(false));
+        if (playing) each(l -> l.onIsPlayingChanged(false));
     }
 
     /** getCurrentPosition in ms */
     public long x() {
-        if (!h()) return positionMs;
+        if (!isPlaying()) return positionMs;
         long position = positionMs + SystemClock.elapsedRealtime() - anchorMs;
         return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
     }
@@ -212,26 +215,26 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
 
     private void scheduleEnd() {
         main.removeCallbacks(endTask);
-        if (h() && durationMs != TIME_UNSET) main.postDelayed(endTask, Math.max(0, durationMs - x()));
+        if (isPlaying() && durationMs != TIME_UNSET) main.postDelayed(endTask, Math.max(0, durationMs - x()));
     }
 
     private void end() {
         if (state != 3) return;
         positionMs = durationMs;
         state = 4;
-        each(l -> l.onPlayingChanged(false));
+        each(l -> l.onIsPlayingChanged(false));
         each(l -> l.onPlaybackStateChanged(4));
     }
 
     private void renderFirstFrame() {
         if (firstFrame) return;
         firstFrame = true;
-        each(PlayerListener::onRenderedFirstFrame);
+        each(Player.Listener::onRenderedFirstFrame);
     }
 
     private void load(int gen, MediaSource loading) {
         try {
-            Uri uri = loading.item.a_8.a;
+            Uri uri = loading.item.localConfiguration.a;
             PlaylistManifest loaded = null;
             if (loading.kind == MediaSource.HLS) {
                 loaded = parse(read(loading, uri, -1));
@@ -242,19 +245,19 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
                 }
             } else if (loading.kind == MediaSource.DASH) {
                 if (!new String(read(loading, uri, -1), StandardCharsets.UTF_8).contains("<MPD")) {
-                    throw new p1.n_2("DASH manifest has no MPD element", null, 3002);
+                    throw new ExoPlaybackException("DASH manifest has no MPD element", null, 3002);
                 }
             } else if (!knownContainer(read(loading, uri, 12))) {
-                throw new p1.n_2("None of the available extractors could read the stream", null, 3003);
+                throw new ExoPlaybackException("None of the available extractors could read the stream", null, 3003);
             }
             if (loaded != null) loaded.playlist.baseUri = uri.toString();
             PlaylistManifest ready = loaded;
             Uri base = uri;
             main.post(() -> ready(gen, loading, ready, base));
-        } catch (p1.n_2 e) {
+        } catch (ExoPlaybackException e) {
             main.post(() -> fail(gen, e));
         } catch (Exception e) {
-            main.post(() -> fail(gen, new p1.n_2(e.getMessage(), e, errorCode(e))));
+            main.post(() -> fail(gen, new ExoPlaybackException(e.getMessage(), e, errorCode(e))));
         }
     }
 
@@ -268,7 +271,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
             durationMs = us / 1000;
         }
         videoIndex = m == null || m.variants.isEmpty() ? -1 : selectVideo(m.variants);
-        each(l -> l.onTimelineChanged(1));
+        each(l -> l.onTimelineChanged(timeline, 1));
         if (gen != generation) return;
         each(l -> l.onTracksChanged(tracks()));
         if (gen != generation) return;
@@ -279,7 +282,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
         reportVideoSize();
         if (gen != generation) return;
         if (a_34.a_10) {
-            each(l -> l.onPlayingChanged(true));
+            each(l -> l.onIsPlayingChanged(true));
             renderFirstFrame();
         }
         scheduleEnd();
@@ -297,7 +300,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
         }
     }
 
-    private void fail(int gen, p1.n_2 error) {
+    private void fail(int gen, ExoPlaybackException error) {
         if (gen != generation) return;
         state = 1;
         each(l -> l.onPlaybackStateChanged(1));
@@ -308,7 +311,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
     private void reportVideoSize() {
         if (videoIndex < 0) return;
         PlaylistManifest.Variant v = manifest.variants.get(videoIndex);
-        if (v.width > 0 && v.height > 0) each(l -> l.onVideoSizeChanged(new q1_2(v.width, v.height)));
+        if (v.width > 0 && v.height > 0) each(l -> l.onVideoSizeChanged(new VideoSize(v.width, v.height)));
     }
 
     /** The largest variant within the size limits, else the smallest one. */
@@ -319,14 +322,14 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
             PlaylistManifest.Variant v = variants.get(i);
             long pixels = (long) v.width * v.height;
             if (pixels < (long) variants.get(smallest).width * variants.get(smallest).height) smallest = i;
-            boolean fits = v.width <= parameters.a && v.height <= parameters.b && v.width >= parameters.e && v.height >= parameters.f;
+            boolean fits = v.width <= parameters.maxVideoWidth && v.height <= parameters.maxVideoHeight && v.width >= parameters.minVideoWidth && v.height >= parameters.minVideoHeight;
             if (fits && (best < 0 || pixels > (long) variants.get(best).width * variants.get(best).height)) best = i;
         }
         return best < 0 ? smallest : best;
     }
 
-    private p1_2 tracks() {
-        List<TrackGroupInfo> groups = new ArrayList<>();
+    private Tracks tracks() {
+        List<Tracks.Group> groups = new ArrayList<>();
         if (manifest != null && !manifest.variants.isEmpty()) {
             Format[] formats = new Format[manifest.variants.size()];
             boolean[] selected = new boolean[formats.length];
@@ -335,7 +338,7 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
                 formats[i] = new Format(String.valueOf(i), v.width, v.height, null, null);
                 selected[i] = i == videoIndex;
             }
-            groups.add(new TrackGroupInfo(new TrackGroupInfo.Group(2, formats), selected));
+            groups.add(new Tracks.Group(new TrackGroup(2, formats), selected));
         }
         if (manifest != null && !manifest.audios.isEmpty()) {
             Format[] formats = new Format[manifest.audios.size()];
@@ -354,16 +357,16 @@ public class PlayerImpl extends i1.g_2 implements p1.q_2 {
                 }
             }
             selected[pick] = true;
-            groups.add(new TrackGroupInfo(new TrackGroupInfo.Group(1, formats), selected));
+            groups.add(new Tracks.Group(new TrackGroup(1, formats), selected));
         }
-        return new p1_2(groups);
+        return new Tracks(groups);
     }
 
-    private static PlaylistManifest parse(byte[] text) throws p1.n_2 {
+    private static PlaylistManifest parse(byte[] text) throws ExoPlaybackException {
         try {
             return PlaylistManifest.parse(new String(text, StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            throw new p1.n_2(e.getMessage(), e, 3002);
+            throw new ExoPlaybackException(e.getMessage(), e, 3002);
         }
     }
 

@@ -2,7 +2,7 @@
 package s1;
 
 public class j_2 extends player.MediaSource {
-    public j_2(i1.j0_2 item, datasource.SourceFactory factory) {
+    public j_2(androidx.media3.common.MediaItem item, datasource.SourceFactory factory) {
         super(item, factory, player.MediaSource.DASH);
     }
 }

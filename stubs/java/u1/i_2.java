@@ -5,7 +5,7 @@ public class i_2 {
     public i_2(int unused) {
     }
 
-    public q_2 k(i1.j0_2 item) {
-        return new q_2(item.a_8 == null ? null : item.a_8.b);
+    public q_2 k(androidx.media3.common.MediaItem item) {
+        return new q_2(item.localConfiguration == null ? null : item.localConfiguration.b);
     }
 }

@@ -2,7 +2,7 @@
 package v1;
 
 public class o_2 extends player.MediaSource {
-    public o_2(i1.j0_2 item, hls.PlaylistSourceFactory factory, com.google.android.gms.internal.cast.p1_2 extractors,
+    public o_2(androidx.media3.common.MediaItem item, hls.PlaylistSourceFactory factory, com.google.android.gms.internal.cast.p1_2 extractors,
                c8.f_2 loaders, u1.q_2 drm, e2.i_2 errorPolicy, w1.c_2 tracker, long timeoutMs, boolean chunkless,
                int metadataType) {
         super(item, factory, player.MediaSource.HLS);

@@ -9,6 +9,20 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -19,29 +33,10 @@ import db.FavoritesDb;
 import hls.PlaylistManifest;
 import app.media.VideoLink;
 import kc.HttpRequest;
-import playback.AudioSettings;
-import playback.CommandSet;
-import playback.DeviceDetails;
-import playback.Format;
-import playback.MediaDetails;
-import playback.MediaEntry;
-import playback.MetadataEntries;
-import playback.PlayerBase;
-import playback.PlayerException;
-import playback.PlayerListener;
-import playback.PositionSnapshot;
-import playback.SelectionSettings;
-import playback.SpeedSettings;
-import playback.Timeline;
-import playback.TrackGroupInfo;
-import playback.TrackInfo;
-import playback.VideoDimensions;
-import player.PlaybackError;
 import player.PlayerImpl;
 import playlist.MediaSegment;
 import playlist.SegmentBase;
 import snackbar.Snackbar;
-import text.CaptionGroup;
 import app.ui.ClickHandler;
 
 import java.util.ArrayList;
@@ -55,7 +50,7 @@ import live.plpro.R;
  * Drives the loading indicator, track lists, resume prompt, retries and segment durations of one
  * VideoPlayerManager.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final VideoPlayerManager playerState;
     public final Context context;
 
@@ -73,7 +68,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onTracksChanged(TrackInfo trackGroupArray) {
+    public void onTracksChanged(Tracks trackGroupArray) {
         VideoPlayerManager playerState = this.playerState;
         // The lists are cleared in place rather than replaced, so anyone holding the old
         // references sees the new contents.
@@ -142,14 +137,14 @@ public final class PlayerEventListener implements PlayerListener {
             }
         }
 
-        Iterator<TrackGroupInfo> groupIterator = trackGroupArray.groups.listIterator(0);
+        Iterator<Tracks.Group> groupIterator = trackGroupArray.groups.listIterator(0);
         while (groupIterator.hasNext()) {
-            TrackGroupInfo trackGroup = groupIterator.next();
-            int trackType = trackGroup.group.type;
+            Tracks.Group trackGroup = groupIterator.next();
+            int trackType = trackGroup.mediaTrackGroup.type;
             for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                 trackGroup.getTrackFormat(trackIndex);
                 boolean isSelected = trackGroup.trackSelected[trackIndex];
-                Format format = trackGroup.group.formats[trackIndex];
+                Format format = trackGroup.mediaTrackGroup.formats[trackIndex];
                 String trackId = format.id;
                 // Type 2 tracks become resolutions and type 1 tracks become options. Other types
                 // are ignored.
@@ -170,11 +165,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onShuffleModeChanged(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void onPlayerError(PlaybackError error) {
+    public void onPlayerError(PlaybackException error) {
         error.getMessage();
 
         VideoPlayerManager playerState = this.playerState;
@@ -182,7 +177,7 @@ public final class PlayerEventListener implements PlayerListener {
         String errorCode;
 
         // Retry up to twice before the error is reported
-        switch (((PlayerException) error).errorCode) {
+        switch (error.errorCode) {
             // The first failure re-prepares as is. The second forces progressive playback, but
             // only when mediaType is 1; otherwise it is reported. The third is always reported.
             case 3002:
@@ -271,15 +266,15 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onSuppressionReasonChanged(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
     }
 
     @Override
-    public void onCommandsChanged(CommandSet state) {
+    public void onAvailableCommandsChanged(Player.Commands state) {
     }
 
     @Override
-    public void onCaptions(CaptionGroup histogram) {
+    public void onCues(CueGroup histogram) {
     }
 
     @Override
@@ -287,19 +282,19 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onCaptionList(List trackSelectionArray) {
+    public void onCues(List trackSelectionArray) {
     }
 
     @Override
-    public void onMediaDetailsChanged(MediaDetails message) {
+    public void onMediaMetadataChanged(MediaMetadata message) {
     }
 
     @Override
-    public void onMediaTransition(MediaEntry data, int phase) {
+    public void onMediaItemTransition(MediaItem data, int phase) {
     }
 
     @Override
-    public void onPositionDiscontinuity(int previousIndex, PositionSnapshot latestIndex, PositionSnapshot startIndex) {
+    public void onPositionDiscontinuity(Player.PositionInfo latestIndex, Player.PositionInfo startIndex, int previousIndex) {
     }
 
     @Override
@@ -307,27 +302,27 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackError selections) {
+    public void onPlayerErrorChanged(PlaybackException selections) {
     }
 
     @Override
-    public void onMetadata(MetadataEntries a) {
+    public void onMetadata(Metadata a) {
     }
 
     @Override
-    public void onSpeedSettingsChanged(SpeedSettings a) {
+    public void onPlaybackParametersChanged(PlaybackParameters a) {
     }
 
     @Override
-    public void onDeviceInfoChanged(DeviceDetails state) {
+    public void onDeviceInfoChanged(DeviceInfo state) {
     }
 
     @Override
-    public void onAudioSettingsChanged(AudioSettings a) {
+    public void onAudioAttributesChanged(AudioAttributes a) {
     }
 
     @Override
-    public void onSelectionSettingsChanged(SelectionSettings a) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters a) {
     }
 
     @Override
@@ -335,7 +330,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoDimensions index) {
+    public void onVideoSizeChanged(VideoSize index) {
         VideoPlayerManager playerState = this.playerState;
         // A zero height gives Infinity or NaN, neither of which is below 1.7, so the ratio is left
         // alone.
@@ -363,11 +358,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onSkipSilenceChanged(boolean a) {
+    public void onSkipSilenceEnabledChanged(boolean a) {
     }
 
     @Override
-    public void onTimelineChanged(int index) {
+    public void onTimelineChanged(Timeline timeline, int index) {
         VideoPlayerManager playerState = this.playerState;
         PlayerImpl player = playerState.player;
         Timeline playerTimeline1 = player.getCurrentTimeline();
@@ -376,7 +371,7 @@ public final class PlayerEventListener implements PlayerListener {
                 playerTimeline1.isEmpty()
                         ? null
                         : playerTimeline1
-                        .getWindow(player.getCurrentWindowIndex(), ((PlayerBase) player).window).manifest;
+                        .getWindow(player.getCurrentWindowIndex(), player.window).manifest;
 
         // Remember each segment's duration in milliseconds, keyed by its URL
         if (playerSegmentList != null && playerSegmentList instanceof PlaylistManifest) {
@@ -396,7 +391,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(int i, boolean b) {
+    public void onPlayWhenReadyChanged(boolean b, int i) {
     }
 
     @Override
@@ -408,7 +403,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayingChanged(boolean b) {
+    public void onIsPlayingChanged(boolean b) {
     }
 
     public PlayerEventListener(VideoPlayerManager playerState, Context context) {

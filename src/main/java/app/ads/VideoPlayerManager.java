@@ -7,8 +7,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
 import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
 import settings.AppSettings;
@@ -25,8 +27,6 @@ import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.u5_2;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
-
-import i1.m1_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -170,19 +170,19 @@ public final class VideoPlayerManager {
         instance = this;
         requestHeaders = new HashMap<>();
 
-        d2.h_2 paramBuilder =
-                new d2.h_2(player.G());
+        DefaultTrackSelector.Parameters.Builder paramBuilder =
+                new DefaultTrackSelector.Parameters.Builder(player.G());
 
 
         // Langue préférée : espagnol
-        paramBuilder.i("es");
+        paramBuilder.setPreferredAudioLanguage("es");
 
         // Plafond de résolution : 720p si l'appareil n'est pas haut de gamme
         if (!Config.isHighEndDevice()) {
-            ((m1_2) paramBuilder).a = 1280;
-            paramBuilder.b = 720;
+            paramBuilder.maxVideoWidth = 1280;
+            paramBuilder.maxVideoHeight = 720;
         }
-        player.T(paramBuilder.f());
+        player.T(paramBuilder.build());
         // 2. Ajout de l'écouteur d'événements du lecteur
         PlayerEventListener playerEvents =
                 new PlayerEventListener(this, context);
@@ -309,7 +309,7 @@ public final class VideoPlayerManager {
             // While a cast session is connected the method returns before any source is set,
             // leaving currentMedia and the resume position unchanged.
             if(AppSettings.castConnected) {
-                if(player.h()) player.V();
+                if(player.isPlaying()) player.V();
                 return;
             }
 
@@ -373,7 +373,7 @@ public final class VideoPlayerManager {
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             // Arrêter toute lecture précédente
-            if (player.h()) player.V();
+            if (player.isPlaying()) player.V();
 
             recentItems.clear();
             visitedMedia.clear();
@@ -413,8 +413,8 @@ public final class VideoPlayerManager {
                         new i1.w_2();
                 mediaItemBuilder.a =
                         currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
-                i1.j0_2 mediaItem = mediaItemBuilder.a();
-                i1.e0_2 itemConfig = mediaItem.a_8;
+                MediaItem mediaItem = mediaItemBuilder.a();
+                i1.e0_2 itemConfig = mediaItem.localConfiguration;
                 w1.p_2 baseParserFactory = hlsMediaSourceFactory.a_5;
                 List keys = itemConfig.a_10;
                 w1.p_2 parserFactory = !keys.isEmpty() ? new m3_2(baseParserFactory, 16, keys) : baseParserFactory;
@@ -441,7 +441,7 @@ public final class VideoPlayerManager {
                         new i1.w_2();
                 mediaItemBuilder.a =
                         currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
-                i1.j0_2 mediaItem = mediaItemBuilder.a();
+                MediaItem mediaItem = mediaItemBuilder.a();
                 u1.q_2 drmSessionManager = drmProvider.k(mediaItem);
                 a2.h0_2 progressiveSource = new a2.h0_2(
                             mediaItem,
@@ -554,18 +554,18 @@ public final class VideoPlayerManager {
     }
 
     /**
-     * This overwrites the same a/b fields the constructor sets for devices that are not high-end,
-     * and also sets e/f.
+     * This overwrites the same maximum size the constructor sets for devices that are not high-end,
+     * and also sets the minimum size.
      */
     public final void setResolution(int targetWidth, int targetHeight) {
         p1.c0_2 platform = player;
-        d2.i_2 currentParams = platform.G();
-        d2.h_2 paramsBuilder = new d2.h_2(currentParams);
-        ((m1_2) paramsBuilder).a = targetWidth;
-        paramsBuilder.b = targetHeight;
-        ((m1_2) paramsBuilder).e = targetWidth;
-        ((m1_2) paramsBuilder).f = targetHeight;
-        platform.T(new d2.i_2(paramsBuilder));
+        DefaultTrackSelector.Parameters currentParams = platform.G();
+        DefaultTrackSelector.Parameters.Builder paramsBuilder = new DefaultTrackSelector.Parameters.Builder(currentParams);
+        paramsBuilder.maxVideoWidth = targetWidth;
+        paramsBuilder.maxVideoHeight = targetHeight;
+        paramsBuilder.minVideoWidth = targetWidth;
+        paramsBuilder.minVideoHeight = targetHeight;
+        platform.T(new DefaultTrackSelector.Parameters(paramsBuilder));
     }
 
     public final void replay() {

@@ -38,17 +38,17 @@ import i1.h1_2;
 import i1.h_2;
 import i1.i0_2;
 import i1.i_2;
-import i1.j0_2;
+import androidx.media3.common.MediaItem;
 import i1.j1_2;
 import i1.l0_2;
-import i1.m0_2;
-import i1.p0_2;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import i1.s;
 import i1.s0_2;
 import i1.t_2;
 import i1.u_2;
 import i1.v_2;
-import i1.y0_2;
+import androidx.media3.common.Player;
 import i1.y_2;
 
 import java.io.ByteArrayOutputStream;
@@ -247,7 +247,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                     builder.d = bundle.getInt(t_2.m, defaults.d);
                     String codecs = bundle.getString(t_2.n);
                     builder.d_3 = codecs == null ? defaults.d_3 : codecs;
-                    p0_2 metadata = (p0_2) bundle.getParcelable(t_2.o);
+                    Metadata metadata = (Metadata) bundle.getParcelable(t_2.o);
                     builder.a_9 = metadata == null ? defaults.a_9 : metadata;
                     String containerMimeType = bundle.getString(t_2.p);
                     builder.e_3 = containerMimeType == null ? defaults.e_3 : containerMimeType;
@@ -307,21 +307,21 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
             case 8:
                 {
                     // A missing media id becomes an empty string, not null.
-                    String mediaId = bundle.getString(j0_2.b, "");
+                    String mediaId = bundle.getString(MediaItem.b, "");
                     mediaId.getClass();
-                    Bundle liveBundle = bundle.getBundle(j0_2.c);
+                    Bundle liveBundle = bundle.getBundle(MediaItem.c);
                     d0_2 liveConfig = liveBundle == null ? d0_2.a : (d0_2) d0_2.a_7.c(liveBundle);
-                    Bundle metadataBundle = bundle.getBundle(j0_2.d);
-                    m0_2 metadata = metadataBundle == null ? m0_2.a : (m0_2) m0_2.a_7.c(metadataBundle);
-                    Bundle clippingBundle = bundle.getBundle(j0_2.e);
+                    Bundle metadataBundle = bundle.getBundle(MediaItem.d);
+                    MediaMetadata metadata = metadataBundle == null ? MediaMetadata.a : (MediaMetadata) MediaMetadata.a_7.c(metadataBundle);
+                    Bundle clippingBundle = bundle.getBundle(MediaItem.e);
                     i1.z_2 clipping = clippingBundle == null ? i1.z_2.b : (i1.z_2) y_2.a_7.c(clippingBundle);
-                    Bundle requestBundle = bundle.getBundle(j0_2.f);
+                    Bundle requestBundle = bundle.getBundle(MediaItem.f);
                     f0_2 requestMetadata = requestBundle == null ? f0_2.a : (f0_2) f0_2.a_5.c(requestBundle);
-                    Bundle localBundle = bundle.getBundle(j0_2.g);
+                    Bundle localBundle = bundle.getBundle(MediaItem.g);
                     // The local configuration stays null when absent. The other sub-objects fall
                     // back to shared default instances instead.
                     e0_2 localConfig = localBundle != null ? (e0_2) e0_2.a.c(localBundle) : noLocalConfig;
-                    return new j0_2(mediaId, clipping, localConfig, liveConfig, metadata, requestMetadata);
+                    return new MediaItem(mediaId, clipping, localConfig, liveConfig, metadata, requestMetadata);
                 }
             case 9:
                 {
@@ -479,31 +479,31 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
             case 17:
                 {
                     l0_2 builder = new l0_2();
-                    builder.a = bundle.getCharSequence(m0_2.a_5);
-                    builder.b = bundle.getCharSequence(m0_2.b);
-                    builder.c = bundle.getCharSequence(m0_2.c);
-                    builder.d = bundle.getCharSequence(m0_2.d);
-                    builder.e = bundle.getCharSequence(m0_2.e);
-                    builder.f = bundle.getCharSequence(m0_2.f);
-                    builder.g = bundle.getCharSequence(m0_2.g);
+                    builder.a = bundle.getCharSequence(MediaMetadata.a_5);
+                    builder.b = bundle.getCharSequence(MediaMetadata.b);
+                    builder.c = bundle.getCharSequence(MediaMetadata.c);
+                    builder.d = bundle.getCharSequence(MediaMetadata.d);
+                    builder.e = bundle.getCharSequence(MediaMetadata.e);
+                    builder.f = bundle.getCharSequence(MediaMetadata.f);
+                    builder.g = bundle.getCharSequence(MediaMetadata.g);
                     // The array is cloned below, so the built metadata does not share the bundle's
                     // array.
-                    byte[] byteArray = bundle.getByteArray(m0_2.j);
-                    String artworkTypeKey = m0_2.C;
+                    byte[] byteArray = bundle.getByteArray(MediaMetadata.j);
+                    String artworkTypeKey = MediaMetadata.C;
                     // containsKey is checked first because getInt would return 0 for a missing
                     // key. A missing artwork type therefore stays null instead of becoming 0.
                     Integer artworkType = bundle.containsKey(artworkTypeKey) ? Integer.valueOf(bundle.getInt(artworkTypeKey)) : null;
                     builder.a_7 = byteArray != null ? (byte[]) byteArray.clone() : noBytes;
                     builder.a_8 = artworkType;
-                    builder.a_9 = (Uri) bundle.getParcelable(m0_2.k);
-                    builder.h_3 = bundle.getCharSequence(m0_2.v);
-                    builder.i_3 = bundle.getCharSequence(m0_2.w);
-                    builder.j_4 = bundle.getCharSequence(m0_2.x);
-                    builder.k_3 = bundle.getCharSequence(m0_2.A);
-                    builder.l_3 = bundle.getCharSequence(m0_2.B);
-                    builder.m = bundle.getCharSequence(m0_2.D);
-                    builder.a_11 = bundle.getBundle(m0_2.G);
-                    String userRatingKey = m0_2.h;
+                    builder.a_9 = (Uri) bundle.getParcelable(MediaMetadata.k);
+                    builder.h_3 = bundle.getCharSequence(MediaMetadata.v);
+                    builder.i_3 = bundle.getCharSequence(MediaMetadata.w);
+                    builder.j_4 = bundle.getCharSequence(MediaMetadata.x);
+                    builder.k_3 = bundle.getCharSequence(MediaMetadata.A);
+                    builder.l_3 = bundle.getCharSequence(MediaMetadata.B);
+                    builder.m = bundle.getCharSequence(MediaMetadata.D);
+                    builder.a_11 = bundle.getBundle(MediaMetadata.G);
+                    String userRatingKey = MediaMetadata.h;
                     // The optional fields below are set only when their key is present. Otherwise
                     // the builder keeps its own initial value, so a stored 0 or false differs from
                     // a missing key.
@@ -513,70 +513,70 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                             builder.a_5 = (b1_2) b1_2.a_5.c(ratingBundle);
                         }
                     }
-                    String overallRatingKey = m0_2.i;
+                    String overallRatingKey = MediaMetadata.i;
                     if (bundle.containsKey(overallRatingKey)) {
                         Bundle ratingBundle = bundle.getBundle(overallRatingKey);
                         if (ratingBundle != null) {
                             builder.b_3 = (b1_2) b1_2.a_5.c(ratingBundle);
                         }
                     }
-                    String trackNumberKey = m0_2.l;
+                    String trackNumberKey = MediaMetadata.l;
                     if (bundle.containsKey(trackNumberKey)) {
                         builder.b_4 = bundle.getInt(trackNumberKey);
                     }
-                    String totalTrackCountKey = m0_2.m;
+                    String totalTrackCountKey = MediaMetadata.m;
                     if (bundle.containsKey(totalTrackCountKey)) {
                         builder.c_3 = bundle.getInt(totalTrackCountKey);
                     }
-                    String folderTypeKey = m0_2.n;
+                    String folderTypeKey = MediaMetadata.n;
                     if (bundle.containsKey(folderTypeKey)) {
                         builder.d_3 = bundle.getInt(folderTypeKey);
                     }
-                    String isBrowsableKey = m0_2.F;
+                    String isBrowsableKey = MediaMetadata.F;
                     if (bundle.containsKey(isBrowsableKey)) {
                         builder.a_10 = bundle.getBoolean(isBrowsableKey);
                     }
-                    String isPlayableKey = m0_2.o;
+                    String isPlayableKey = MediaMetadata.o;
                     if (bundle.containsKey(isPlayableKey)) {
                         builder.b_5 = bundle.getBoolean(isPlayableKey);
                     }
-                    String recordingYearKey = m0_2.p;
+                    String recordingYearKey = MediaMetadata.p;
                     if (bundle.containsKey(recordingYearKey)) {
                         builder.e_3 = bundle.getInt(recordingYearKey);
                     }
-                    String recordingMonthKey = m0_2.q;
+                    String recordingMonthKey = MediaMetadata.q;
                     if (bundle.containsKey(recordingMonthKey)) {
                         builder.f_3 = bundle.getInt(recordingMonthKey);
                     }
-                    String recordingDayKey = m0_2.r;
+                    String recordingDayKey = MediaMetadata.r;
                     if (bundle.containsKey(recordingDayKey)) {
                         builder.g_3 = bundle.getInt(recordingDayKey);
                     }
-                    String releaseYearKey = m0_2.s;
+                    String releaseYearKey = MediaMetadata.s;
                     if (bundle.containsKey(releaseYearKey)) {
                         builder.h = bundle.getInt(releaseYearKey);
                     }
-                    String releaseMonthKey = m0_2.t;
+                    String releaseMonthKey = MediaMetadata.t;
                     if (bundle.containsKey(releaseMonthKey)) {
                         builder.i = bundle.getInt(releaseMonthKey);
                     }
-                    String releaseDayKey = m0_2.u;
+                    String releaseDayKey = MediaMetadata.u;
                     if (bundle.containsKey(releaseDayKey)) {
                         builder.j = bundle.getInt(releaseDayKey);
                     }
-                    String discNumberKey = m0_2.y;
+                    String discNumberKey = MediaMetadata.y;
                     if (bundle.containsKey(discNumberKey)) {
                         builder.k = bundle.getInt(discNumberKey);
                     }
-                    String totalDiscCountKey = m0_2.z;
+                    String totalDiscCountKey = MediaMetadata.z;
                     if (bundle.containsKey(totalDiscCountKey)) {
                         builder.l = bundle.getInt(totalDiscCountKey);
                     }
-                    String mediaTypeKey = m0_2.E;
+                    String mediaTypeKey = MediaMetadata.E;
                     if (bundle.containsKey(mediaTypeKey)) {
                         builder.m_3 = bundle.getInt(mediaTypeKey);
                     }
-                    return new m0_2(builder);
+                    return new MediaMetadata(builder);
                 }
             case 18:
                 {
@@ -650,9 +650,9 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
             case 28:
                 {
                     Bundle mediaItemBundle = bundle.getBundle(h1_2.a);
-                    // A missing media item falls back to the shared default j0_2.a. A missing live
+                    // A missing media item falls back to the shared default MediaItem.a. A missing live
                     // configuration, in contrast, stays null.
-                    j0_2 mediaItem = mediaItemBundle != null ? (j0_2) j0_2.a_5.c(mediaItemBundle) : j0_2.a;
+                    MediaItem mediaItem = mediaItemBundle != null ? (MediaItem) MediaItem.a_5.c(mediaItemBundle) : MediaItem.a;
                     long presentationStart = bundle.getLong(h1_2.b_3, -9223372036854775807L);
                     long windowStart = bundle.getLong(h1_2.c, -9223372036854775807L);
                     long elapsedRealtimeOffset = bundle.getLong(h1_2.d_3, -9223372036854775807L);
@@ -741,12 +741,12 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
     }
 
     /**
-     * Passes this dispatcher's caseId on to the given object. The value must be a y0_2 or the cast
+     * Passes this dispatcher's caseId on to the given object. The value must be a Player.Listener or the cast
      * throws.
      */
     @Override
     public void e(Object value) {
-        ((y0_2) value).E(caseId);
+        ((Player.Listener) value).onRepeatModeChanged(caseId);
     }
 
     @Override

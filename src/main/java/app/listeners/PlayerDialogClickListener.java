@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import app.ads.TrackOption;
 import app.ads.VideoPlayerManager;
-import d2.h_2;
-import d2.i_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import live.plpro.PlayerActivity;
 import p1.c0_2;
 
@@ -36,13 +35,13 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                 String label = trackOption.label;
                 c0_2 player = videoPlayerManager.player;
-                i_2 parameters = player.G();
+                DefaultTrackSelector.Parameters parameters = player.G();
                 parameters.getClass();
                 // The builder starts from the player's current parameters, so only the label
                 // changes and the other settings carry over.
-                h_2 builder = new h_2(parameters);
-                builder.i(label);
-                player.T(builder.f());
+                DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder(parameters);
+                builder.setPreferredAudioLanguage(label);
+                player.T(builder.build());
                 playerActivity.audioButton.setText(trackOption.label);
                 dialogInterface.dismiss();
                 // Hides the system bars again once the dialog has closed.

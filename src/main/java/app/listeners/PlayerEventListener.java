@@ -1,16 +1,18 @@
 package app.listeners;
 
-import i1.j0_2;
-import i1.m0_2;
-import i1.n1_2;
-import i1.p0_2;
-import i1.p1_2;
-import i1.q1_2;
-import i1.u0;
-import i1.w0_2;
-import i1.x0_2;
-import i1.y0_2;
-import i1.z0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -20,7 +22,7 @@ import live.plpro.R;
 /**
  * Listener de eventos del reproductor de PlayerActivity.
  */
-public final class PlayerEventListener implements y0_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final PlayerActivity activity;
 
@@ -29,124 +31,124 @@ public final class PlayerEventListener implements y0_2 {
     }
 
     @Override
-    public void a() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void k(j0_2 timeline, int reason) {
+    public void onMediaItemTransition(MediaItem timeline, int reason) {
     }
 
     @Override
-    public void P(int state) {
+    public void onPlaybackStateChanged(int state) {
         if (state == 4 && activity.media.quality == 1) {
             activity.showError("El streaming termino, posible reinicio.");
         }
     }
 
     @Override
-    public void A(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void y(int repeatMode) {
+    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
     }
 
     @Override
-    public void b(boolean shuffle) {
+    public void onShuffleModeEnabledChanged(boolean shuffle) {
     }
 
     @Override
-    public void n(q1_2 error) {
-        if (error.a_5 < 520 && activity.aspectRatioButton != null) {
+    public void onVideoSizeChanged(VideoSize error) {
+        if (error.width < 520 && activity.aspectRatioButton != null) {
             activity.aspectRatioButton.setText(R.string.aspect_zoom);
         }
     }
 
     @Override
-    public void E(int reason) {
+    public void onRepeatModeChanged(int reason) {
     }
 
     @Override
-    public void w(int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public void q(boolean playing) {
+    public void onSkipSilenceEnabledChanged(boolean playing) {
     }
 
     @Override
-    public void r(w0_2 playbackParams) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
     }
 
     @Override
-    public void m(u0 audioAttributes) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     @Override
-    public void c(p0_2 metadata) {
+    public void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public void i(p1.n_2 track) {
+    public void onPlayerError(PlaybackException track) {
     }
 
     @Override
-    public void z(p1.n_2 track) {
+    public void onPlayerErrorChanged(PlaybackException track) {
     }
 
     @Override
-    public void K(i1.n_2 event) {
+    public void onDeviceInfoChanged(DeviceInfo event) {
     }
 
     @Override
-    public void e(k1.c_2 counters) {
+    public void onCues(CueGroup counters) {
     }
 
     @Override
-    public void g(int audioSessionId, boolean enabled) {
+    public void onDeviceVolumeChanged(int audioSessionId, boolean enabled) {
     }
 
     @Override
-    public void f(m0_2 format) {
+    public void onMediaMetadataChanged(MediaMetadata format) {
     }
 
     @Override
-    public void d(n1_2 tracks) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters tracks) {
     }
 
     @Override
-    public void s(List cues) {
+    public void onCues(List cues) {
     }
 
     @Override
-    public void t(x0_2 output) {
+    public void onAvailableCommandsChanged(Player.Commands output) {
     }
 
     @Override
-    public void v(boolean isLoading) {
+    public void onIsPlayingChanged(boolean isLoading) {
     }
 
     @Override
-    public void B(int position, boolean enabled) {
+    public void onPlayWhenReadyChanged(boolean enabled, int position) {
     }
 
     @Override
-    public void l() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void G(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void J(p1_2 track) {
+    public void onTracksChanged(Tracks track) {
     }
 
     @Override
-    public void L() {
+    public void onIdle() {
     }
 
     @Override
-    public void M(int reason, z0_2 oldPosition, z0_2 newPosition) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 }

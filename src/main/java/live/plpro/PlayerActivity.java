@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.BasePlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +66,6 @@ import focus.FocusChangeListener;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import i1.g_2;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -716,7 +716,7 @@ public class PlayerActivity extends t_2 {
       this.mainHandler.removeCallbacks(this.hideControlsTask);
       this.epgHandler.removeCallbacks(this.hideEpgTask);
       this.numberHandler.removeCallbacks(this.hideNumberTask);
-      if (!((g_2)VideoPlayerManager.getInstance().getPlayer()).h() && !((c0_2)VideoPlayerManager.getInstance().getPlayer()).D() && !this.keepPlaying) {
+      if (!((BasePlayer)VideoPlayerManager.getInstance().getPlayer()).isPlaying() && !((c0_2)VideoPlayerManager.getInstance().getPlayer()).D() && !this.keepPlaying) {
          VideoPlayerManager.getInstance().saveSeekPosition();
       }
 

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.PlayerController;
-import playback.PlayerBase;
+import androidx.media3.common.Player;
 
 public class PlayerView extends FrameLayout {
     public final PlayerController a_15;
     private final SurfaceView surface;
-    private PlayerBase player;
+    private Player player;
     private int resizeMode;
     private int showBuffering;
     private boolean keepContentOnPlayerReset;
@@ -34,11 +34,11 @@ public class PlayerView extends FrameLayout {
         addView(a_15, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(PlayerBase player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
-    public PlayerBase getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 

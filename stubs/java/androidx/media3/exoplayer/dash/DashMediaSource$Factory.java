@@ -9,7 +9,7 @@ public class DashMediaSource$Factory {
         this.factory = factory;
     }
 
-    public s1.j_2 a(i1.j0_2 item) {
+    public s1.j_2 a(androidx.media3.common.MediaItem item) {
         return new s1.j_2(item, factory);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the media engine's Timeline (media3 Timeline): none or one window carrying the loaded manifest.
-package playback;
+// Stand-in for media3's Timeline: none or one window carrying the loaded manifest.
+package androidx.media3.common;
 
 public final class Timeline {
-    /** The media engine's Timeline.Window. */
+    /** media3's Timeline.Window. */
     public static final class Window {
         public Object manifest;
     }

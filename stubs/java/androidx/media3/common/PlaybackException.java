@@ -1,10 +1,10 @@
-// Stand-in for the media engine's PlaybackException (media3 PlaybackException): an error code and its name.
-package playback;
+// Stand-in for media3's PlaybackException: an error code and its name.
+package androidx.media3.common;
 
-public class PlayerException extends Exception {
+public class PlaybackException extends Exception {
     public final int errorCode;
 
-    public PlayerException(String message, Throwable cause, int errorCode) {
+    public PlaybackException(String message, Throwable cause, int errorCode) {
         super(message, cause);
         this.errorCode = errorCode;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's Format (media3 Format): one track's id, size, label and language.
-package playback;
+// Stand-in for media3's Format: one track's id, size, label and language.
+package androidx.media3.common;
 
 public final class Format {
     public final String id;
