@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -203,7 +204,7 @@ public final class DlnaController {
 
         // This builds the notification without posting it. updateNotification posts it under id
         // 101, which disconnect cancels.
-        NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Notification channels exist from Android O, and this one is created only when it is
         // missing.
@@ -243,7 +244,7 @@ public final class DlnaController {
         if(notification == null) {
             return;
         }
-        NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(101,notification);
     }
 
@@ -263,7 +264,7 @@ public final class DlnaController {
             c.headers = header;
             c.execute();
 
-            ((NotificationManager)App.instance.getSystemService("notification")).cancel(101);
+            ((NotificationManager)App.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(101);
 
         } catch (Exception e) {
             e.printStackTrace();

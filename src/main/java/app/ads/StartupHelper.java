@@ -43,7 +43,7 @@ public abstract class StartupHelper {
      * domain is still empty.
      */
     public static boolean isOffline(Context context) {
-        NetworkInfo netInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (domain.isEmpty()) {
             baseUrl = "https://v3.mediahub.example/";
             domain = "mediahub.example";
