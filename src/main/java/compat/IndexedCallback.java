@@ -6,7 +6,7 @@ import live.plpro.response.ResultHandler;
 
 /**
  * Kind 7 takes the app/s1 answer, the same configuration that app/s2 gives without the pro check,
- * and hands it to the app/s2 parser (ResultHandler 26) for its ResultListener2. Kind 6 holds the
+ * and hands it to the app/s2 parser (ResultHandler 26) for its LoadListener. Kind 6 holds the
  * DLNA device dialog for its rows (DeviceListAdapter), which close it once a device is chosen.
  */
 public final class IndexedCallback implements ResponseListener {

@@ -28,7 +28,7 @@ import live.plpro.MainActivity;
 import live.plpro.UpdateActivity;
 import live.plpro.response.ResultHandler;
 
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 import app.screens.TvFragmentTest;
 import e6.HttpResponse;
 
@@ -122,7 +122,7 @@ public class UpdateDialogServiceTest {
     public void cancelledDownloadEndsThePolling() throws Exception {
         Robolectric.buildActivity(android.app.Activity.class).setup();
         String body = new JSONObject().put("version", new JSONArray("[22, \"3.6.0\", false]")).toString();
-        new ResultHandler(new ResultListener2() {
+        new ResultHandler(new LoadListener() {
             @Override public void onSuccess() { }
             @Override public void onError(int code) { }
         }, 26, "").onResponse(new HttpResponse(200, body, null));
@@ -152,7 +152,7 @@ public class UpdateDialogServiceTest {
     public void versionComparisonAndMandatoryUpdate() throws Exception {
         Robolectric.buildActivity(android.app.Activity.class).setup();
         StringBuilder calls = new StringBuilder();
-        ResultListener2 start = new ResultListener2() {
+        LoadListener start = new LoadListener() {
             @Override public void onSuccess() { calls.append("ok "); }
             @Override public void onError(int code) { calls.append(code).append(' '); }
         };

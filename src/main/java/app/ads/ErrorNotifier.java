@@ -22,7 +22,7 @@ public final class ErrorNotifier implements Runnable {
         final TvStreamsViewModel holder = this.holder;
         switch (this.mode) {
             case 0: {
-                for (final ResultListener2 a : (Iterable<ResultListener2>) holder.pendingListeners) {
+                for (final LoadListener a : (Iterable<LoadListener>) holder.pendingListeners) {
                     if (a != null) {
                         // The message is read but not passed on, so listeners only see the code.
                         pendingListener.getMessage();
@@ -35,7 +35,7 @@ public final class ErrorNotifier implements Runnable {
                 break;
             }
             case 1: {
-                for (final ResultListener2 b : (Iterable<ResultListener2>) holder.pendingStreams) {
+                for (final LoadListener b : (Iterable<LoadListener>) holder.pendingStreams) {
                     if (b != null) {
                         pendingListener.getMessage();
                         b.onError(1002);
@@ -45,7 +45,7 @@ public final class ErrorNotifier implements Runnable {
                 break;
             }
             default: {
-                for (final ResultListener2 c : (Iterable<ResultListener2>) holder.errors) {
+                for (final LoadListener c : (Iterable<LoadListener>) holder.errors) {
                     if (c != null) {
                         pendingListener.getMessage();
                         c.onError(1002);

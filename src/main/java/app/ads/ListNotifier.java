@@ -24,9 +24,9 @@ public final class ListNotifier implements Runnable {
 
         switch(mode) {
             case 0: {
-                Iterator<ResultListener2> iter = holder1.callbacks.iterator();
+                Iterator<LoadListener> iter = holder1.callbacks.iterator();
                 while(iter.hasNext()) {
-                    ResultListener2 listener = iter.next();
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -38,9 +38,9 @@ public final class ListNotifier implements Runnable {
                 break;
             }
             case 1: {
-                Iterator<ResultListener2> iter1 = holder1.pendingListeners.iterator();
+                Iterator<LoadListener> iter1 = holder1.pendingListeners.iterator();
                 while(iter1.hasNext()) {
-                    ResultListener2 listener = iter1.next();
+                    LoadListener listener = iter1.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
@@ -50,9 +50,9 @@ public final class ListNotifier implements Runnable {
                 break;
             }
             case 2: {
-                Iterator<ResultListener2> iter2 = holder1.pendingListeners.iterator();
+                Iterator<LoadListener> iter2 = holder1.pendingListeners.iterator();
                 while(iter2.hasNext()) {
-                    ResultListener2 listener = iter2.next();
+                    LoadListener listener = iter2.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -62,9 +62,9 @@ public final class ListNotifier implements Runnable {
                 break;
             }
             case 3: {
-                Iterator<ResultListener2> iter3 = holder1.pendingStreams.iterator();
+                Iterator<LoadListener> iter3 = holder1.pendingStreams.iterator();
                 while(iter3.hasNext()) {
-                    ResultListener2 listener = iter3.next();
+                    LoadListener listener = iter3.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
@@ -75,9 +75,9 @@ public final class ListNotifier implements Runnable {
             }
             case 4: {
                 holder1.pendingStreams.size();
-                Iterator<ResultListener2> iter4 = holder1.pendingStreams.iterator();
+                Iterator<LoadListener> iter4 = holder1.pendingStreams.iterator();
                 while(iter4.hasNext()) {
-                    ResultListener2 listener = iter4.next();
+                    LoadListener listener = iter4.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -87,9 +87,9 @@ public final class ListNotifier implements Runnable {
                 break;
             }
             case 5: {
-                Iterator<ResultListener2> iter5 = holder1.errors.iterator();
+                Iterator<LoadListener> iter5 = holder1.errors.iterator();
                 while(iter5.hasNext()) {
-                    ResultListener2 listener = iter5.next();
+                    LoadListener listener = iter5.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
@@ -101,9 +101,9 @@ public final class ListNotifier implements Runnable {
             // Even the list named errors gets onSuccess in this mode. ListParseCallback posts mode
             // 6 after a successful parse.
             default: {
-                Iterator<ResultListener2> iter6 = holder1.errors.iterator();
+                Iterator<LoadListener> iter6 = holder1.errors.iterator();
                 while(iter6.hasNext()) {
-                    ResultListener2 listener = iter6.next();
+                    LoadListener listener = iter6.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }

@@ -48,7 +48,7 @@ public final class TvStreamsViewModel extends ViewModel {
     }
 
     /** Loads a user list (its M3U) into the shared channel adapter. */
-    public final void d(Bookmark bookmark, ResultListener2 callback) {
+    public final void d(Bookmark bookmark, LoadListener callback) {
         callbacks.add(callback);
         StreamListAdapter.getInstance().allItems.clear();
         ArrayList<String> ids = FavoritesDb.get(App.instance).query(0);
@@ -58,7 +58,7 @@ public final class TvStreamsViewModel extends ViewModel {
     }
 
     /** Loads the built-in channels (tv/streams) once; later calls answer at once. */
-    public final void e(ResultListener2 listener) {
+    public final void e(LoadListener listener) {
         StreamListAdapter adapter = StreamListAdapter.getInstance();
         if (adapter.allItems.size() > 0) {
             if (listener != null) {

@@ -6,17 +6,17 @@ import android.net.Network;
 import android.os.Build;
 
 import app.ads.CompatHelper;
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 import app.ads.StartupHelper;
 import live.plpro.App;
 import live.plpro.MainActivity;
 import live.plpro.util.AppUtil;
 
 /**
- * Adapts ResultListener2 results for MainActivity. Kind 0 drives one startup flow, and any other
+ * Adapts LoadListener results for MainActivity. Kind 0 drives one startup flow, and any other
  * kind runs the DNS check flow.
  */
-public final class MainActivityCallback implements ResultListener2 {
+public final class MainActivityCallback implements LoadListener {
     public final MainActivity activity;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class MainActivityCallback implements ResultListener2 {
         this.activity = mainActivity;
     }
 
-    @Override // app.ads.ResultListener2
+    @Override // app.ads.LoadListener
     public final void onError(int i) {
         int i6 = this.kind;
         boolean z = true;
@@ -43,7 +43,7 @@ public final class MainActivityCallback implements ResultListener2 {
         }
     }
 
-    @Override // app.ads.ResultListener2
+    @Override // app.ads.LoadListener
     public final void onSuccess() {
         int i = this.kind;
         MainActivity mainActivity = this.activity;

@@ -2,7 +2,7 @@ package app.screens;
 
 import androidx.fragment.app.Fragment;
 
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -10,7 +10,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
  * Hides the progress bar and fills the screen once the content list is ready. Kind 0 casts the
  * fragment to MoviesFragment; every other kind casts it to SeriesFragment.
  */
-public final class ContentLoadedCallback implements ResultListener2 {
+public final class ContentLoadedCallback implements LoadListener {
 
     public final int kind; // 0 for MoviesFragment, 1 for SeriesFragment
     public final Fragment fragment;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import kc.HttpRequest;
 
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -15,7 +15,7 @@ import handlers.EpgResponseHandler;
  * Runs once the list data has loaded. Mode 0 builds the tabs and then requests "tv/full_epg".
  * Other modes only build the tabs. onError does nothing, so failed loads leave no tabs.
  */
-public final class EpgLoadCallback implements ResultListener2 {
+public final class EpgLoadCallback implements LoadListener {
     public final int mode;
     public final TvFragment fragment;
     public final View view;

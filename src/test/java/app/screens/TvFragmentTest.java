@@ -21,7 +21,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import app.ads.AdManager;
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 import app.ads.StartupHelper;
 import app.ads.TvStreamsViewModel;
 import app.ads.VideoPlayerManager;
@@ -437,8 +437,8 @@ public class TvFragmentTest {
     }
 
     /** A load listener that marks the flag once the load has succeeded. */
-    static ResultListener2 succeeded(boolean[] loaded) {
-        return new ResultListener2() {
+    static LoadListener succeeded(boolean[] loaded) {
+        return new LoadListener() {
             public void onSuccess() {
                 loaded[0] = true;
             }

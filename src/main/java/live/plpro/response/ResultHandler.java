@@ -32,7 +32,7 @@ import app.ads.AdManager;
 import app.ads.LinkResolver;
 import app.ads.ListNotifier;
 import app.ads.M3uParser;
-import app.ads.ResultListener2;
+import app.ads.LoadListener;
 import app.ads.SourceSettings;
 import app.ads.StartupHelper;
 import app.ads.TvStreamsViewModel;
@@ -339,7 +339,7 @@ public final class ResultHandler implements
                     new Handler(Looper.getMainLooper()).post(() -> onResponse(response));
                     return;
                 }
-                ResultListener2 callback = (ResultListener2) first;
+                LoadListener callback = (LoadListener) first;
                 String email = (String) second;
                 // Any status other than 200 reports 1001; a body that fails to parse or a
                 // malformed entry reports 1002.

@@ -1,6 +1,6 @@
 package app.ads;
 
-public interface ResultListener2 {
+public interface LoadListener {
     void onSuccess();
 
     void onError(int code);
