@@ -3,8 +3,8 @@ package app.ads;
 import java.util.Iterator;
 
 /**
- * Runs on the main looper and drains one listener list of the holder. Mode 0 covers callbacks.
- * Modes 1/2 cover pendingListeners, 3/4 pendingStreams, and 5/other errors. The odd mode reports
+ * Runs on the main looper and drains one listener list of the holder. Mode 0 covers listListeners.
+ * Modes 1/2 cover streamListeners, 3/4 movieListeners, and 5/other seriesListeners. The odd mode reports
  * error 1001 and the even mode reports success.
  */
 public final class ListNotifier implements Runnable {
@@ -24,7 +24,7 @@ public final class ListNotifier implements Runnable {
 
         switch(mode) {
             case 0: {
-                Iterator<LoadListener> iter = holder1.callbacks.iterator();
+                Iterator<LoadListener> iter = holder1.listListeners.iterator();
                 while(iter.hasNext()) {
                     LoadListener listener = iter.next();
                     if (listener != null) {
@@ -34,11 +34,11 @@ public final class ListNotifier implements Runnable {
 
                 // Each list is cleared after notifying, so every listener fires once. Null entries
                 // are skipped but are cleared as well.
-                holder1.callbacks.clear();
+                holder1.listListeners.clear();
                 break;
             }
             case 1: {
-                Iterator<LoadListener> iter1 = holder1.pendingListeners.iterator();
+                Iterator<LoadListener> iter1 = holder1.streamListeners.iterator();
                 while(iter1.hasNext()) {
                     LoadListener listener = iter1.next();
                     if (listener != null) {
@@ -46,11 +46,11 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.pendingListeners.clear();
+                holder1.streamListeners.clear();
                 break;
             }
             case 2: {
-                Iterator<LoadListener> iter2 = holder1.pendingListeners.iterator();
+                Iterator<LoadListener> iter2 = holder1.streamListeners.iterator();
                 while(iter2.hasNext()) {
                     LoadListener listener = iter2.next();
                     if (listener != null) {
@@ -58,11 +58,11 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.pendingListeners.clear();
+                holder1.streamListeners.clear();
                 break;
             }
             case 3: {
-                Iterator<LoadListener> iter3 = holder1.pendingStreams.iterator();
+                Iterator<LoadListener> iter3 = holder1.movieListeners.iterator();
                 while(iter3.hasNext()) {
                     LoadListener listener = iter3.next();
                     if (listener != null) {
@@ -70,12 +70,12 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.pendingStreams.clear();
+                holder1.movieListeners.clear();
                 break;
             }
             case 4: {
-                holder1.pendingStreams.size();
-                Iterator<LoadListener> iter4 = holder1.pendingStreams.iterator();
+                holder1.movieListeners.size();
+                Iterator<LoadListener> iter4 = holder1.movieListeners.iterator();
                 while(iter4.hasNext()) {
                     LoadListener listener = iter4.next();
                     if (listener != null) {
@@ -83,11 +83,11 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.pendingStreams.clear();
+                holder1.movieListeners.clear();
                 break;
             }
             case 5: {
-                Iterator<LoadListener> iter5 = holder1.errors.iterator();
+                Iterator<LoadListener> iter5 = holder1.seriesListeners.iterator();
                 while(iter5.hasNext()) {
                     LoadListener listener = iter5.next();
                     if (listener != null) {
@@ -95,13 +95,13 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.errors.clear();
+                holder1.seriesListeners.clear();
                 break;
             }
-            // Even the list named errors gets onSuccess in this mode. ListParseCallback posts mode
+            // The series listeners get onSuccess in this mode. ListParseCallback posts mode
             // 6 after a successful parse.
             default: {
-                Iterator<LoadListener> iter6 = holder1.errors.iterator();
+                Iterator<LoadListener> iter6 = holder1.seriesListeners.iterator();
                 while(iter6.hasNext()) {
                     LoadListener listener = iter6.next();
                     if (listener != null) {
@@ -109,7 +109,7 @@ public final class ListNotifier implements Runnable {
                     }
                 }
 
-                holder1.errors.clear();
+                holder1.seriesListeners.clear();
             }
         }
     }

@@ -14,8 +14,8 @@ import e6.HttpResponse;
 import kc.ResponseListener;
 
 /**
- * Parses list responses into the holder. Mode 0 fills movies and series, and any other mode fills
- * tvShows and links. Results are posted to the main looper, because listeners run on the UI
+ * Parses list responses into the holder. Mode 0 fills movies and movieTags, and any other mode fills
+ * tvShows and seriesTags. Results are posted to the main looper, because listeners run on the UI
  * thread.
  */
 public final class ListParseCallback implements ResponseListener {
@@ -35,10 +35,10 @@ public final class ListParseCallback implements ResponseListener {
         switch(mode) {
 
             case 0: {
-                // Any status other than 200 counts as a failure. The loaded flag is cleared before
+                // Any status other than 200 counts as a failure. The moviesLoading flag is cleared before
                 // the notifier is posted, so listeners see the holder as idle.
                 if(hr.code != 200) {
-                    holder.loaded = false;
+                    holder.moviesLoading = false;
                     (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 3));
                 }
                 else {
@@ -95,16 +95,16 @@ public final class ListParseCallback implements ResponseListener {
                         for(int gInd=0;gInd < genres.length();gInd++) {
                             JSONArray vRow = genres.getJSONArray(gInd);
                             Tag out = new Tag(vRow.getInt(0), vRow.getString(1));
-                            holder.series.add(out);
+                            holder.movieTags.add(out);
                         }
 
-                        holder.loaded = false;
+                        holder.moviesLoading = false;
                         (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 4));
                     }catch (Exception e) {
                         // Any exception, including a wrong JSON shape, reaches listeners as error
                         // 1002 through ErrorNotifier.
                         e.printStackTrace();
-                        holder.loaded = false;
+                        holder.moviesLoading = false;
                         (new Handler(Looper.getMainLooper())).post(new ErrorNotifier(holder, e, 1));
                     }
 
@@ -114,7 +114,7 @@ public final class ListParseCallback implements ResponseListener {
             }
             default: {
                 if(hr.code != 200) {
-                    holder.loading = false;
+                    holder.seriesLoading = false;
                     (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 5));
                 }else {
                     try {
@@ -161,13 +161,13 @@ public final class ListParseCallback implements ResponseListener {
                         for(int gInd=0;gInd < genres.length();gInd++) {
                             JSONArray vRow = genres.getJSONArray(gInd);
                             Tag out = new Tag(vRow.getInt(0), vRow.getString(1));
-                            holder.links.add(out);
+                            holder.seriesTags.add(out);
                         }
-                        holder.loading = false;
+                        holder.seriesLoading = false;
                         (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 6));
                     }catch (Exception e) {
                         e.printStackTrace();
-                        holder.loading = false;
+                        holder.seriesLoading = false;
                         (new Handler(Looper.getMainLooper())).post(new ErrorNotifier(holder, e, 2));
                     }
                 }

@@ -18,26 +18,26 @@ import app.callbacks.LinksListener;
 public final class TvStreamsViewModel extends ViewModel {
 
     public final ArrayList movies;
-    public final ArrayList series;
+    public final ArrayList movieTags;
     public final ArrayList tvShows;
-    public final ArrayList links;
+    public final ArrayList seriesTags;
     public boolean requested = false;
-    public boolean loaded = false;
-    public boolean loading = false;
-    public final ArrayList pendingListeners;
-    public final ArrayList pendingStreams;
-    public final ArrayList errors;
-    public final ArrayList callbacks;
+    public boolean moviesLoading = false;
+    public boolean seriesLoading = false;
+    public final ArrayList streamListeners;
+    public final ArrayList movieListeners;
+    public final ArrayList seriesListeners;
+    public final ArrayList listListeners;
 
     public TvStreamsViewModel() {
         movies = new ArrayList<>();
-        series = new ArrayList<>();
+        movieTags = new ArrayList<>();
         tvShows = new ArrayList<>();
-        links = new ArrayList<>();
-        pendingListeners = new ArrayList<>();
-        pendingStreams = new ArrayList<>();
-        errors = new ArrayList<>();
-        callbacks = new ArrayList<>();
+        seriesTags = new ArrayList<>();
+        streamListeners = new ArrayList<>();
+        movieListeners = new ArrayList<>();
+        seriesListeners = new ArrayList<>();
+        listListeners = new ArrayList<>();
     }
 
     public static void fetchLinks(int tmid, String name, int season, int episode, int id, LinksListener listener) {
@@ -48,8 +48,8 @@ public final class TvStreamsViewModel extends ViewModel {
     }
 
     /** Loads a user list (its M3U) into the shared channel adapter. */
-    public final void d(Bookmark bookmark, LoadListener callback) {
-        callbacks.add(callback);
+    public final void loadList(Bookmark bookmark, LoadListener callback) {
+        listListeners.add(callback);
         StreamListAdapter.getInstance().allItems.clear();
         ArrayList<String> ids = FavoritesDb.get(App.instance).query(0);
         ResultHandler handler = new ResultHandler(this, 25, ids);
@@ -58,7 +58,7 @@ public final class TvStreamsViewModel extends ViewModel {
     }
 
     /** Loads the built-in channels (tv/streams) once; later calls answer at once. */
-    public final void e(LoadListener listener) {
+    public final void loadStreams(LoadListener listener) {
         StreamListAdapter adapter = StreamListAdapter.getInstance();
         if (adapter.allItems.size() > 0) {
             if (listener != null) {
@@ -66,7 +66,7 @@ public final class TvStreamsViewModel extends ViewModel {
             }
             return;
         }
-        pendingListeners.add(listener);
+        streamListeners.add(listener);
         if (requested) {
             return;
         }

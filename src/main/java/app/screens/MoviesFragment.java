@@ -142,9 +142,9 @@ public class MoviesFragment extends Fragment {
         this.adapter.items.add(recentRow);
         // The favorite row always takes position 0, even when it holds no movies.
         this.adapter.notifyItemRangeInserted(0, 1);
-        int size = u5_2.contentStore.series.size();
+        int size = u5_2.contentStore.movieTags.size();
         for (int i = 0; i < size; i++) {
-            Tag tag = (Tag) u5_2.contentStore.series.get(i);
+            Tag tag = (Tag) u5_2.contentStore.movieTags.get(i);
             List genreMovies = MovieListAdapter.filterByGenre(tag.id, 15);
             MovieListAdapter genreAdapter = new MovieListAdapter(genreMovies, tag);
             // Tags whose adapter has no items get no row.
@@ -221,12 +221,12 @@ public class MoviesFragment extends Fragment {
             callback.onSuccess();
         } else {
             // Wait for the movie list, loading it if no load is running yet
-            ArrayList listeners = store.pendingStreams;
+            ArrayList listeners = store.movieListeners;
             listeners.add(callback);
             // The flag stops a second request from starting while one is running; the new callback
             // still joins the list.
-            if (!store.loaded) {
-                store.loaded = true;
+            if (!store.moviesLoading) {
+                store.moviesLoading = true;
                 HttpRequest request = new HttpRequest("moviesv2", new ListParseCallback(store, 0));
                 request.cache = true;
                 request.execute();

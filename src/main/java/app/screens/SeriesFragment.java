@@ -87,9 +87,9 @@ public class SeriesFragment extends Fragment {
             adapter.items.add(watchedRow);
             // The watched row always takes position 0.
             adapter.notifyItemRangeInserted(0, 1);
-            int size = u5_2.contentStore.links.size();
+            int size = u5_2.contentStore.seriesTags.size();
             for (int i = 0; i < size; i++) {
-                Tag tag = (Tag) u5_2.contentStore.links.get(i);
+                Tag tag = (Tag) u5_2.contentStore.seriesTags.get(i);
                 ArrayList genreSeries = MovieSearchAdapter.filterByGenre(tag.id, 10);
                 MovieSearchAdapter genreAdapter = new MovieSearchAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
@@ -179,11 +179,11 @@ public class SeriesFragment extends Fragment {
             callback.onSuccess();
         } else {
             // Wait for the series list, loading it if no load is running yet
-            store.errors.add(callback);
+            store.seriesListeners.add(callback);
             // The flag stops a second request from starting while one is running; the new callback
             // still joins the list.
-            if (!store.loading) {
-                store.loading = true;
+            if (!store.seriesLoading) {
+                store.seriesLoading = true;
                 HttpRequest request = new HttpRequest("tvshows", new ListParseCallback(store, 1));
                 request.cache = true;
                 request.execute();

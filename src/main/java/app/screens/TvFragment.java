@@ -78,9 +78,9 @@ public class TvFragment extends Fragment {
         // A positive id loads that list with mode 0, which also fetches the full EPG. Otherwise
         // mode 1 runs without an EPG request.
         if (this.tvList.id > 0) {
-            u5_2.contentStore.d(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
+            u5_2.contentStore.loadList(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
         } else {
-            u5_2.contentStore.e(new EpgLoadCallback(this, view, viewGroup, 1));
+            u5_2.contentStore.loadStreams(new EpgLoadCallback(this, view, viewGroup, 1));
         }
         return view;
     }

@@ -398,7 +398,7 @@ public class TvFragmentTest {
         HttpServer server = serve(body);
         try {
             boolean[] loaded = {false};
-            new TvStreamsViewModel().d(new Bookmark(5, "Lista", "http://127.0.0.1:" + server.getAddress().getPort() + "/l.m3u", true),
+            new TvStreamsViewModel().loadList(new Bookmark(5, "Lista", "http://127.0.0.1:" + server.getAddress().getPort() + "/l.m3u", true),
                     succeeded(loaded));
             await(() -> loaded[0]);
             assertTrue(loaded[0]);
@@ -456,7 +456,7 @@ public class TvFragmentTest {
         StartupHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
             boolean[] loaded = {false};
-            new TvStreamsViewModel().e(succeeded(loaded));
+            new TvStreamsViewModel().loadStreams(succeeded(loaded));
             await(() -> loaded[0]);
             assertTrue(loaded[0]);
         } finally {

@@ -105,7 +105,7 @@ public class TvHomeFragment extends Fragment {
          // activity.
          disableButton.setOnClickListener(new HomeOptionClickListener(this, 3));
       }
-      u5_2.contentStore.e(null);
+      u5_2.contentStore.loadStreams(null);
       return view;
    }
 

@@ -417,9 +417,9 @@ public class TvLiveFragment extends Fragment {
         playerListener = new PlaybackController(this, 5);
 
         if (sourceList.id > 0) {
-            u5_2.contentStore.d(sourceList, new ChangeListener(this, fragmentView, 0));
+            u5_2.contentStore.loadList(sourceList, new ChangeListener(this, fragmentView, 0));
         } else {
-            u5_2.contentStore.e(new ChangeListener(this, fragmentView, 1));
+            u5_2.contentStore.loadStreams(new ChangeListener(this, fragmentView, 1));
         }
         return fragmentView;
     }
