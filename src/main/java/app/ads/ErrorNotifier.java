@@ -18,15 +18,13 @@ public final class ErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        final Throwable error = this.error;
-        final TvStreamsViewModel holder = this.holder;
         switch (this.mode) {
             case 0: {
-                for (final LoadListener a : (Iterable<LoadListener>) holder.streamListeners) {
-                    if (a != null) {
+                for (final LoadListener listener : (Iterable<LoadListener>) holder.streamListeners) {
+                    if (listener != null) {
                         // The message is read but not passed on, so listeners only see the code.
                         error.getMessage();
-                        a.onError(1002);
+                        listener.onError(1002);
                     }
                 }
                 // Cleared after notifying, so a later success or error does not reach these
@@ -35,20 +33,20 @@ public final class ErrorNotifier implements Runnable {
                 break;
             }
             case 1: {
-                for (final LoadListener b : (Iterable<LoadListener>) holder.movieListeners) {
-                    if (b != null) {
+                for (final LoadListener listener : (Iterable<LoadListener>) holder.movieListeners) {
+                    if (listener != null) {
                         error.getMessage();
-                        b.onError(1002);
+                        listener.onError(1002);
                     }
                 }
                 holder.movieListeners.clear();
                 break;
             }
             default: {
-                for (final LoadListener c : (Iterable<LoadListener>) holder.seriesListeners) {
-                    if (c != null) {
+                for (final LoadListener listener : (Iterable<LoadListener>) holder.seriesListeners) {
+                    if (listener != null) {
                         error.getMessage();
-                        c.onError(1002);
+                        listener.onError(1002);
                     }
                 }
                 holder.seriesListeners.clear();

@@ -52,7 +52,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
         }
         Matcher matcher = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(eval);
         if (matcher.find()) {
-            String url = "https://" + LinkResolver.getHost2(so.url) + matcher.group(1);
+            String url = "https://" + LinkResolver.getHost(so.url) + matcher.group(1);
             Matcher appID = Pattern.compile("makePlay.+?return[^?]+([^\"\\\\]+)").matcher(eval);
             if (appID.find()) {
                 final String token = appID.group(1);
@@ -79,8 +79,8 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
                             // Stray quotes are removed from each captured id. Every match becomes
                             // a candidate URL, kept in page order.
                             String file_id = matcher.group(1).replace("'", "");
-                            file_ids.add(("https://" + LinkResolver.getHost2(linkRes.url) + "/get_video?id=" + file_id));
-                            LinkResolver.getHost2(linkRes.url);
+                            file_ids.add(("https://" + LinkResolver.getHost(linkRes.url) + "/get_video?id=" + file_id));
+                            LinkResolver.getHost(linkRes.url);
                         }
                     }
                     if (file_ids.size()>0) {
@@ -136,7 +136,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
                     hdrs.remove("watchsb");
                     hdrs.remove("Referer");
 
-                    hdrs.put("Referer", "https://" + LinkResolver.getHost2(linkRes.url)+"/");
+                    hdrs.put("Referer", "https://" + LinkResolver.getHost(linkRes.url)+"/");
 
                     HttpRequest httpSourceElement = new HttpRequest(l, new SourceExtractor(linkRes, l, links, hdrs, 6));
                     httpSourceElement.headers=hdrs;

@@ -52,16 +52,13 @@ public final class LinkResolver {
         String uri;
         headers = new HashMap<>();
 
-        String host = getHost2(this.url);
+        String host = getHost(this.url);
         if (host != null) {
             String finalHost;
             if (host.startsWith("www.")) {
                 finalHost = host.substring(4);
             } else {
                 finalHost = host;
-            }
-            if (hostFlags.containsKey(finalHost)) {
-                boolean jsonSource = Boolean.TRUE.equals(hostFlags.get(finalHost));
             }
             for (int i = 0; i < resolvers.size(); i++) {
                 SourceSettings settings = (SourceSettings) resolvers.get(i);
@@ -74,16 +71,16 @@ public final class LinkResolver {
                 case "voe.sx":
                 case "simpulumlamerop.com":
                     List<VideoSource> videos = new ArrayList<>();
-                    Map hrdhrr = new HashMap<>();
-                    hrdhrr.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
-                    hrdhrr.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    hrdhrr.put("Accept-Encoding", "gzip");
-                    hrdhrr.put("Accept-Language", "es-419,es;q=0.9");
-                    String hs = getHost2(this.url);
-                    HttpRequest httpRequest28 = new HttpRequest(this.url, new SourceExtractor(this, hrdhrr, hs, videos, 2));
-                    httpRequest28.headers = hrdhrr;
-                    httpRequest28.retries = 4;
-                    httpRequest28.send();
+                    Map voeHeaders = new HashMap<>();
+                    voeHeaders.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
+                    voeHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    voeHeaders.put("Accept-Encoding", "gzip");
+                    voeHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    String voeHost = getHost(this.url);
+                    HttpRequest voeRequest = new HttpRequest(this.url, new SourceExtractor(this, voeHeaders, voeHost, videos, 2));
+                    voeRequest.headers = voeHeaders;
+                    voeRequest.retries = 4;
+                    voeRequest.send();
                     break;
                 case "streamsb.net":
                 case "sbbrisk.com":
@@ -91,14 +88,14 @@ public final class LinkResolver {
                 case "lvturbo.com":
                 case "watchsb.com":
                     if (url.endsWith(".html") || url.contains("embed-")) {
-                        this.url = "https://" + getHost2(url) + "/e" + getPath2(url).replace(".html", "").replace("embed-", "");
+                        this.url = "https://" + getHost(url) + "/e" + getPath(url).replace(".html", "").replace("embed-", "");
                     }
-                    Map urwjs = new HashMap<>();
-                    urwjs.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
-                    urwjs.put("Accept-Language", "es-419,es;q=0.9");
-                    urwjs.put("watchsb", "sbstream");
-                    String pr = "https://" + getHost2(this.url);
-                    String data = "||" + getPath2(this.url).substring(3) + "||||streamsb";
+                    Map sbHeaders = new HashMap<>();
+                    sbHeaders.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
+                    sbHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    sbHeaders.put("watchsb", "sbstream");
+                    String sbOrigin = "https://" + getHost(this.url);
+                    String data = "||" + getPath(this.url).substring(3) + "||||streamsb";
                     // every byte of the id written as eight binary digits
                     byte[] dataBytes = data.getBytes();
                     StringBuilder bits = new StringBuilder();
@@ -109,18 +106,18 @@ public final class LinkResolver {
                             current <<= 1;
                         }
                     }
-                    String gsbu = TextFormatter.concat(pr, "/375664356a494546326c4b797c7c6e756577776778623171737/", new BigInteger(bits.toString(), 2).toString(16));
-                    HttpRequest httpRequest32 = new HttpRequest(gsbu, new LinkExtractCallback(this, urwjs, new ArrayList<>(), 3));
-                    httpRequest32.headers = urwjs;
-                    httpRequest32.retries = 4;
-                    httpRequest32.send();
+                    String sbUrl = TextFormatter.concat(sbOrigin, "/375664356a494546326c4b797c7c6e756577776778623171737/", new BigInteger(bits.toString(), 2).toString(16));
+                    HttpRequest sbRequest = new HttpRequest(sbUrl, new LinkExtractCallback(this, sbHeaders, new ArrayList<>(), 3));
+                    sbRequest.headers = sbHeaders;
+                    sbRequest.retries = 4;
+                    sbRequest.send();
                     break;
                 case "pelis.vip":
                 case "dutrag.com":
                     String[] parts = this.url.split("/");
                     String apiUrl = "https://" + finalHost + "/api/source/" + parts[parts.length - 1];
-                    HttpRequest httpRequest33 = new HttpRequest(apiUrl, new SourceResponseHandler(this, finalHost, 1), "r=&d=" + finalHost);
-                    httpRequest33.send();
+                    HttpRequest pelisRequest = new HttpRequest(apiUrl, new SourceResponseHandler(this, finalHost, 1), "r=&d=" + finalHost);
+                    pelisRequest.send();
                     break;
                 case "filemoon.sx":
                 case "streamhub.gg":
@@ -128,112 +125,112 @@ public final class LinkResolver {
                 case "filelions.to":
                 case "streamwish.to":
                 case "highstream.tv":
-                    List<VideoSource> file = new ArrayList<>();
-                    Map filjs = new HashMap<>();
-                    filjs.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
-                    filjs.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    filjs.put("Accept-Language", "es-419,es;q=0.9");
-                    String gethos = getHost2(this.url);
-                    HttpRequest httpRequest29 = new HttpRequest(this.url, new SourceExtractor(this, filjs, gethos, file, 1));
-                    httpRequest29.headers = filjs;
-                    httpRequest29.retries = 4;
-                    httpRequest29.send();
+                    List<VideoSource> filemoonSources = new ArrayList<>();
+                    Map filemoonHeaders = new HashMap<>();
+                    filemoonHeaders.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/114.0.0.0 Safari/537.36");
+                    filemoonHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    filemoonHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    String filemoonHost = getHost(this.url);
+                    HttpRequest filemoonRequest = new HttpRequest(this.url, new SourceExtractor(this, filemoonHeaders, filemoonHost, filemoonSources, 1));
+                    filemoonRequest.headers = filemoonHeaders;
+                    filemoonRequest.retries = 4;
+                    filemoonRequest.send();
                     break;
                 case "mixdrop.co":
-                    List<VideoSource> mixvid = new ArrayList<>();
-                    Map mxdhead = new HashMap<>();
-                    mxdhead.put("Accept", "*/*");
-                    mxdhead.put("Accept-Language", "es-419,es;q=0.9");
-                    mxdhead.put("User-Agent", userAgent);
-                    HttpRequest httpRequest = new HttpRequest(this.url, new LinkExtractCallback(this, mixvid, mxdhead, 1));
-                    httpRequest.headers = mxdhead;
-                    httpRequest.retries = 4;
-                    httpRequest.send();
+                    List<VideoSource> mixdropSources = new ArrayList<>();
+                    Map mixdropHeaders = new HashMap<>();
+                    mixdropHeaders.put("Accept", "*/*");
+                    mixdropHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    mixdropHeaders.put("User-Agent", userAgent);
+                    HttpRequest mixdropRequest = new HttpRequest(this.url, new LinkExtractCallback(this, mixdropSources, mixdropHeaders, 1));
+                    mixdropRequest.headers = mixdropHeaders;
+                    mixdropRequest.retries = 4;
+                    mixdropRequest.send();
                     break;
                 case "megaup.net":
                     Fetcher.fetch(url, "", new LinkExtractCallback(this, new HashMap(), new ArrayList(), 5));
                     break;
                 case "vidoza.net":
-                    List<VideoSource> urls = new ArrayList<>();
-                    Map httpHeaders = new HashMap<>();
-                    httpHeaders.put("User-Agent", userAgent);
-                    httpHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    httpHeaders.put("Accept-Language", "es-419,es;q=0.9");
-                    HttpRequest httpRequest2 = new HttpRequest(this.url, new LinkExtractCallback(this, urls, httpHeaders, 4));
-                    httpRequest2.headers = httpHeaders;
-                    httpRequest2.retries = 4;
-                    httpRequest2.send();
+                    List<VideoSource> vidozaSources = new ArrayList<>();
+                    Map vidozaHeaders = new HashMap<>();
+                    vidozaHeaders.put("User-Agent", userAgent);
+                    vidozaHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    vidozaHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    HttpRequest vidozaRequest = new HttpRequest(this.url, new LinkExtractCallback(this, vidozaSources, vidozaHeaders, 4));
+                    vidozaRequest.headers = vidozaHeaders;
+                    vidozaRequest.retries = 4;
+                    vidozaRequest.send();
                     break;
                 case "wolfstream.tv":
-                    List<VideoSource> klist = new ArrayList<>();
-                    Map khead = new HashMap<>();
-                    khead.put("User-Agent", userAgent);
-                    khead.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    khead.put("Accept-Language", "es-419,es;q=0.9");
-                    String wcode = getPath2(this.url).replace("/e/", "");
-                    String wolfurl = getHost2(this.url);
-                    String wolfomo = "https://" + wolfurl + "/dl";
-                    HttpRequest httpRequest30 = new HttpRequest(wolfomo, new SourceExtractor(this, khead, wolfurl, klist, 0), "op=embed&file_code=" + wcode + "&auto=1&referer=");
-                    httpRequest30.headers = khead;
-                    httpRequest30.retries = 4;
-                    httpRequest30.send();
+                    List<VideoSource> wolfSources = new ArrayList<>();
+                    Map wolfHeaders = new HashMap<>();
+                    wolfHeaders.put("User-Agent", userAgent);
+                    wolfHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    wolfHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    String wolfCode = getPath(this.url).replace("/e/", "");
+                    String wolfHost = getHost(this.url);
+                    String wolfUrl = "https://" + wolfHost + "/dl";
+                    HttpRequest wolfRequest = new HttpRequest(wolfUrl, new SourceExtractor(this, wolfHeaders, wolfHost, wolfSources, 0), "op=embed&file_code=" + wolfCode + "&auto=1&referer=");
+                    wolfRequest.headers = wolfHeaders;
+                    wolfRequest.retries = 4;
+                    wolfRequest.send();
                     break;
 
                 case "streamlare.com":
-                    List<VideoSource> plist = new ArrayList<>();
-                    Map phead = new HashMap<>();
-                    phead.put("User-Agent", userAgent);
-                    phead.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    phead.put("Accept-Language", "es-419,es;q=0.9");
-                    HttpRequest httpRequest11 = new HttpRequest(this.url, new StreamLinkCallback(this, plist, 1));
-                    httpRequest11.headers = phead;
-                    httpRequest11.send();
+                    List<VideoSource> streamlareSources = new ArrayList<>();
+                    Map streamlareHeaders = new HashMap<>();
+                    streamlareHeaders.put("User-Agent", userAgent);
+                    streamlareHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    streamlareHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    HttpRequest streamlareRequest = new HttpRequest(this.url, new StreamLinkCallback(this, streamlareSources, 1));
+                    streamlareRequest.headers = streamlareHeaders;
+                    streamlareRequest.send();
                     break;
 
                 case "uqload.com":
-                    HttpRequest httpRequest22 = new HttpRequest(this.url, new SourceResponseHandler(this, finalHost, 0));
-                    httpRequest22.send();
+                    HttpRequest uqloadRequest = new HttpRequest(this.url, new SourceResponseHandler(this, finalHost, 0));
+                    uqloadRequest.send();
                     break;
                 case "tapewithadblock.org":
                 case "streamtape.com":
-                    List<VideoSource> pwslist = new ArrayList<>();
-                    Map pwsead = new HashMap<>();
+                    List<VideoSource> streamtapeSources = new ArrayList<>();
+                    Map streamtapeHeaders = new HashMap<>();
 
-                    pwsead.put("User-Agent", userAgent);
-                    pwsead.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    pwsead.put("Accept-Encoding", "gzip");
-                    pwsead.put("Accept-Language", "es-419,es;q=0.9");
-                    HttpRequest httpRequest21 = new HttpRequest(this.url, new LinkExtractCallback(this, pwslist, pwsead, 0));
-                    httpRequest21.headers = pwsead;
-                    httpRequest21.retries = 4;
-                    httpRequest21.send();
+                    streamtapeHeaders.put("User-Agent", userAgent);
+                    streamtapeHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    streamtapeHeaders.put("Accept-Encoding", "gzip");
+                    streamtapeHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    HttpRequest streamtapeRequest = new HttpRequest(this.url, new LinkExtractCallback(this, streamtapeSources, streamtapeHeaders, 0));
+                    streamtapeRequest.headers = streamtapeHeaders;
+                    streamtapeRequest.retries = 4;
+                    streamtapeRequest.send();
                     break;
                 case "gamovideo.com":
-                    List<VideoSource> mapaddr = new ArrayList<>();
-                    Map addrhead = new HashMap<>();
-                    addrhead.put("User-Agent", userAgent);
-                    addrhead.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    addrhead.put("Accept-Encoding", "gzip");
-                    addrhead.put("Accept-Language", "es-419,es;q=0.9");
-                    HttpRequest httpRequest9 = new HttpRequest(this.url, new StreamLinkCallback(this, mapaddr, 0));
-                    httpRequest9.headers = addrhead;
-                    httpRequest9.retries = 4;
-                    httpRequest9.send();
+                    List<VideoSource> gamoSources = new ArrayList<>();
+                    Map gamoHeaders = new HashMap<>();
+                    gamoHeaders.put("User-Agent", userAgent);
+                    gamoHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    gamoHeaders.put("Accept-Encoding", "gzip");
+                    gamoHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    HttpRequest gamoRequest = new HttpRequest(this.url, new StreamLinkCallback(this, gamoSources, 0));
+                    gamoRequest.headers = gamoHeaders;
+                    gamoRequest.retries = 4;
+                    gamoRequest.send();
                     break;
 
                 case "doodstream.com":
                 case "dood.ws":
                 case "dooood.com":
-                    List<VideoSource> dodvid = new ArrayList<>();
-                    Map doodHead = new HashMap<>();
-                    String doodhos = getHost2(url);
-                    doodHead.put("Referer", "https://" + doodhos + "/");
-                    String dodo = this.url.replace("/e/", "/d/");
-                    Fetcher.fetch(url, dodo, new LinkExtractCallback(this, doodHead, dodvid, 2));
+                    List<VideoSource> doodSources = new ArrayList<>();
+                    Map doodHeaders = new HashMap<>();
+                    String doodHost = getHost(url);
+                    doodHeaders.put("Referer", "https://" + doodHost + "/");
+                    String doodReferer = this.url.replace("/e/", "/d/");
+                    Fetcher.fetch(url, doodReferer, new LinkExtractCallback(this, doodHeaders, doodSources, 2));
                     break;
                 default:
                     if (hostFlags.containsKey(finalHost)) {
-                        pathParams.put("path", getPath2(this.url).substring(1));
+                        pathParams.put("path", getPath(this.url).substring(1));
                         uri = "app/scraper/" + finalHost;
                         HttpRequest scraperRequest = new HttpRequest(uri, new ScraperCallback(this, 8));
                         scraperRequest.send();
@@ -254,22 +251,20 @@ public final class LinkResolver {
         }
     }
 
-    public static String getPath2(String url) {
+    public static String getPath(String url) {
         try {
             java.net.URL nurl = new java.net.URL(url);
-            String path = nurl.getPath();
-            return path;
+            return nurl.getPath();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
         return "";
     }
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         try {
             java.net.URL nurl = new java.net.URL(url);
-            String host = nurl.getHost();
-            return host;
+            return nurl.getHost();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -289,36 +284,36 @@ public final class LinkResolver {
 
     public final void parseHlsPlaylist(String url, String playlist, List<VideoSource> videoLinks) {
 
-        String[] spl = playlist.split("\n");
+        String[] lines = playlist.split("\n");
 
-        String res = "";
+        String resolution = "";
 
-        for (String sp : spl) {
-            if (sp.startsWith("#")) {
+        for (String line : lines) {
+            if (line.startsWith("#")) {
                 Pattern pat = Pattern.compile("RESOLUTION=([^,]+)");
-                Matcher matcher = pat.matcher(sp);
+                Matcher matcher = pat.matcher(line);
                 if (matcher.find()) {
-                    res = matcher.group(1);
+                    resolution = matcher.group(1);
                 }
-            } else if (sp.startsWith("http")) {
-                videoLinks.add(new VideoSource(this, sp, res));
-            } else if (!sp.isEmpty()) {
-                String pu = "";
+            } else if (line.startsWith("http")) {
+                videoLinks.add(new VideoSource(this, line, resolution));
+            } else if (!line.isEmpty()) {
+                String base = "";
 
                 // relative entry: resolve against the playlist's directory, or its host for a path from the root
                 try {
                     Uri uri = Uri.parse(url);
                     String path = uri.getPath();
-                    int li = path.lastIndexOf("/");
-                    if (li >= 0) {
-                        path = sp.startsWith("/") ? "" : path.substring(0, li + 1);
+                    int lastSlash = path.lastIndexOf("/");
+                    if (lastSlash >= 0) {
+                        path = line.startsWith("/") ? "" : path.substring(0, lastSlash + 1);
                     }
-                    pu = uri.getScheme() + "://" + uri.getEncodedAuthority() + path;
+                    base = uri.getScheme() + "://" + uri.getEncodedAuthority() + path;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                videoLinks.add(new VideoSource(this, pu + sp, res));
+                videoLinks.add(new VideoSource(this, base + line, resolution));
             }
         }
     }
@@ -327,23 +322,23 @@ public final class LinkResolver {
         try {
             StringBuilder data = new StringBuilder();
 
-            String wurl = json.optString("site", this.url);
+            String site = json.optString("site", this.url);
 
             for (Map.Entry<String, String> entry : pathParams.entrySet()) {
                 String tag = "$" + entry.getKey();
-                wurl = wurl.replace(tag, entry.getValue());
+                site = site.replace(tag, entry.getValue());
             }
 
             JSONObject postData = json.optJSONObject("body");
 
             if (postData != null) {
                 JSONArray keys = postData.names();
-                int keLen = 0;
+                int keyCount = 0;
                 if (keys != null) {
-                    keLen = keys.length();
+                    keyCount = keys.length();
                 }
 
-                for (int y = 0; y < keLen; y++) {
+                for (int y = 0; y < keyCount; y++) {
                     String key = keys.getString(y);
                     String val = postData.getString(key);
                     for (Map.Entry<String, String> entry : pathParams.entrySet()) {
@@ -362,14 +357,14 @@ public final class LinkResolver {
             JSONObject srcHeaders = json.optJSONObject("headers");
 
             if (srcHeaders != null) {
-                JSONArray hkeys = srcHeaders.names();
-                int keLen = 0;
-                if (hkeys != null) {
-                    keLen = hkeys.length();
+                JSONArray headerKeys = srcHeaders.names();
+                int keyCount = 0;
+                if (headerKeys != null) {
+                    keyCount = headerKeys.length();
                 }
 
-                for (int y = 0; y < keLen; y++) {
-                    String key = hkeys.getString(y);
+                for (int y = 0; y < keyCount; y++) {
+                    String key = headerKeys.getString(y);
                     String val = srcHeaders.getString(key);
                     for (Map.Entry<String, String> entry : pathParams.entrySet()) {
                         String tag = "$" + entry.getKey();
@@ -379,7 +374,7 @@ public final class LinkResolver {
                 }
             }
 
-            HttpRequest httpRequest = new HttpRequest(wurl, new ResultHandler(this, 27, json), data.toString());
+            HttpRequest httpRequest = new HttpRequest(site, new ResultHandler(this, 27, json), data.toString());
             httpRequest.headers = headers;
             httpRequest.includeHeader = json.optBoolean("header", false);
             httpRequest.send();

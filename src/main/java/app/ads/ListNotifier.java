@@ -19,12 +19,9 @@ public final class ListNotifier implements Runnable {
 
     @Override
     public final void run() {
-        final TvStreamsViewModel holder1 = this.holder;
-        int mode= this.mode;
-
         switch(mode) {
             case 0: {
-                Iterator<LoadListener> iter = holder1.listListeners.iterator();
+                Iterator<LoadListener> iter = holder.listListeners.iterator();
                 while(iter.hasNext()) {
                     LoadListener listener = iter.next();
                     if (listener != null) {
@@ -34,82 +31,81 @@ public final class ListNotifier implements Runnable {
 
                 // Each list is cleared after notifying, so every listener fires once. Null entries
                 // are skipped but are cleared as well.
-                holder1.listListeners.clear();
+                holder.listListeners.clear();
                 break;
             }
             case 1: {
-                Iterator<LoadListener> iter1 = holder1.streamListeners.iterator();
-                while(iter1.hasNext()) {
-                    LoadListener listener = iter1.next();
+                Iterator<LoadListener> iter = holder.streamListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
                 }
 
-                holder1.streamListeners.clear();
+                holder.streamListeners.clear();
                 break;
             }
             case 2: {
-                Iterator<LoadListener> iter2 = holder1.streamListeners.iterator();
-                while(iter2.hasNext()) {
-                    LoadListener listener = iter2.next();
+                Iterator<LoadListener> iter = holder.streamListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
                 }
 
-                holder1.streamListeners.clear();
+                holder.streamListeners.clear();
                 break;
             }
             case 3: {
-                Iterator<LoadListener> iter3 = holder1.movieListeners.iterator();
-                while(iter3.hasNext()) {
-                    LoadListener listener = iter3.next();
+                Iterator<LoadListener> iter = holder.movieListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
                 }
 
-                holder1.movieListeners.clear();
+                holder.movieListeners.clear();
                 break;
             }
             case 4: {
-                holder1.movieListeners.size();
-                Iterator<LoadListener> iter4 = holder1.movieListeners.iterator();
-                while(iter4.hasNext()) {
-                    LoadListener listener = iter4.next();
+                Iterator<LoadListener> iter = holder.movieListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
                 }
 
-                holder1.movieListeners.clear();
+                holder.movieListeners.clear();
                 break;
             }
             case 5: {
-                Iterator<LoadListener> iter5 = holder1.seriesListeners.iterator();
-                while(iter5.hasNext()) {
-                    LoadListener listener = iter5.next();
+                Iterator<LoadListener> iter = holder.seriesListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onError(1001);
                     }
                 }
 
-                holder1.seriesListeners.clear();
+                holder.seriesListeners.clear();
                 break;
             }
             // The series listeners get onSuccess in this mode. ListParseCallback posts mode
             // 6 after a successful parse.
             default: {
-                Iterator<LoadListener> iter6 = holder1.seriesListeners.iterator();
-                while(iter6.hasNext()) {
-                    LoadListener listener = iter6.next();
+                Iterator<LoadListener> iter = holder.seriesListeners.iterator();
+                while(iter.hasNext()) {
+                    LoadListener listener = iter.next();
                     if (listener != null) {
                         listener.onSuccess();
                     }
                 }
 
-                holder1.seriesListeners.clear();
+                holder.seriesListeners.clear();
             }
         }
     }

@@ -44,7 +44,7 @@ public final class StreamLinkCallback implements ResponseListener {
                             HashMap<String, String> extraInfo = new HashMap<>();
                             // The referer is built from the host of the resolver's URL and is
                             // returned alongside the links.
-                            extraInfo.put("referer", "https://" + LinkResolver.getHost2(linkRes.url));
+                            extraInfo.put("referer", "https://" + LinkResolver.getHost(linkRes.url));
 
                             String group = matcher.group(1);
                             links.add(new VideoSource(linkRes, group, ""));
@@ -57,7 +57,7 @@ public final class StreamLinkCallback implements ResponseListener {
             default: {
                 List lin=links;
                 if(!linkRes.reportError(hr.code)) {
-                    String url=LinkResolver.getHost2(linkRes.url);
+                    String url=LinkResolver.getHost(linkRes.url);
                     String shid="";
                     // The hashid can arrive HTML-escaped, so "&quot;" is turned back into quotes
                     // before matching. If the id or the token is missing, the request still goes
