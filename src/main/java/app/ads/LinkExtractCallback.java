@@ -22,14 +22,14 @@ import s6.Fetcher;
  */
 public final class LinkExtractCallback implements ResponseListener, HtmlCallback {
     public final int mode;
-    public final LinkResolver host;
+    public final LinkResolver resolver;
     public final List links;
     public final Map headers;
 
-    public LinkExtractCallback(LinkResolver linkRes, List links, Map headers, int mode) {
+    public LinkExtractCallback(LinkResolver resolver, List links, Map headers, int mode) {
         super();
         this.mode = mode;
-        this.host = linkRes;
+        this.resolver = resolver;
         this.links = links;
         this.headers = headers;
     }
@@ -40,83 +40,78 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
      */
     @Override
     public final void onResult(String eval) {
-        LinkResolver so = this.host;
         if (mode == 5) {
             // megaup: the rendered page carries the file's direct link
             Matcher file = Pattern.compile("https?:[^\"'<> \\\\]+?\\.(mp4|m3u8)[^\"'<> \\\\]*").matcher(eval);
             if (file.find()) {
-                links.add(new VideoSource(so, file.group(), ""));
-                so.callback.onLinksResolved(links, headers);
+                links.add(new VideoSource(resolver, file.group(), ""));
+                resolver.callback.onLinksResolved(links, headers);
             }
             return;
         }
         Matcher matcher = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(eval);
         if (matcher.find()) {
-            String url = "https://" + LinkResolver.getHost(so.url) + matcher.group(1);
+            String url = "https://" + LinkResolver.getHost(resolver.url) + matcher.group(1);
             Matcher appID = Pattern.compile("makePlay.+?return[^?]+([^\"\\\\]+)").matcher(eval);
             if (appID.find()) {
                 final String token = appID.group(1);
-                headers.put("Referer", so.url);
+                headers.put("Referer", resolver.url);
                 // The page is fetched with "/e/" in the resolver URL replaced by "/d/".
-                Fetcher.fetch(url, so.url.replace("/e/", "/d/"), new SourceExtractor(token, links, headers, so));
+                Fetcher.fetch(url, resolver.url.replace("/e/", "/d/"), new SourceExtractor(token, links, headers, resolver));
             }
         }
     }
 
     @Override
     public final void onResponse(final HttpResponse hr) {
-        final int mod = this.mode;
 
-        final Map hdrs=this.headers;
-        final LinkResolver linkRes=this.host;
-        switch(mod) {
+        switch(mode) {
             case 0: {
-                if(!linkRes.reportError(hr.code)) {
+                if(!resolver.reportError(hr.code)) {
                     Matcher matcher = Pattern.compile("\\?id=([^<>']+)'").matcher(((String)hr.body));
-                    List file_ids = new ArrayList();
+                    List candidates = new ArrayList();
                     while(matcher.find()) {
                         if(matcher.groupCount() > 0) {
                             // Stray quotes are removed from each captured id. Every match becomes
                             // a candidate URL, kept in page order.
-                            String file_id = matcher.group(1).replace("'", "");
-                            file_ids.add(("https://" + LinkResolver.getHost(linkRes.url) + "/get_video?id=" + file_id));
-                            LinkResolver.getHost(linkRes.url);
+                            String fileId = matcher.group(1).replace("'", "");
+                            candidates.add(("https://" + LinkResolver.getHost(resolver.url) + "/get_video?id=" + fileId));
                         }
                     }
-                    if (file_ids.size()>0) {
+                    if (candidates.size()>0) {
 
-                        String from;
+                        String candidate;
                         // take the last link that is long enough, then stop
-                        for(int fromInd=(file_ids.size()-1);fromInd>=0;
-                            fromInd--) {
-                            from = (String) file_ids.get(fromInd);
+                        for(int index=(candidates.size()-1);index>=0;
+                            index--) {
+                            candidate = (String) candidates.get(index);
                             // The length counts the whole URL, including the host and the
-                            // "/get_video?id=" prefix. Setting fromInd to 0 below ends the loop
+                            // "/get_video?id=" prefix. Setting index to 0 below ends the loop
                             // after the first accepted link.
-                            if(from.length() <= 50) {
+                            if(candidate.length() <= 50) {
                                 continue;
                             }
-                            this.links.add(new VideoSource(linkRes, from, ""));
-                            linkRes.callback.onLinksResolved(links, hdrs);
-                            fromInd=0;
+                            this.links.add(new VideoSource(resolver, candidate, ""));
+                            resolver.callback.onLinksResolved(links, headers);
+                            index=0;
                         }
                     }
                 }
                 break;
             }
             case 1: {
-                if(!linkRes.reportError(hr.code)) {
+                if(!resolver.reportError(hr.code)) {
                     // The match runs from the packer's eval call to the end of the line. The
                     // unpacked wurl value has no scheme, so "https:" is put in front.
                     Matcher matcher = Pattern.compile("eval\\(function\\s?\\(p,\\s?a,\\s?c,\\s?k,\\s?e,\\s?d\\).*").matcher(((String)hr.body));
                     if(matcher.find()) {
                         String group = matcher.group();
                         String decoded = (new PackerDecoder()).unpack(group);
-                        Matcher smatcher = Pattern.compile("wurl=\"([^\"]+)").matcher(decoded);
-                        if(smatcher.find()) {
-                            group = "https:" + smatcher.group(1);
-                            this.links.add(new VideoSource(linkRes, group,""));
-                            linkRes.callback.onLinksResolved(links, hdrs);
+                        Matcher urlMatcher = Pattern.compile("wurl=\"([^\"]+)").matcher(decoded);
+                        if(urlMatcher.find()) {
+                            group = "https:" + urlMatcher.group(1);
+                            this.links.add(new VideoSource(resolver, group,""));
+                            resolver.callback.onLinksResolved(links, headers);
                         }
                     }
 
@@ -127,20 +122,20 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
             // Referer becomes the host root with a trailing slash. A JSON error is swallowed, and
             // the callback is never called.
             case 3: {
-                if(linkRes.reportError(hr.code)) {
+                if(resolver.reportError(hr.code)) {
                     break;
                 }
                 try {
-                    JSONObject jo = new JSONObject(((String)hr.body));
-                    final String l=jo.getJSONObject("stream_data").getString("file");
-                    hdrs.remove("watchsb");
-                    hdrs.remove("Referer");
+                    JSONObject json = new JSONObject(((String)hr.body));
+                    final String fileUrl=json.getJSONObject("stream_data").getString("file");
+                    headers.remove("watchsb");
+                    headers.remove("Referer");
 
-                    hdrs.put("Referer", "https://" + LinkResolver.getHost(linkRes.url)+"/");
+                    headers.put("Referer", "https://" + LinkResolver.getHost(resolver.url)+"/");
 
-                    HttpRequest httpSourceElement = new HttpRequest(l, new SourceExtractor(linkRes, l, links, hdrs, 6));
-                    httpSourceElement.headers=hdrs;
-                    httpSourceElement.send();
+                    HttpRequest playlistRequest = new HttpRequest(fileUrl, new SourceExtractor(resolver, fileUrl, links, headers, 6));
+                    playlistRequest.headers=headers;
+                    playlistRequest.send();
                 }catch (JSONException e){}
                 break;
             }
@@ -152,10 +147,10 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
                     if(matcher.groupCount() > 0) {
                         String url = matcher.group(1);
                         String quality = matcher.group(2);
-                        this.links.add(new VideoSource(linkRes, url, quality));
+                        this.links.add(new VideoSource(resolver, url, quality));
                     }
                 }
-                linkRes.callback.onLinksResolved(links, hdrs);
+                resolver.callback.onLinksResolved(links, headers);
             }
         }
     }
@@ -164,10 +159,10 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
      * Same fields as the first constructor. Only the order of headers and links differs, which
      * selects this overload.
      */
-    public LinkExtractCallback(LinkResolver linkRes, Map headers, List links, int mode) {
+    public LinkExtractCallback(LinkResolver resolver, Map headers, List links, int mode) {
         super();
         this.mode = mode;
-        this.host = linkRes;
+        this.resolver = resolver;
         this.headers = headers;
         this.links = links;
     }

@@ -17,26 +17,24 @@ import kc.ResponseListener;
  */
 public final class StreamLinkCallback implements ResponseListener {
     public final int mode;
-    public final LinkResolver host;
+    public final LinkResolver resolver;
     public final List links;
 
-    public StreamLinkCallback(LinkResolver linkRes, List links, int mode) {
+    public StreamLinkCallback(LinkResolver resolver, List links, int mode) {
         super();
         this.mode = mode;
-        this.host = linkRes;
+        this.resolver = resolver;
         this.links = links;
     }
 
     @Override
     public final void onResponse(final HttpResponse hr) {
-        final int mod = this.mode;
-        final LinkResolver linkRes=host;
-        switch(mod) {
+        switch(mode) {
             case 0: {
                 // The resolver's callback is never reached when reportError returns true for this
                 // status code. It is also never reached when the pattern finds nothing, so the
                 // caller gets no call at all rather than an empty list.
-                if(!linkRes.reportError(hr.code)) {
+                if(!resolver.reportError(hr.code)) {
                     Matcher matcher = Pattern.compile("file: \"([^\"]+)").matcher(((String)hr.body));
                     if(matcher.find()) {
                         if(matcher.groupCount() > 0) {
@@ -44,27 +42,26 @@ public final class StreamLinkCallback implements ResponseListener {
                             HashMap<String, String> extraInfo = new HashMap<>();
                             // The referer is built from the host of the resolver's URL and is
                             // returned alongside the links.
-                            extraInfo.put("referer", "https://" + LinkResolver.getHost(linkRes.url));
+                            extraInfo.put("referer", "https://" + LinkResolver.getHost(resolver.url));
 
                             String group = matcher.group(1);
-                            links.add(new VideoSource(linkRes, group, ""));
-                            linkRes.callback.onLinksResolved(links, extraInfo);
+                            links.add(new VideoSource(resolver, group, ""));
+                            resolver.callback.onLinksResolved(links, extraInfo);
                         }
                     }
                 }
                 break;
             }
             default: {
-                List lin=links;
-                if(!linkRes.reportError(hr.code)) {
-                    String url=LinkResolver.getHost(linkRes.url);
-                    String shid="";
+                if(!resolver.reportError(hr.code)) {
+                    String host=LinkResolver.getHost(resolver.url);
+                    String hashId="";
                     // The hashid can arrive HTML-escaped, so "&quot;" is turned back into quotes
                     // before matching. If the id or the token is missing, the request still goes
                     // out with an empty value.
                     Matcher matcher = Pattern.compile("\"hashid\":\"([^\"]+)\"").matcher(((String)hr.body).replace("&quot;","\""));
                     if(matcher.find()) {
-                        shid=matcher.group(1);
+                        hashId=matcher.group(1);
                     }
 
                     String csrfToken="";
@@ -73,20 +70,20 @@ public final class StreamLinkCallback implements ResponseListener {
                         csrfToken=matcher.group(1);
                     }
 
-                    Map<String,String> headersPassword = new HashMap<String,String>();
-                    headersPassword.put("User-Agent", LinkResolver.userAgent);
-                    headersPassword.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
-                    headersPassword.put("Accept-Language", "es-419,es;q=0.9");
-                    headersPassword.put("Referer",linkRes.url);
-                    headersPassword.put("X-Requested-With","XMLHttpRequest");
-                    headersPassword.put("X-CSRF-TOKEN",csrfToken);
+                    Map<String,String> apiHeaders = new HashMap<String,String>();
+                    apiHeaders.put("User-Agent", LinkResolver.userAgent);
+                    apiHeaders.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
+                    apiHeaders.put("Accept-Language", "es-419,es;q=0.9");
+                    apiHeaders.put("Referer",resolver.url);
+                    apiHeaders.put("X-Requested-With","XMLHttpRequest");
+                    apiHeaders.put("X-CSRF-TOKEN",csrfToken);
 
                     // The reply is handled by SourceExtractor in mode 4, which adds to the same
                     // shared links list.
-                    HttpRequest httpStreamBViewP = new HttpRequest("https://"+url+"/api/video/stream/get",new SourceExtractor(linkRes, headersPassword, url,lin,4),"id"+"="+shid);
-                    httpStreamBViewP.headers=headersPassword;
-                    httpStreamBViewP.method=4;
-                    httpStreamBViewP.send();
+                    HttpRequest streamRequest = new HttpRequest("https://"+host+"/api/video/stream/get",new SourceExtractor(resolver, apiHeaders, host,links,4),"id"+"="+hashId);
+                    streamRequest.headers=apiHeaders;
+                    streamRequest.method=4;
+                    streamRequest.send();
                 }
 
                 break;
