@@ -14,7 +14,6 @@ import e6.HttpResponse;
 import kc.HttpRequest;
 import kc.ResponseListener;
 import unpacker.PackerDecoder;
-import s6.Fetcher;
 
 /**
  * Turns host responses into VideoSource entries. onResult works on an evaluated page script, and

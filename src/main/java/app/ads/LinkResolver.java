@@ -22,10 +22,8 @@ import org.json.JSONObject;
 
 import p1.TextFormatter;
 
-import a0.ScraperCallback;
 import k4.LinkCallback;
 import kc.HttpRequest;
-import s6.Fetcher;
 
 public final class LinkResolver {
     public static ArrayList resolvers = new ArrayList();

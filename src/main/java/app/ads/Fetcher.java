@@ -1,4 +1,4 @@
-package s6;
+package app.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,8 +6,6 @@ import android.webkit.WebView;
 
 import java.util.HashMap;
 
-import app.ads.HtmlCallback;
-import app.ads.InterceptingWebViewClient;
 import live.plpro.App;
 
 /**

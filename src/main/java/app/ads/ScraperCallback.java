@@ -1,8 +1,7 @@
-package a0;
+package app.ads;
 
 import org.json.JSONArray;
 
-import app.ads.LinkResolver;
 import e6.HttpResponse;
 import kc.ResponseListener;
 
