@@ -147,7 +147,7 @@ import app.screens.SeriesFragment;
 import app.screens.TvFragment;
 import screens.WelcomeFragment;
 
-import search.RewardCallback;
+import search.SearchQueryListener;
 
 import security.SecurityProviderUpdater;
 
@@ -709,7 +709,7 @@ public class MainActivity extends CompatActivity {
         ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setOnClickListener(new MainViewClickListener(
                 this, searchView, searchItem, 0));
-        searchView.setOnQueryTextListener(new RewardCallback(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setOnCloseListener(new MultiRoleDispatcher(14));
         return true;
     }

@@ -8,10 +8,10 @@ import live.plpro.MainActivity;
  * MainActivity's search box: every change of the query, and its submission, searches the
  * current section.
  */
-public final class RewardCallback implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final MainActivity activity;
 
-    public RewardCallback(MainActivity activity) {
+    public SearchQueryListener(MainActivity activity) {
         this.activity = activity;
     }
 
