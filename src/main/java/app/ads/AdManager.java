@@ -32,22 +32,22 @@ public abstract class AdManager {
      * shows at minute 10 give false, and minute 31 gives true.
      */
     public static boolean shouldShowAd2() {
-        int int1 = App.instance.getPrefs().getInt( "ad_time_2", 30);
-        int int2 = App.instance.getPrefs().getInt( "ad_max_2", 2);
-        long long1 = App.instance.getPrefs().getLong( "ad2_first", 0L);
-        int int3 = App.instance.getPrefs().getInt( "ad2_display", 0);
+        int windowMinutes = App.instance.getPrefs().getInt( "ad_time_2", 30);
+        int maxShows = App.instance.getPrefs().getInt( "ad_max_2", 2);
+        long firstShown = App.instance.getPrefs().getLong( "ad2_first", 0L);
+        int shownCount = App.instance.getPrefs().getInt( "ad2_display", 0);
         // A maximum of zero turns this ad kind off before the daily count is even looked at.
-        if (int2 == 0) {
+        if (maxShows == 0) {
             return false;
         } else {
             if (App.instance.getPrefs().getInt(dayCountKey, 0) >= App.instance.getPrefs().getInt( "ad_max_per_day", 10)) {
                 return false;
             }
             else {
-                // int1 * 1000 is still int arithmetic, and only the last factor widens the result
+                // windowMinutes * 1000 is still int arithmetic, and only the last factor widens the result
                 // to long. For example, 30 minutes gives 1,800,000 ms.
-                if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
-                    return int3 < int2;
+                if (System.currentTimeMillis() - firstShown < windowMinutes * 1000 * 60L) {
+                    return shownCount < maxShows;
                 } else {
                     return true;
                 }
@@ -60,33 +60,30 @@ public abstract class AdManager {
      * global "ad" switch and the adBlockedUntil pause.
      */
     public static boolean shouldShowAd() {
-        System.currentTimeMillis();
-        System.currentTimeMillis();
         if (!App.instance.getPrefs().getBoolean( "ad", true)) {
             return false;
         }
         if (System.currentTimeMillis() < adBlockedUntil) {
-            System.currentTimeMillis();
             return false;
         }
-        final int int1 = App.instance.getPrefs().getInt( "ad_time", 30);
-        final int int2 = App.instance.getPrefs().getInt( "ad_max", 3);
-        final long long1 = App.instance.getPrefs().getLong( "ad_first", 0L);
-        final int int3 = App.instance.getPrefs().getInt( "ad_display", 0);
-        if (int2 == 0) {
+        final int windowMinutes = App.instance.getPrefs().getInt( "ad_time", 30);
+        final int maxShows = App.instance.getPrefs().getInt( "ad_max", 3);
+        final long firstShown = App.instance.getPrefs().getLong( "ad_first", 0L);
+        final int shownCount = App.instance.getPrefs().getInt( "ad_display", 0);
+        if (maxShows == 0) {
             return false;
         }
         if (App.instance.getPrefs().getInt(AdManager.dayCountKey, 0) >= App.instance.getPrefs().getInt( "ad_max_per_day", 10)) {
             return false;
         }
-        return (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) ? (int3 < int2) : true;
+        return (System.currentTimeMillis() - firstShown < windowMinutes * 1000 * 60L) ? (shownCount < maxShows) : true;
     }
 
     /**
      * Returns without calling the listener when ads are switched off or paused. It calls
      * onComplete(true) when the limit means no ad will be shown.
      */
-    public static void showStartAppAd(final Activity activity, final ResultListener listener1, boolean showAds) {
+    public static void showStartAppAd(final Activity activity, final ResultListener listener, boolean showAds) {
         if (!App.instance.getPrefs().getBoolean( "ad", true)) {
             return;
         }
@@ -94,21 +91,21 @@ public abstract class AdManager {
         if (currentTimeMillis < adBlockedUntil) {
             return;
         }
-        final int int1 = App.instance.getPrefs().getInt( "ad_time_2", 30);
-        final int int2 = App.instance.getPrefs().getInt( "ad_max_2", 2);
-        final long long1 = App.instance.getPrefs().getLong( "ad2_first", 0L);
-        final int int3 = App.instance.getPrefs().getInt( "ad2_display", 0);
+        final int windowMinutes = App.instance.getPrefs().getInt( "ad_time_2", 30);
+        final int maxShows = App.instance.getPrefs().getInt( "ad_max_2", 2);
+        final long firstShown = App.instance.getPrefs().getLong( "ad2_first", 0L);
+        final int shownCount = App.instance.getPrefs().getInt( "ad2_display", 0);
         // With showAds set, the limit adds both kinds' maximums together. The defaults give 2 + 3
         // = 5.
-        int n2 = showAds?int2+App.instance.getPrefs().getInt( "ad_max", 3):int2;
+        int limit = showAds?maxShows+App.instance.getPrefs().getInt( "ad_max", 3):maxShows;
         // the combined limit is never below three
-        if (showAds && n2 < 3) {
-            n2 = 3;
+        if (showAds && limit < 3) {
+            limit = 3;
         }
-        if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
-            if (int3 >= n2) {
-                if (listener1 != null) {
-                    listener1.onComplete(true);
+        if (System.currentTimeMillis() - firstShown < windowMinutes * 1000 * 60L) {
+            if (shownCount >= limit) {
+                if (listener != null) {
+                    listener.onComplete(true);
                 }
                 return;
             }
@@ -119,25 +116,23 @@ public abstract class AdManager {
         else {
             showAds=true;
         }
-        // Zero is only reachable once the window has expired: inside the window, int3 >= 0 has
+        // Zero is only reachable once the window has expired: inside the window, shownCount >= 0 has
         // already returned.
-        if (n2== 0) {
-            if (listener1 != null) {
-                listener1.onComplete(true);
+        if (limit== 0) {
+            if (listener != null) {
+                listener.onComplete(true);
             }
             return;
         }
         final StartAppAd startAppAd = new StartAppAd(activity);
-        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new InterstitialAdListener(startAppAd, listener1, showAds, int3));
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new InterstitialAdListener(startAppAd, listener, showAds, shownCount));
     }
 
     /**
      * Falls back to StartApp when the Unity SDK is not initialized or the window limit is reached.
      * When ads are paused it returns without calling the listener.
      */
-    public static void showUnityAd(final Activity activity, final String s, final ResultListener listener, boolean showAds) {
-        System.currentTimeMillis();
-        System.currentTimeMillis();
+    public static void showUnityAd(final Activity activity, final String placementId, final ResultListener listener, boolean showAds) {
         boolean resetWindow = true;
         if (!App.instance.getPrefs().getBoolean( "ad", true) ) {
             if (listener != null) {
@@ -146,46 +141,45 @@ public abstract class AdManager {
             return;
         }
         if (System.currentTimeMillis() < adBlockedUntil) {
-            System.currentTimeMillis();
             return;
         }
         if (!UnityAds.isInitialized()) {
             showStartAppAd(activity, listener, true);
             return;
         }
-        final int int1 = App.instance.getPrefs().getInt( "ad_time", 30);
-        final int int2 = App.instance.getPrefs().getInt( "ad_max", 3);
-        final long long1 = App.instance.getPrefs().getLong( "ad_first", 0L);
-        final int int3 = App.instance.getPrefs().getInt( "ad_display", 0);
+        final int windowMinutes = App.instance.getPrefs().getInt( "ad_time", 30);
+        final int maxShows = App.instance.getPrefs().getInt( "ad_max", 3);
+        final long firstShown = App.instance.getPrefs().getLong( "ad_first", 0L);
+        final int shownCount = App.instance.getPrefs().getInt( "ad_display", 0);
         // With showAds set, the daily maximum replaces ad_max as the limit for the window.
-        final int n2 = (showAds?App.instance.getPrefs().getInt( "ad_max_per_day", 10):int2);
-        if (n2 == 0) {
+        final int limit = (showAds?App.instance.getPrefs().getInt( "ad_max_per_day", 10):maxShows);
+        if (limit == 0) {
             if (listener != null) {
                 listener.onComplete(true);
             }
             return;
         }
-        if (System.currentTimeMillis() - long1 < int1 * 1000 * 60L) {
+        if (System.currentTimeMillis() - firstShown < windowMinutes * 1000 * 60L) {
             // limit reached inside the current window: fall back to StartApp
-            if (int3 >= n2) {
+            if (shownCount >= limit) {
                 showStartAppAd(activity, listener, false);
                 return;
             }
             resetWindow = false;
         }
 
-        final AdShowListener showListener = new AdShowListener(listener, resetWindow, int3);
+        final AdShowListener showListener = new AdShowListener(listener, resetWindow, shownCount);
         // A placement already in unityPlacements is shown straight away, but only while the
         // activity has focus. Without focus it returns silently. Other placements are loaded
         // first.
-        if (unityPlacements.containsKey(s)) {
+        if (unityPlacements.containsKey(placementId)) {
             if (!activity.hasWindowFocus()) {
                 return;
             }
-            UnityAds.show(activity, s, showListener);
+            UnityAds.show(activity, placementId, showListener);
         }
         else {
-            UnityAds.load(s, new AdLoadListener(activity, s, showListener, listener));
+            UnityAds.load(placementId, new AdLoadListener(activity, placementId, showListener, listener));
         }
     }
 
