@@ -24,17 +24,17 @@ public final class AdLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public final void onUnityAdsAdLoaded(String s) {
-        AdManager.unityPlacements.put(s, Boolean.TRUE);
+    public final void onUnityAdsAdLoaded(String placementId) {
+        AdManager.unityPlacements.put(placementId, Boolean.TRUE);
         if (activity.hasWindowFocus()) {
-            UnityAds.show(activity, s, showListener);
+            UnityAds.show(activity, placementId, showListener);
         }
     }
 
 
 
     @Override
-    public final void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError error, String s2) {
+    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         if(callback != null) callback.onError();
     }
 }

@@ -26,12 +26,12 @@ public final class AdShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public final void onUnityAdsShowClick(String s) {
+    public final void onUnityAdsShowClick(String placementId) {
 
     }
 
     @Override
-    public final void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState state) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Any state other than COMPLETED, such as a skip, is reported as false but still counts as
         // a display below.
         boolean success = state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED);
@@ -56,9 +56,9 @@ public final class AdShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public final void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError error, String s2) {
-        // Retire le placement puis notifie l'appelant de l'échec.
-        AdManager.unityPlacements.remove(s);
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+        // Drops the placement, then tells the caller of the failure.
+        AdManager.unityPlacements.remove(placementId);
         if(callback != null) callback.onError();
     }
 }

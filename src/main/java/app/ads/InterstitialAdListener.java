@@ -16,7 +16,6 @@ public final class InterstitialAdListener implements AdEventListener {
 
     @Override
     public final void onFailedToReceiveAd(Ad ad) {
-        ResultListener listener = this.listener;
         if (listener != null) {
             listener.onError();
         }

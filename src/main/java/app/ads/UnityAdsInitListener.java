@@ -15,7 +15,7 @@ public final class UnityAdsInitListener implements IUnityAdsInitializationListen
     }
 
     @Override
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         StartupHelper.scheduleStartup();
     }
 
