@@ -19,39 +19,31 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
     public final String host;
     public final Map headers;
     public final List pending;
-    public final LinkResolver provider;
+    public final LinkResolver resolver;
     public final int kind;
 
     @Override
     public final void onResult(String html) {
-        LinkResolver provider = this.provider;
         Matcher matcher = Pattern.compile("body>([^~]+)").matcher(html);
         if (matcher.find()) {
             String responseBody = matcher.group(1);
             String accessKey = responseBody + "~YjYlbei406" + host + System.currentTimeMillis();
             String userAgent = LinkResolver.userAgent;
-            Map headers = this.headers;
             headers.put("User-Agent", userAgent);
             headers.put("Accept", "*/*");
             headers.put("Accept-Language", "es-419,es;q=0.9");
-            VideoSource newSource = new VideoSource(provider, accessKey, "");
-            List pending = this.pending;
+            VideoSource newSource = new VideoSource(resolver, accessKey, "");
             pending.add(newSource);
-            provider.callback.process(pending, headers);
+            resolver.callback.process(pending, headers);
         }
     }
 
     @Override
     public final void onResponse(HttpResponse response) {
         Pattern pattern;
-        List pending = this.pending;
-        int i = this.kind;
-        LinkResolver provider = this.provider;
-        String host = this.host;
-        Map headers = this.headers;
-        switch (i) {
+        switch (kind) {
             case 0: {
-                if (!provider.reportError(response.statusCode)) {
+                if (!resolver.reportError(response.statusCode)) {
                     try {
                         pattern = Pattern.compile("file:\\s?\"([^\"]*)\"");
                         Matcher matcher = pattern.matcher((String) response.body);
@@ -60,7 +52,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                             String url = matcher.group(1);
                             headers.put("Referer", "https://" + host + "/");
 
-                            HttpRequest request = new HttpRequest(url, new SourceExtractor(provider, url, pending, headers, 7));
+                            HttpRequest request = new HttpRequest(url, new SourceExtractor(resolver, url, pending, headers, 7));
                             request.headers = headers;
                             request.execute();
                         }
@@ -71,7 +63,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                 break;
             }
             case 1: {
-                if (!provider.reportError(response.statusCode)) {
+                if (!resolver.reportError(response.statusCode)) {
                     try {
                         pattern = Pattern.compile("eval\\(function\\s?\\(p,\\s?a,\\s?c,\\s?k,\\s?e,\\s?d\\).*");
                         Matcher matcher = pattern.matcher((String) response.body);
@@ -86,7 +78,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                                 String url = matcher2.group(2);
                                 headers.put("Referer", "https://" + host + "/");
 
-                                HttpRequest request = new HttpRequest(url, new SourceExtractor(provider, url, pending, headers, 5));
+                                HttpRequest request = new HttpRequest(url, new SourceExtractor(resolver, url, pending, headers, 5));
                                 request.headers = headers;
                                 request.execute();
                             }
@@ -98,7 +90,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                 break;
             }
             case 2: {
-                if (!provider.reportError(response.statusCode)) {
+                if (!resolver.reportError(response.statusCode)) {
                     try {
                         pattern = Pattern.compile("'hls':\\s+'([^']+)'");
                         Matcher matcher = pattern.matcher((String) response.body);
@@ -107,7 +99,7 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                             String url = matcher.group(1);
                             headers.put("Referer", "https://" + host + "/");
 
-                            HttpRequest request = new HttpRequest(url, new SourceExtractor(provider, url, pending, headers, 3));
+                            HttpRequest request = new HttpRequest(url, new SourceExtractor(resolver, url, pending, headers, 3));
                             request.headers = headers;
                             request.execute();
                         }
@@ -119,8 +111,8 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
             }
             case 3: {
                 String playlistContent = (String) response.body;
-                provider.parseHlsPlaylist(host, playlistContent, pending);
-                provider.callback.process(pending, headers);
+                resolver.parseHlsPlaylist(host, playlistContent, pending);
+                resolver.callback.process(pending, headers);
                 break;
             }
             case 4: {
@@ -129,91 +121,91 @@ public final class SourceExtractor implements ResponseListener, HtmlCallback {
                     String type = root.getString("type");
                     JSONObject result = root.getJSONObject("result");
 
-                    HashMap hashMap = new HashMap();
+                    HashMap files = new HashMap();
 
                     if (result.has("file")) {
-                        hashMap.put(result.getString("file"), "");
+                        files.put(result.getString("file"), "");
                     } else {
                         Iterator<String> keys = result.keys();
                         while (keys.hasNext()) {
-                            String key = (String) keys.next();
+                            String key = keys.next();
                             String file = result.getJSONObject(key).getString("file");
-                            hashMap.put(file, key);
+                            files.put(file, key);
                         }
                     }
 
                     headers.put("Referer", "https://" + host + "/");
 
                     if (type.equals("mp4")) {
-                        Iterator<Map.Entry<String, String>> it = hashMap.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> it = files.entrySet().iterator();
                         while (it.hasNext()) {
-                            Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+                            Map.Entry<String, String> entry = it.next();
                             String label = entry.getValue();
 
                             if (label.endsWith("p")) {
                                 label = label.substring(0, label.length() - 1);
                             }
 
-                            pending.add(new VideoSource(provider, entry.getKey(), label));
+                            pending.add(new VideoSource(resolver, entry.getKey(), label));
                         }
-                        provider.callback.process(pending, headers);
+                        resolver.callback.process(pending, headers);
                     } else {
-                        Iterator<Map.Entry<String, String>> it = hashMap.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> it = files.entrySet().iterator();
                         while (it.hasNext()) {
-                            Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+                            Map.Entry<String, String> entry = it.next();
                             String url = entry.getKey();
 
                             if (!url.isEmpty()) {
-                                HttpRequest req = new HttpRequest(url, new TaskRunner(provider, url, headers, 13));
+                                HttpRequest req = new HttpRequest(url, new TaskRunner(resolver, url, headers, 13));
                                 req.headers = headers;
                                 req.execute();
                             }
                         }
                     }
                 } catch (Exception ignored) {
-                    provider.callback.process(pending, headers);
+                    resolver.callback.process(pending, headers);
                 }
                 break;
             }
             case 5: {
                 String playlistContent = (String) response.body;
-                provider.parseHlsPlaylist(host, playlistContent, pending);
-                provider.callback.process(pending, headers);
+                resolver.parseHlsPlaylist(host, playlistContent, pending);
+                resolver.callback.process(pending, headers);
                 break;
             }
             case 6: {
                 String playlistContent = (String) response.body;
-                provider.parseHlsPlaylist(host, playlistContent, pending);
-                provider.callback.process(pending, headers);
+                resolver.parseHlsPlaylist(host, playlistContent, pending);
+                resolver.callback.process(pending, headers);
                 break;
             }
             default: {
                 String playlistContent = (String) response.body;
-                provider.parseHlsPlaylist(host, playlistContent, pending);
-                provider.callback.process(pending, headers);
+                resolver.parseHlsPlaylist(host, playlistContent, pending);
+                resolver.callback.process(pending, headers);
             }
         }
     }
 
-    public SourceExtractor(String host, List pending, Map headers, LinkResolver provider) {
+    public SourceExtractor(String host, List pending, Map headers, LinkResolver resolver) {
         this.kind = 8;
-        this.provider = provider;
+        this.resolver = resolver;
         this.host = host;
         this.headers = headers;
         this.pending = pending;
     }
 
-    public SourceExtractor(LinkResolver provider, String host, List pending, Map headers, int kind) {
+    public SourceExtractor(LinkResolver resolver, String host, List pending, Map headers, int kind) {
         this.kind = kind;
-        this.provider = provider;
+        this.resolver = resolver;
         this.host = host;
         this.headers = headers;
         this.pending = pending;
     }
 
-    public SourceExtractor(LinkResolver provider, Map headers, String host, List pending, int kind) {
+    public SourceExtractor(LinkResolver resolver, Map headers, String host, List pending, int kind) {
         this.kind = kind;
-        this.provider = provider;
+        this.resolver = resolver;
         this.headers = headers;
         this.host = host;
         this.pending = pending;
