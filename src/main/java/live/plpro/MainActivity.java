@@ -6,6 +6,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -23,6 +25,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -238,10 +241,10 @@ public class MainActivity extends CompatActivity {
             u5_2.castAvailable = true;
             AppUtil.active = true;
             u5_2.a_7 = App.instance.getPrefs().getBoolean("ok", false);
-            // UI mode type 4 is UI_MODE_TYPE_TELEVISION. Only a non-TV device without the live_tv
+            // Only a non-TV device without the live_tv
             // or leanback features that has a touchscreen or telephony gets deviceType 1, unless
             // the "forceTvMode" preference applies. Every other device gets 2.
-            if (((UiModeManager) App.instance.getSystemService("uimode")).getCurrentModeType() != 4
+            if (((UiModeManager) App.instance.getSystemService(Context.UI_MODE_SERVICE)).getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION
                     && !App.instance.getPackageManager().hasSystemFeature("android.software.live_tv")
                     && !App.instance.getPackageManager().hasSystemFeature("android.software.leanback")
                     && (App.instance.getPackageManager().hasSystemFeature("android.hardware.touchscreen")
@@ -288,15 +291,15 @@ public class MainActivity extends CompatActivity {
             String theme = resolveTheme();
             if (Config.isTvMode()) {
                 // Window features must be requested before setContentView. TV mode has no title,
-                // is fullscreen (1024 is FLAG_FULLSCREEN) and is locked to landscape (0).
-                supportRequestWindowFeature(1);
-                getWindow().setFlags(1024, 1024);
-                setRequestedOrientation(0);
+                // is fullscreen and is locked to landscape.
+                supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 u5_2.applyTheme(theme, this, false);
                 setContentView(R.layout.app_bar_main);
                 View coordinatorLayout = findViewById(R.id.coordinator);
                 if (coordinatorLayout != null) {
-                    coordinatorLayout.setBackgroundColor(0xFF000000);
+                    coordinatorLayout.setBackgroundColor(Color.BLACK);
                 }
             } else {
                 u5_2.applyTheme(theme, this, false);
@@ -510,7 +513,7 @@ public class MainActivity extends CompatActivity {
             this.bottomBar = findViewById(R.id.bottomBar);
             if (Config.isTvMode()) {
                 // 8 is View.GONE; the item listener is still attached in TV mode.
-                this.bottomBar.setVisibility(8);
+                this.bottomBar.setVisibility(View.GONE);
             }
             this.bottomBar.setOnItemSelectedListener(new MainActivityCallbacks(this, 5));
             View castMiniController = findViewById(R.id.castMiniController);
@@ -1355,21 +1358,20 @@ public class MainActivity extends CompatActivity {
     }
 
     /**
-     * 512 is FLAG_LAYOUT_NO_LIMITS, 0x04000000 FLAG_TRANSLUCENT_STATUS and 0x08000000
-     * FLAG_TRANSLUCENT_NAVIGATION. Below API 21 the status bar is made translucent; from 21 that
+     * Below API 21 the status bar is made translucent; from 21 that
      * flag is cleared and WindowHelper draws the bar backgrounds.
      */
     public final void enterFullscreen() {
         Window window = getWindow();
-        window.setFlags(512, 512);
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         if (Build.VERSION.SDK_INT < 21) {
-            window.addFlags(0x04000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            window.clearFlags(0x04000000);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowHelper.drawSystemBarBackgrounds(window);
         }
-        window.addFlags(0x08000000);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         CompatActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -1389,10 +1391,10 @@ public class MainActivity extends CompatActivity {
         CompatActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null && !actionBar.isShowing()) {
             Window window = this.getWindow();
-            window.clearFlags(512);
-            window.clearFlags(0x08000000);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             if (Build.VERSION.SDK_INT < 21) {
-                window.clearFlags(0x04000000);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             actionBar.show();
             TypedValue typedVal = new TypedValue();

@@ -7,6 +7,7 @@ import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -284,10 +285,10 @@ public class PlayerActivity extends t_2 {
             return true;
          }
 
-         // Media whose quality is not 1 is forced to landscape (orientation 0). This only happens
+         // Media whose quality is not 1 is forced to landscape. This only happens
          // from portrait, so a landscape start returns false and continues.
          if (this.media.quality != 1 && this.portrait) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             return true;
          }
       }
@@ -307,9 +308,9 @@ public class PlayerActivity extends t_2 {
       // retargeted to PIP and playback resumes in the same view.
       if (inPictureInPicture) {
          this.mainHandler.removeCallbacks(this.hideControlsTask);
-         this.epgLayout.setVisibility(8);
-         this.channelListLayout.setVisibility(8);
-         this.infoLayout.setVisibility(8);
+         this.epgLayout.setVisibility(View.GONE);
+         this.channelListLayout.setVisibility(View.GONE);
+         this.infoLayout.setVisibility(View.GONE);
          VideoPlayerManager.getInstance().playerType = PlayerTarget.PIP;
          VideoPlayerManager.getInstance().setPlayerView(this.playerView);
          VideoPlayerManager.getInstance().replay();
@@ -368,7 +369,7 @@ public class PlayerActivity extends t_2 {
 
          // 24 dp converted to pixels, for example 48 px at density 2.0. Gravity 48 is TOP, so the
          // info overlay moves to the top for this media.
-         int topMargin = (int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics());
+         int topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, this.getResources().getDisplayMetrics());
          FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.infoLayout.getLayoutParams();
          layoutParams.gravity = 48;
          layoutParams.topMargin = topMargin;
@@ -376,14 +377,14 @@ public class PlayerActivity extends t_2 {
          this.infoLayout.setBackgroundResource(R.drawable.background_info_vod_player);
          // This height is in raw pixels, not dp.
          this.streamImage.getLayoutParams().height = 160;
-         this.streamNameView.setVisibility(0);
-         this.programNameView.setVisibility(8);
+         this.streamNameView.setVisibility(View.VISIBLE);
+         this.programNameView.setVisibility(View.GONE);
          TextView kbpsView = this.findViewById(R.id.streamKbps);
          TextView nowView = this.findViewById(R.id.now);
          TextView nextView = this.findViewById(R.id.next);
-         kbpsView.setVisibility(8);
-         nowView.setVisibility(8);
-         nextView.setVisibility(8);
+         kbpsView.setVisibility(View.GONE);
+         nowView.setVisibility(View.GONE);
+         nextView.setVisibility(View.GONE);
       }
 
       if (this.aspectRatioButton != null) {
@@ -396,10 +397,10 @@ public class PlayerActivity extends t_2 {
             // in Config. Otherwise it keeps its layout visibility.
             if (Config.pipEnabled || !Config.isTvMode()) {
                this.pipButton.setOnClickListener(new PlayerClickListener(this, 8));
-               this.pipButton.setVisibility(0);
+               this.pipButton.setVisibility(View.VISIBLE);
             }
          } else {
-            this.pipButton.setVisibility(8);
+            this.pipButton.setVisibility(View.GONE);
          }
       }
 
@@ -465,7 +466,7 @@ public class PlayerActivity extends t_2 {
 
          if (this.progressBar != null) {
             manager.setProgressView(this.progressBar);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
          }
 
          // The player is shared through VideoPlayerManager. This activity points it at its own
@@ -515,7 +516,7 @@ public class PlayerActivity extends t_2 {
       }
 
       if (this.epgLayout.getVisibility() == 0) {
-         this.epgLayout.setVisibility(4);
+         this.epgLayout.setVisibility(View.INVISIBLE);
          handled = 1;
       }
 
@@ -532,7 +533,7 @@ public class PlayerActivity extends t_2 {
    public final void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
       boolean isPortrait;
-      if (newConfig.orientation == 1) {
+      if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
          isPortrait = true;
       } else {
          isPortrait = false;
@@ -552,7 +553,7 @@ public class PlayerActivity extends t_2 {
       super.onCreate(savedInstanceState);
       visible = true;
       boolean isPortrait;
-      if (this.getResources().getConfiguration().orientation == 1) {
+      if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          isPortrait = true;
       } else {
          isPortrait = false;
@@ -563,10 +564,10 @@ public class PlayerActivity extends t_2 {
       // and playback setup are skipped entirely for this instance.
       if (!this.readIntent()) {
          SharedPreferences preferences = App.instance.getPrefs();
-         // A portrait start with the landscape preference requests sensor landscape (6) instead of
+         // A portrait start with the landscape preference requests sensor landscape instead of
          // building the UI. The recreated instance then takes the else branch.
          if (this.portrait && preferences.getBoolean("player_landscape", false)) {
-            this.setRequestedOrientation(6);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
          } else {
             u5_2.applyTheme("", this, false);
             this.setContentView(R.layout.activity_player2);
@@ -691,7 +692,7 @@ public class PlayerActivity extends t_2 {
                // The landscape notice is shown once. The flag is written right after the snackbar
                // appears.
                if (!preferences.getBoolean("player_landscape_notice", false)) {
-                  int primaryColor = v5.e_2.k(this, R.attr.colorPrimary, -16777216);
+                  int primaryColor = v5.e_2.k(this, R.attr.colorPrimary, Color.BLACK);
                   View contentView = this.findViewById(android.R.id.content);
                   int[] styleAttrs = e8.n_2.b;
                   e8.n_2 snackbar = e8.n_2.f(contentView, contentView.getResources().getText(R.string.player_landscape_notice), 0);
@@ -729,18 +730,18 @@ public class PlayerActivity extends t_2 {
       // above 4 go to the default handling.
       if (event.getRepeatCount() > 0) {
          if (event.getRepeatCount() == 4) {
-            if (keyCode != 23 && keyCode != 66) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                switch(keyCode) {
                // Long-pressing KEYCODE_1 breaks out of the switch and falls through to the same
                // channel-list path as center and enter.
-               case 8:
+               case KeyEvent.KEYCODE_1:
                   break;
-               // KEYCODE_2 held toggles the aspect ratio, and KEYCODE_3 held (case 10) opens the
+               // KEYCODE_2 held toggles the aspect ratio, and KEYCODE_3 held opens the
                // EPG for quality-1 media.
-               case 9:
+               case KeyEvent.KEYCODE_2:
                   this.toggleAspectRatio();
                   return true;
-               case 10:
+               case KeyEvent.KEYCODE_3:
                   if (this.media.quality != 1) {
                      return false;
                   }
@@ -763,10 +764,10 @@ public class PlayerActivity extends t_2 {
          return super.onKeyDown(keyCode, event);
       } else {
          // Number keys build up a channel number to jump to
-         if (this.media.quality == 1 && keyCode > 6 && keyCode < 17) {
-            int digit = keyCode - 7;
+         if (this.media.quality == 1 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+            int digit = keyCode - KeyEvent.KEYCODE_0;
             if (!Config.isTvMode()) {
-               this.channelNumberView.setVisibility(8);
+               this.channelNumberView.setVisibility(View.GONE);
             } else {
                if (this.hideNumberTask == null) {
                   this.hideNumberTask = new PlayerDelayedTask(this, 2);
@@ -774,7 +775,7 @@ public class PlayerActivity extends t_2 {
 
                TextView numberView = this.channelNumberView;
                numberView.append(String.valueOf(digit));
-               this.channelNumberView.setVisibility(0);
+               this.channelNumberView.setVisibility(View.VISIBLE);
                Handler numberHandler = this.numberHandler;
                // Each new digit restarts the 3 s timeout, so a multi-digit number can be typed
                // before the view hides.
@@ -783,15 +784,14 @@ public class PlayerActivity extends t_2 {
             }
          }
 
-         // 4 is BACK, 23 and 66 are DPAD_CENTER and ENTER, 82 is MENU and 85 is MEDIA_PLAY_PAUSE.
          // Other keys go through the switch.
-         if (keyCode != 4) {
-            if (keyCode != 23 && keyCode != 66) {
-               if (keyCode != 82) {
-                  if (keyCode != 85) {
+         if (keyCode != KeyEvent.KEYCODE_BACK) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
+               if (keyCode != KeyEvent.KEYCODE_MENU) {
+                  if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                      switch(keyCode) {
-                     case 138:
-                     case 186:
+                     case KeyEvent.KEYCODE_F8:
+                     case KeyEvent.KEYCODE_PROG_BLUE:
                         if (this.media.quality == 1) {
                            this.toggleAspectRatio();
                            return true;
@@ -800,39 +800,39 @@ public class PlayerActivity extends t_2 {
                         return super.onKeyDown(keyCode, event);
                      // These keys close the player immediately, bypassing the back-press overlay
                      // logic.
-                     case 170:
-                     case 256:
+                     case KeyEvent.KEYCODE_TV:
+                     case KeyEvent.KEYCODE_TV_CONTENTS_MENU:
                         this.finish();
                         return true;
-                     case 172:
-                     case 183:
+                     case KeyEvent.KEYCODE_GUIDE:
+                     case KeyEvent.KEYCODE_PROG_RED:
                         if (this.media.quality != 1) {
                            return false;
                         }
 
                         this.showEpg();
                         return true;
-                     case 126:
+                     case KeyEvent.KEYCODE_MEDIA_PLAY:
                         VideoPlayerManager.getInstance().replay();
                         return true;
-                     case 127:
+                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
                         VideoPlayerManager.getInstance().release();
                         return true;
-                     case 184:
+                     case KeyEvent.KEYCODE_PROG_GREEN:
                         if (this.media.quality == 1) {
                            this.showChannelList();
                            return true;
                         }
 
                         return super.onKeyDown(keyCode, event);
-                     case 165:
+                     case KeyEvent.KEYCODE_INFO:
                         this.toggleControls();
                         return true;
                      // DPAD_UP and CHANNEL_UP zap forward only while the channel list is closed.
                      // With the list open, the key goes to default handling so the D-pad moves
                      // through the list.
-                     case 19:
-                     case 166:
+                     case KeyEvent.KEYCODE_DPAD_UP:
+                     case KeyEvent.KEYCODE_CHANNEL_UP:
                         // Next channel
                         if (this.media.quality != 1) {
                            return false;
@@ -855,8 +855,8 @@ public class PlayerActivity extends t_2 {
                         }
 
                         return super.onKeyDown(keyCode, event);
-                     case 20:
-                     case 167:
+                     case KeyEvent.KEYCODE_DPAD_DOWN:
+                     case KeyEvent.KEYCODE_CHANNEL_DOWN:
                         // Previous channel
                         if (this.media.quality != 1) {
                            return false;
@@ -1059,10 +1059,10 @@ public class PlayerActivity extends t_2 {
          if (this.portrait) {
             // In portrait the list sits below the video, so it appears without the slide and the
             // info overlay stays as it is.
-            this.channelListLayout.setVisibility(0);
+            this.channelListLayout.setVisibility(View.VISIBLE);
          } else {
-            this.infoLayout.setVisibility(8);
-            this.channelListLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.GONE);
+            this.channelListLayout.setVisibility(View.VISIBLE);
             this.channelListLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_right));
          }
 
@@ -1087,7 +1087,7 @@ public class PlayerActivity extends t_2 {
 
    public final void showEpg() {
       if (this.epgLayout.getVisibility() == 0) {
-         this.epgLayout.setVisibility(8);
+         this.epgLayout.setVisibility(View.GONE);
       } else {
          // Each open restarts a 12.5 s auto-hide. The EPG request runs only while no EPG id has
          // been recorded, which avoids refetching the same guide.
@@ -1098,8 +1098,8 @@ public class PlayerActivity extends t_2 {
          Handler epgHandler = this.epgHandler;
          epgHandler.removeCallbacks(this.hideEpgTask);
          epgHandler.postDelayed(this.hideEpgTask, 12500L);
-         this.epgLayout.setVisibility(0);
-         this.infoLayout.setVisibility(8);
+         this.epgLayout.setVisibility(View.VISIBLE);
+         this.infoLayout.setVisibility(View.GONE);
          if (this.epgLoadedId.isEmpty()) {
             ListView epgList = this.findViewById(R.id.listaEpg);
             ArrayList entries = new ArrayList<>();
@@ -1163,7 +1163,7 @@ public class PlayerActivity extends t_2 {
       } else if (this.media.quality != 1) {
          this.hideSystemUi();
       } else {
-         this.infoLayout.setVisibility(0);
+         this.infoLayout.setVisibility(View.VISIBLE);
          if (this.media.quality == 1) {
             this.infoLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_top));
             View channelsButton = this.channelsButton;

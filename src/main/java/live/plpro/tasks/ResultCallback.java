@@ -3,6 +3,7 @@ package live.plpro.tasks;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,7 +111,7 @@ public final class ResultCallback implements ResponseListener
                     textView.setText(string2);
                     if (optInt > 0) {
                         // 0 is View.VISIBLE and 8 is View.GONE throughout.
-                        chip.setVisibility(0);
+                        chip.setVisibility(View.VISIBLE);
                         chip.setText(String.format(Locale.ROOT, "%d min", Integer.valueOf(optInt)));
                     }
                     if (string.isEmpty()) {
@@ -142,12 +143,12 @@ public final class ResultCallback implements ResponseListener
                     }
                     // The link list is replaced, not merged.
                     movieActivity.movie.links = arrayList;
-                    movieActivity.findViewById(R.id.progressBar).setVisibility(8);
+                    movieActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     // Unreadable details end the loading with the load error instead of a spinner.
-                    movieActivity.findViewById(R.id.progressBar).setVisibility(8);
+                    movieActivity.findViewById(R.id.progressBar).setVisibility(View.GONE);
                     Toast.makeText(movieActivity, R.string.load_error, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -160,8 +161,8 @@ public final class ResultCallback implements ResponseListener
                 playerActivity.getClass();
                 // Any non-200 code gets the same view state as an empty result.
                 if (httpResponse.code != 200) {
-                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
-                    playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
+                    playerActivity.epgLayout.getChildAt(0).setVisibility(View.VISIBLE);
                     return;
                 }
                 // Stored before parsing, so an unparseable body is still recorded.
@@ -174,18 +175,18 @@ public final class ResultCallback implements ResponseListener
                         JSONArray jSONArray5 = jSONArray4.getJSONArray(i);
                         list.add(new Pair2(jSONArray5.getString(0), jSONArray5.getString(1)));
                     }
-                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
                     if (list.size() == 0) {
-                        playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                        playerActivity.epgLayout.getChildAt(0).setVisibility(View.VISIBLE);
                     } else {
-                        listView.setVisibility(0);
+                        listView.setVisibility(View.VISIBLE);
                     }
                     epgAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException unused) {
-                    playerActivity.epgLayout.getChildAt(1).setVisibility(8);
+                    playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
                     if (list.size() == 0) {
-                        playerActivity.epgLayout.getChildAt(0).setVisibility(0);
+                        playerActivity.epgLayout.getChildAt(0).setVisibility(View.VISIBLE);
                     }
                     epgAdapter.notifyDataSetChanged();
                     return;
