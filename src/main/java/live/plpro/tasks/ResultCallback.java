@@ -18,7 +18,6 @@ import app.browse.EpgAdapter;
 import e6.HttpResponse;
 import app.media.Pair2;
 import app.media.Season;
-import app.media.Source;
 import app.media.VideoLink;
 import kc.ResponseListener;
 
@@ -49,12 +48,12 @@ public final class ResultCallback implements ResponseListener
     public final Object third;
     public final Object fourth;
 
-    public ResultCallback(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public ResultCallback(Object first, Object second, Object third, Object fourth, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
@@ -96,50 +95,46 @@ public final class ResultCallback implements ResponseListener
                 TextView textView = (TextView) obj2;
                 Chip chip = (Chip) obj;
                 ImageView imageView = (ImageView) this.fourth;
-                int i3 = MovieActivity.defaultValue;
-                movieActivity.getClass();
                 try {
-                    JSONObject jSONObject2 = new JSONObject((String) httpResponse.body);
+                    JSONObject json = new JSONObject((String) httpResponse.body);
                     // Both "info" and "urls" are required; a missing one throws before any view
                     // changes.
-                    JSONArray jSONArray = jSONObject2.getJSONArray("info");
-                    JSONArray jSONArray2 = jSONObject2.getJSONArray("urls");
-                    String string = jSONArray.getString(0);
-                    String string2 = jSONArray.getString(1);
+                    JSONArray info = json.getJSONArray("info");
+                    JSONArray urls = json.getJSONArray("urls");
+                    String backdrop = info.getString(0);
+                    String overview = info.getString(1);
                     // A missing or zero runtime leaves the chip as it was.
-                    int optInt = jSONArray.optInt(2, 0);
-                    textView.setText(string2);
-                    if (optInt > 0) {
-                        // 0 is View.VISIBLE and 8 is View.GONE throughout.
+                    int runtime = info.optInt(2, 0);
+                    textView.setText(overview);
+                    if (runtime > 0) {
                         chip.setVisibility(View.VISIBLE);
-                        chip.setText(String.format(Locale.ROOT, "%d min", Integer.valueOf(optInt)));
+                        chip.setText(String.format(Locale.ROOT, "%d min", runtime));
                     }
-                    if (string.isEmpty()) {
+                    if (backdrop.isEmpty()) {
                         ImageLoader.get().load(movieActivity.movie.overview).into(imageView);
                     } else {
                         // Relative paths get the TMDB base, then every "w500" becomes "w1280",
                         // e.g. "w500/a.jpg" loads from ".../t/p/w1280/a.jpg".
-                        if (!string.startsWith("http")) {
-                            string = "https://image.tmdb.org/t/p/".concat(string);
+                        if (!backdrop.startsWith("http")) {
+                            backdrop = "https://image.tmdb.org/t/p/".concat(backdrop);
                         }
-                        ImageLoader.get().load(string.replace("w500", "w1280")).into(imageView);
+                        ImageLoader.get().load(backdrop.replace("w500", "w1280")).into(imageView);
                     }
                     ArrayList arrayList = new ArrayList();
                     // Each "urls" entry must be an array holding at least sourceId, label and
                     // server, in that order.
-                    for (i = 0; i < jSONArray2.length(); i++) {
-                        JSONArray jSONArray3 = jSONArray2.getJSONArray(i);
+                    for (i = 0; i < urls.length(); i++) {
+                        JSONArray entry = urls.getJSONArray(i);
                         VideoLink videoLink = new VideoLink();
                         Season season = movieActivity.movie;
-                        ((Source) videoLink).id = season.id;
+                        videoLink.id = season.id;
                         videoLink.name = season.name;
-                        videoLink.sourceId = jSONArray3.getString(0);
+                        videoLink.sourceId = entry.getString(0);
                         videoLink.sourceTag = android.net.Uri.parse(videoLink.sourceId).getHost();
-                        videoLink.label = jSONArray3.getString(1);
-                        videoLink.server = jSONArray3.getString(2);
+                        videoLink.label = entry.getString(1);
+                        videoLink.server = entry.getString(2);
                         videoLink.host = "";
                         arrayList.add(videoLink);
-                        jSONArray3.getString(0);
                     }
                     // The link list is replaced, not merged.
                     movieActivity.movie.links = arrayList;
@@ -157,8 +152,6 @@ public final class ResultCallback implements ResponseListener
                 List list = (List) obj2;
                 ListView listView = (ListView) obj;
                 EpgAdapter epgAdapter = (EpgAdapter) this.fourth;
-                boolean z = PlayerActivity.visible;
-                playerActivity.getClass();
                 // Any non-200 code gets the same view state as an empty result.
                 if (httpResponse.code != 200) {
                     playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
@@ -168,12 +161,12 @@ public final class ResultCallback implements ResponseListener
                 // Stored before parsing, so an unparseable body is still recorded.
                 playerActivity.epgLoadedId = (String) httpResponse.body;
                 try {
-                    JSONArray jSONArray4 = new JSONArray((String) httpResponse.body);
+                    JSONArray entries = new JSONArray((String) httpResponse.body);
                     // Entries are appended to whatever the list already holds. A parse failure
                     // partway keeps the earlier entries and ends the loading as a full read does.
-                    for (i = 0; i < jSONArray4.length(); i++) {
-                        JSONArray jSONArray5 = jSONArray4.getJSONArray(i);
-                        list.add(new Pair2(jSONArray5.getString(0), jSONArray5.getString(1)));
+                    for (i = 0; i < entries.length(); i++) {
+                        JSONArray entry = entries.getJSONArray(i);
+                        list.add(new Pair2(entry.getString(0), entry.getString(1)));
                     }
                     playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
                     if (list.size() == 0) {
