@@ -117,10 +117,10 @@ public class SerieActivity extends AppCompatActivity {
                     .f(serie.image.replace("w154", "w342"))
                     .b(Image);
 
-            b0_2 i = v_2.d()
+            b0_2 backdropRequest = v_2.d()
                     .f(serie.banner.replace("w154", "w342"));
-            i.d(new BlurTransformation(this, 3));
-            i.b(Backdrop);
+            backdropRequest.d(new BlurTransformation(this, 3));
+            backdropRequest.b(Backdrop);
 
             // setClipToOutline exists only from API 21, so older devices skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -155,14 +155,14 @@ public class SerieActivity extends AppCompatActivity {
             serie.banner = serie.banner.replace("w300", "w500");
         }
 
-        b0_2 i = v_2.d().f(serie.banner);
-        i.c(2);
-        i.d(new RenderScriptBlurTransformation(this));
-        i.b(Backdrop);
+        b0_2 backdropRequest = v_2.d().f(serie.banner);
+        backdropRequest.c(2);
+        backdropRequest.d(new RenderScriptBlurTransformation(this));
+        backdropRequest.b(Backdrop);
 
-        b0_2 i2 = v_2.d().f(serie.image);
-        i2.c(2);
-        i2.b(Image);
+        b0_2 posterRequest = v_2.d().f(serie.image);
+        posterRequest.c(2);
+        posterRequest.b(Image);
         Title.setText(serie.name);
         Overview.setText(serie.url);
 

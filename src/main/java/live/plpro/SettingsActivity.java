@@ -83,14 +83,14 @@ public class SettingsActivity extends AppCompatActivity {
             }
             Context context = this.requireContext();
             preferenceManager.a_10 = true;
-            w_2 xml = new w_2(context, preferenceManager);
-            XmlResourceParser xml2 = context.getResources().getXml(R.xml.pref_general);
+            w_2 inflater = new w_2(context, preferenceManager);
+            XmlResourceParser parser = context.getResources().getXml(R.xml.pref_general);
             PreferenceScreen preferenceScreen;
             // The parser is closed even if inflation throws.
             try {
-                preferenceScreen = (PreferenceScreen) xml.c(xml2);
+                preferenceScreen = (PreferenceScreen) inflater.c(parser);
             } finally {
-                xml2.close();
+                parser.close();
             }
             preferenceScreen.k(preferenceManager);
             // Any pending edits are written with apply() before the flag set above is cleared.
