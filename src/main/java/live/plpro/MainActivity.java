@@ -704,7 +704,7 @@ public class MainActivity extends CompatActivity {
         searchView.setQueryHint("Buscar");
         OverlayBuilder overlayBuilder = new OverlayBuilder(this, searchItem);
         overlayBuilder.titleText = "Tienes un dispositivo disponible para enviar videos";
-        overlayBuilder.overlayColor = ((Activity) overlayBuilder.activity).getResources()
+        overlayBuilder.overlayColor = overlayBuilder.activity.getResources()
                 .getColor(R.color.colorPrimary);
         overlayBuilder.dismissListener = new MainActivityCallbacks(this, 3);
         c5_2.a(r1_2.INSTRUCTIONS_VIEW);

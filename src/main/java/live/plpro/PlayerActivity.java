@@ -71,7 +71,6 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.listeners.AdCountDownTimer;
 import app.listeners.BannerListener;
@@ -344,7 +343,7 @@ public class PlayerActivity extends t_2 {
       if (this.media.quality == 1) {
          ViewGroup menu = (LinearLayout) this.findViewById(R.id.menu);
          menu.removeAllViews();
-         for (MediaItem category : (List<MediaItem>) StreamListAdapter.getInstance().tabs) {
+         for (MediaItem category : StreamListAdapter.getInstance().tabs) {
             View item = (FrameLayout) this.getLayoutInflater().inflate(R.layout.player_menu_item, null);
             ((TextView) item.findViewById(R.id.menuText)).setText(app.text.TextFormatter.format(category.name));
             item.setOnClickListener(new ClickAction(this, 1, category));
@@ -847,7 +846,7 @@ public class PlayerActivity extends t_2 {
                               int current = this.media.position;
                               StreamListAdapter adapter = StreamListAdapter.getInstance();
                               int next = this.media.position + 1;
-                              Source stream = (Stream) adapter.allItems.get(next);
+                              Source stream = adapter.allItems.get(next);
                               stream.position = next;
                               VideoPlayerManager.getInstance().playMedia(stream, 1);
                               return true;
@@ -872,7 +871,7 @@ public class PlayerActivity extends t_2 {
                            if (this.media.position > 0) {
                               StreamListAdapter adapter = StreamListAdapter.getInstance();
                               int previous = this.media.position - 1;
-                              Source stream = (Stream) adapter.allItems.get(previous);
+                              Source stream = adapter.allItems.get(previous);
                               stream.position = previous;
                               VideoPlayerManager.getInstance().playMedia(stream, 1);
                               return true;
@@ -909,7 +908,7 @@ public class PlayerActivity extends t_2 {
                if (number > 0 && number <= StreamListAdapter.getInstance().allItems.size()) {
                   StreamListAdapter adapter = StreamListAdapter.getInstance();
                   int index = number - 1;
-                  Source stream = (Stream) adapter.allItems.get(index);
+                  Source stream = adapter.allItems.get(index);
                   stream.position = index;
                   VideoPlayerManager.getInstance().playMedia(stream, 1);
                }
