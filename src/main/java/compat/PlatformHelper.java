@@ -11,104 +11,87 @@ import java.io.FileDescriptor;
 import java.net.SocketException;
 
 /**
- * Each helper passes the raw value of a platform constant, and NewApi lint is suppressed, so
- * callers must check the API level first.
+ * NewApi lint is suppressed for each helper, so callers must check the API level first.
  */
 public abstract class PlatformHelper {
     @SuppressLint({"NewApi"})
     public static boolean hasCellularTransport(NetworkCapabilities networkCapabilities) {
-        // 0 is the value of NetworkCapabilities.TRANSPORT_CELLULAR.
-        return networkCapabilities.hasTransport(0);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
     }
 
     @SuppressLint({"NewApi"})
     public static boolean hasWifiTransport(NetworkCapabilities networkCapabilities) {
-        // 1 is the value of NetworkCapabilities.TRANSPORT_WIFI.
-        return networkCapabilities.hasTransport(1);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
     @SuppressLint({"NewApi"})
     public static boolean hasVpnTransport(NetworkCapabilities networkCapabilities) {
-        // 4 is the value of NetworkCapabilities.TRANSPORT_VPN.
-        return networkCapabilities.hasTransport(4);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasDunCapability(NetworkCapabilities networkCapabilities) {
-        // 2 is the value of NET_CAPABILITY_DUN.
-        return networkCapabilities.hasCapability(2);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_DUN);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasEimsCapability(NetworkCapabilities networkCapabilities) {
-        // 10 is the value of NET_CAPABILITY_EIMS.
-        return networkCapabilities.hasCapability(10);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_EIMS);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasFotaCapability(NetworkCapabilities networkCapabilities) {
-        // 3 is the value of NET_CAPABILITY_FOTA.
-        return networkCapabilities.hasCapability(3);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_FOTA);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasIaCapability(NetworkCapabilities networkCapabilities) {
-        // 7 is the value of NET_CAPABILITY_IA.
-        return networkCapabilities.hasCapability(7);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_IA);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasImsCapability(NetworkCapabilities networkCapabilities) {
-        // 4 is the value of NET_CAPABILITY_IMS.
-        return networkCapabilities.hasCapability(4);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_IMS);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasMcxCapability(NetworkCapabilities networkCapabilities) {
-        // 23 is the value of NET_CAPABILITY_MCX.
-        return networkCapabilities.hasCapability(23);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_MCX);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasMmsCapability(NetworkCapabilities networkCapabilities) {
-        // 0 is the value of NET_CAPABILITY_MMS.
-        return networkCapabilities.hasCapability(0);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_MMS);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasRcsCapability(NetworkCapabilities networkCapabilities) {
-        // 8 is the value of NET_CAPABILITY_RCS.
-        return networkCapabilities.hasCapability(8);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_RCS);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasSuplCapability(NetworkCapabilities networkCapabilities) {
-        // 1 is the value of NET_CAPABILITY_SUPL.
-        return networkCapabilities.hasCapability(1);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_SUPL);
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
     public static boolean hasXcapCapability(NetworkCapabilities networkCapabilities) {
-        // 9 is the value of NET_CAPABILITY_XCAP.
-        return networkCapabilities.hasCapability(9);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_XCAP);
     }
 
     @SuppressLint({"NewApi"})
     public static int getChargeCounter(BatteryManager batteryManager) {
-        // 1 is the value of BATTERY_PROPERTY_CHARGE_COUNTER.
-        return batteryManager.getIntProperty(1);
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
     }
 
     @SuppressLint({"NewApi"})
     public static int getCurrentNow(BatteryManager batteryManager) {
-        // 2 is the value of BATTERY_PROPERTY_CURRENT_NOW.
-        return batteryManager.getIntProperty(2);
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
     }
 
     @SuppressLint({"NewApi"})
     public static long getEnergyCounter(BatteryManager batteryManager) {
-        // 5 is the value of BATTERY_PROPERTY_ENERGY_COUNTER, read as a long.
-        return batteryManager.getLongProperty(5);
+        return batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_ENERGY_COUNTER);
     }
 
     /**
