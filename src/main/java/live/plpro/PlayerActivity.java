@@ -103,7 +103,7 @@ import live.plpro.tasks.ResultCallback;
 
 import u5.a_2;
 
-import util.AppIdProvider;
+import util.StreamMessageToggle;
 
 @SuppressLint("UnsafeOptInUsageError")
 public class PlayerActivity extends t_2 {
@@ -671,7 +671,7 @@ public class PlayerActivity extends t_2 {
                }
 
                Handler messageHandler = new Handler(Looper.getMainLooper());
-               messageHandler.postDelayed(new AppIdProvider(this, messageLayout, messageHandler, messageTime), 5000L);
+               messageHandler.postDelayed(new StreamMessageToggle(this, messageLayout, messageHandler, messageTime), 5000L);
             }
 
             if (Build.VERSION.SDK_INT >= 24) {

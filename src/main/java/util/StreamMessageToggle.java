@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Shows the player's server message, and hides it again after its time.
  */
-public final class AppIdProvider implements Runnable {
+public final class StreamMessageToggle implements Runnable {
     public final Activity activity;
     public final View layout;
     public final Handler handler;
     public final int timeMs;
 
-    public AppIdProvider(Activity activity, View layout, Handler handler, int timeMs) {
+    public StreamMessageToggle(Activity activity, View layout, Handler handler, int timeMs) {
         this.activity = activity;
         this.layout = layout;
         this.handler = handler;
