@@ -35,7 +35,7 @@ public final class MirrorViewHolder extends r1_2 {
 
 
             // Clic corto simple
-            itemView.setOnClickListener(new androidx.appcompat.widget.c_2(this,3,adapter));
+            itemView.setOnClickListener(new androidx.appcompat.widget.MirrorClickListener(this,3,adapter));
             itemView.setOnFocusChangeListener(new FocusChangeListener(this,3));
             }
             }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d3_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -232,7 +232,7 @@ public class MoviesFragment extends Fragment {
                 request.execute();
             }
         }
-        editText.addTextChangedListener(new d3_2(this, 3));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 3));
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.menu);
         if (imageButton != null) {
             imageButton.setOnClickListener(new ClickHandler(this, 12));

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d3_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -189,7 +189,7 @@ public class SeriesFragment extends Fragment {
                 request.execute();
             }
         }
-        editText.addTextChangedListener(new d3_2(this, 4));
+        editText.addTextChangedListener(new SearchTextWatcher(this, 4));
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.menu);
         if (imageButton != null) {
             imageButton.setOnClickListener(new ClickHandler(this, 14));

@@ -37,7 +37,7 @@ import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.x0_2;
+import e.AddHeaderTask;
 
 import ga.b0_2;
 import ga.v_2;
@@ -223,7 +223,7 @@ public class SerieActivity extends AppCompatActivity {
         tvCategoryName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.tvbox_movie_category_name));
 
-        runOnUiThread(new x0_2(this, 27, tvCategoryName));
+        runOnUiThread(new AddHeaderTask(this, 27, tvCategoryName));
     }
 
     @Override

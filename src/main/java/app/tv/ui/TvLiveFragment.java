@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d3_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
@@ -409,7 +409,7 @@ public class TvLiveFragment extends Fragment {
         }
 
         EditText searchColumn = fragmentView.findViewById(R.id.search);
-        searchColumn.addTextChangedListener(new d3_2(this, 6));
+        searchColumn.addTextChangedListener(new SearchTextWatcher(this, 6));
 
         favoriteChip.setOnClickListener(new ChipClickListener(this, 2));
 

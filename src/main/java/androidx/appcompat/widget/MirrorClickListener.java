@@ -11,12 +11,12 @@ import live.plpro.response.ChannelCallback;
  * Click on a row; kind 3: a mirror row of MirrorLinkAdapter hands its link to the adapter's
  * ChannelCallback.
  */
-public final class c_2 implements View.OnClickListener {
+public final class MirrorClickListener implements View.OnClickListener {
     public final Object holder;
     public final int kind;
     public final Object owner;
 
-    public c_2(Object holder, int kind, Object owner) {
+    public MirrorClickListener(Object holder, int kind, Object owner) {
         this.holder = holder;
         this.kind = kind;
         this.owner = owner;

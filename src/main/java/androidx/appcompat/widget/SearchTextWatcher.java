@@ -10,11 +10,11 @@ import app.screens.SeriesFragment;
 /**
  * A search field's watcher: kind 3 searches movies, 4 series, other kinds the live channels.
  */
-public final class d3_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
     public final Object target;
     public final int kind;
 
-    public d3_2(Object target, int kind) {
+    public SearchTextWatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

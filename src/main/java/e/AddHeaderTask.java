@@ -7,12 +7,12 @@ import live.plpro.SerieActivity;
 /**
  * Posted to the UI thread; kind 27 adds a season header view to SerieActivity's layout.
  */
-public final class x0_2 implements Runnable {
+public final class AddHeaderTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object view;
 
-    public x0_2(Object target, int kind, Object view) {
+    public AddHeaderTask(Object target, int kind, Object view) {
         this.target = target;
         this.kind = kind;
         this.view = view;
