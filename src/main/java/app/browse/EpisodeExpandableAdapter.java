@@ -29,7 +29,6 @@ import live.plpro.R;
  * not stable, so views read groups directly.
  */
 public final class EpisodeExpandableAdapter extends BaseExpandableListAdapter {
-    public static final int DEFAULT_VALUE = 0;
     public final List groups;
     public final String language;
     public final LayoutInflater inflater;

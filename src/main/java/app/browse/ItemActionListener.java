@@ -56,7 +56,6 @@ public final class ItemActionListener implements View.OnClickListener {
 
                     PlayerCallback callback = holder.adapter.itemListener;
                     if (callback != null) {
-                        boolean visible = PlayerActivity.visible;
                         PlayerActivity activity = callback.activity;
                         activity.hideChannelList();
                         activity.startAdTimer(App.instance.getPrefs());

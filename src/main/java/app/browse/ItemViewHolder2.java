@@ -36,7 +36,6 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView favoriteButton;
     public final ImageView bigImage;
     public final ImageView premiumBadge;
-    public static final int INVALID_POSITION = 0;
     public boolean skipClick = false;
 
     public ItemViewHolder2(StreamListAdapter adapter, View view) {

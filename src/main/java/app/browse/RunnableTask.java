@@ -31,7 +31,6 @@ public final class RunnableTask implements Runnable {
                 break;
             case 1:
                 ItemViewHolder2 viewHolder2 = (ItemViewHolder2) targetObject;
-                int i = ItemViewHolder2.INVALID_POSITION;
                 // Only non-negative values are used to index streams.
                 if (viewHolder2.c() > -1) {
                     Stream stream = (Stream) viewHolder2.adapter.visibleItems.get(viewHolder2.c());

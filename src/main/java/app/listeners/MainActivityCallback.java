@@ -51,11 +51,9 @@ public final class MainActivityCallback implements LoadListener {
             case 0:
                 mainActivity.runOnUiThread(new androidx.activity.b_2(this, 27));
                 if (App.instance.getPrefs().getBoolean("ok", false)) {
-                    String str = MainActivity.accentColorHex;
                     mainActivity.verifyProAccount();
                     return;
                 } else {
-                    String str2 = MainActivity.accentColorHex;
                     mainActivity.setMainListEnabled(false);
                     MainActivity.chooseStartScreen(mainActivity);
                     return;

@@ -44,8 +44,6 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
         switch (mode) {
             case 0:
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                final String s = MainActivity.accentColorHex;
-                activity.getClass();
                 int resultCode = result.a;
                 Intent retorno = result.a_5;
                 // Code 100 needs both an "ok" flag set to true and a "list" extra. Code 101 needs
@@ -82,8 +80,6 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 break;
             default:
                 androidx.activity.result.a_2 settingsResult = (androidx.activity.result.a_2) o;
-                final String s2 = MainActivity.accentColorHex;
-                activity.getClass();
                 // Only result code 102 from settings recreates the activity. Other codes leave it
                 // as is.
                 if (settingsResult.a == 102) {
@@ -103,7 +99,6 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
     public final boolean onItemSelected(MenuItem item) {
         switch (mode) {
             case 5:
-                final String s3 = MainActivity.accentColorHex;
                 AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBar);
                 appBar.c(true, true, true);
                 if (item.getItemId() == R.id.menutab1) {
@@ -125,8 +120,6 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 }
                 return true;
             default:
-                final String s = MainActivity.accentColorHex;
-                activity.getClass();
                 int id = item.getItemId();
                 if (id == R.id.menu1) {
                     activity.showTvFragment();

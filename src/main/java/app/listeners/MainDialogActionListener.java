@@ -38,8 +38,6 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
             case 0: MainActivity activity = (MainActivity) target;
                     Bundle args = (Bundle) bundle;
                     CompatDialog dialog2 = (CompatAlertDialog) dialog;
-                    final String s = MainActivity.accentColorHex;
-                    activity.getClass();
                     // Without the key the dialog is only dismissed. startActivity throws
                     // ActivityNotFoundException when no app handles the URI.
                     if (args.containsKey("url")) {
@@ -52,8 +50,6 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
             case 1: MainActivity activity2 = (MainActivity) target;
                     Bundle args2 = (Bundle) bundle;
                     CompatDialog dialog3 = (CompatAlertDialog) dialog;
-                    final String s2 = MainActivity.accentColorHex;
-                    activity2.getClass();
                     if (args2.containsKey("url2")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(args2.getString("url2")));
@@ -64,8 +60,6 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
             default: ItemViewHolder2 holder = (ItemViewHolder2)target;
                     ArrayAdapter adapter = (SourceArrayAdapter) bundle;
                     Stream stream = (Stream) dialog;
-                    final int defaultPosition = ItemViewHolder2.INVALID_POSITION;
-                    holder.getClass();
                     // which is the clicked row's position in the adapter. The server is selected
                     // before play() so playback uses it.
                     stream.selectServer((Server) adapter.getItem(which));

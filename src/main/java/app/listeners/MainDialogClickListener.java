@@ -23,11 +23,9 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode){
-            case 0: String s = MainActivity.accentColorHex;
+            case 0:
                 activity.finish();break;
             default:
-                String s2 = MainActivity.accentColorHex;
-                activity.getClass();
                 dialog.dismiss();
                 AdManager.showUnityAd(activity, "Rewarded_Notification", new CallbackDispatcher((Object) activity, 29), false);
         }

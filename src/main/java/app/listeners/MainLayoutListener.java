@@ -20,8 +20,6 @@ public final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        final String s = MainActivity.accentColorHex;
-        activity.getClass();
         if (view.getVisibility() == View.VISIBLE) {
             activity.bottomBar.setVisibility(View.GONE);
         } else {

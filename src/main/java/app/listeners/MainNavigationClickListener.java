@@ -24,28 +24,26 @@ public final class MainNavigationClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         switch (mode){
-            case 0: String s = MainActivity.accentColorHex;
-                activity.getClass();
+            case 0:
                 Intent intent = new Intent(activity, ListasActivity.class);
                 intent.putExtra("agregar", true);
                 MainActivity.listasLauncher.a(intent);
                 break;
-            case 1: String s2 = MainActivity.accentColorHex;
-                activity.getClass();
+            case 1:
                 Intent intent2 = new Intent(activity, ListasActivity.class);
                 intent2.putExtra("agregar", true);
                 MainActivity.listasLauncher.a(intent2);
                 break;
-            case 2: final boolean tvFront = TvHomeFragment.isResumed;
+            case 2:
                 activity.showTvFragment();
                 break;
-            case 3: final boolean movieFront = TvHomeFragment.isResumed;
+            case 3:
                 activity.showMovies();
                 break;
-            case 4: final boolean serieFront = TvHomeFragment.isResumed;
+            case 4:
                 activity.showSeries();
                 break;
-            default: final boolean list = TvHomeFragment.isResumed;
+            default:
                 MainActivity.listasLauncher.a(new Intent(activity, ListasActivity.class));
         }
     }

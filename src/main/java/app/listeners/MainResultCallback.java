@@ -28,8 +28,6 @@ public final class MainResultCallback implements CompleteListener{
 
     @Override
     public final void onComplete(TaskResult task) {
-        final String s = MainActivity.accentColorHex;
-        activity.getClass();
         if (task.isSuccessful()) {
             Intent i = new Intent(activity, MainActivity.class);
             i.putExtra("restart", true);

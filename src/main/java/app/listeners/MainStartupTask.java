@@ -40,8 +40,6 @@ public final class MainStartupTask implements Runnable{
                 new com.google.android.gms.internal.cast.j_2(overlayBuilder);
                 activity.getClass();break;
             default:
-                String s = MainActivity.accentColorHex;
-                activity.getClass();
 
                 // The one-time hint on the DLNA button (the tap-target prompt library's place):
                 // shown only when the action_dlna view exists in the current layout.

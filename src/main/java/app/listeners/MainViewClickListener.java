@@ -61,8 +61,6 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
             case 0: CompatActivity host = (MainActivity) target;
                 SearchView searchView = (SearchView) payload;
                 MenuItem searchItem = (MenuItem) extra;
-                String s = MainActivity.accentColorHex;
-                host.getClass();
                 // Closing search resets the list for the current category. TV drops its search
                 // tab, MOVIE resets the movie list, and any other category resets the search
                 // adapter.
@@ -74,7 +72,6 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                         if (adapter.searchActive) {
                             adapter.searchActive = false;
                             TabsPagerAdapter adapter2 = TabsPagerAdapter.instance;
-                            adapter2.getClass();
                             // Tab id 10000 marks the search results tab
                             if (((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
                                 StreamListAdapter.getInstance().tabs.remove(0);
@@ -105,7 +102,6 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
             case 1: DeviceListAdapter host2 = (DeviceListAdapter) target;
                 DlnaDevice device = (DlnaDevice) payload;
                 RadioButton rb = (RadioButton) extra;
-                host2.getClass();
                 DlnaController dlna = DlnaController.getInstance();
                 // The device is assigned before connect() so the controller connects to the chosen
                 // one.
@@ -121,8 +117,6 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 EpisodeExpandableAdapter host3 = (EpisodeExpandableAdapter) target;
                 Category group = (Category) payload;
                 Episode episodio = (Episode) extra;
-                final int defaultPosition = EpisodeExpandableAdapter.DEFAULT_VALUE;
-                host3.getClass();
                 // The loading dialog cannot be cancelled by the user. The delayed task posted
                 // below on this thread's looper also holds it, and runs after 6 s regardless of
                 // the request.

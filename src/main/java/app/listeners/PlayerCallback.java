@@ -29,7 +29,6 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
 
     @Override // app.ads.ErrorListener
     public final void onError(String str) {
-        boolean z = PlayerActivity.visible;
         this.activity.showError(str);
     }
 
@@ -81,9 +80,7 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
 
     @Override // kc.ResponseListener
     public final void onResponse(e6.HttpResponse response) {
-        boolean z = PlayerActivity.visible;
         PlayerActivity playerActivity = this.activity;
-        playerActivity.getClass();
         try {
             // The body is a JSON array: [0] program name, [1] overview, [2] next show. A parse
             // error or missing index leaves all three views unchanged.

@@ -25,71 +25,63 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerClickListener(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerClickListener(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i;
+        int languageIndex;
         String languageName;
-        int i2 = this.kind;
         PlayerActivity playerActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                boolean z = PlayerActivity.visible;
                 playerActivity.toggleControls();
                 return;
             case 1:
-                boolean z2 = PlayerActivity.visible;
-                playerActivity.getClass();
                 playerActivity.startActivity(new Intent(playerActivity, SettingsActivity.class));
                 return;
             case 2:
-                boolean z3 = PlayerActivity.visible;
                 playerActivity.toggleAspectRatio();
                 return;
             case 3:
-                boolean z4 = PlayerActivity.visible;
-                playerActivity.getClass();
                 ArrayAdapter arrayAdapter = new ArrayAdapter(playerActivity, R.layout.dialog_item_singlechoice);
                 // Rows are added in pendingItems order, so a row position equals the track index.
                 // PlayerDialogClickListener looks the track up by that index.
                 List<TrackOption> list = (List<TrackOption>) VideoPlayerManager.getInstance().pendingItems;
-                int i3 = -1;
-                int i5 = -1;
+                int selectedRow = -1;
+                int row = -1;
                 for (TrackOption trackOption : list) {
-                    String str = trackOption.label;
-                    str.getClass();
+                    String label = trackOption.label;
                     // Labels "en" and "eng" show as Ingles, "es" and "esp" as Español, and any
                     // other label as Desconocido.
-                    switch (str.hashCode()) {
+                    switch (label.hashCode()) {
                         case 100574:
-                            if (str.equals("eng")) {
-                                i = 2;
+                            if (label.equals("eng")) {
+                                languageIndex = 2;
                                 break;
                             }
                         case 3241:
-                            if (str.equals("en")) {
-                                i = 0;
+                            if (label.equals("en")) {
+                                languageIndex = 0;
                                 break;
                             }
                         case 3246:
-                            if (str.equals("es")) {
-                                i = 1;
+                            if (label.equals("es")) {
+                                languageIndex = 1;
                                 break;
                             }
                         case 100738:
-                            if (str.equals("esp")) {
-                                i = 3;
+                            if (label.equals("esp")) {
+                                languageIndex = 3;
                                 break;
                             }
                         default:
-                            i = -1;
+                            languageIndex = -1;
                             break;
                     }
-                    switch (i) {
+                    switch (languageIndex) {
                         case 0:
                             languageName = "Ingles";
                             break;
@@ -109,14 +101,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                     arrayAdapter.add(languageName);
                     // The counter starts at -1, so the first row is 0. The preselection stays -1
                     // when no track is marked selected.
-                    i5++;
+                    row++;
                     if (trackOption.selected) {
-                        i3 = i5;
+                        selectedRow = row;
                     }
                 }
                 q7.b_2 builder = new q7.b_2(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
                 PlayerDialogClickListener playerDialogClickListener = new PlayerDialogClickListener(playerActivity, 0);
-                builder.n(arrayAdapter, i3, playerDialogClickListener);
+                builder.n(arrayAdapter, selectedRow, playerDialogClickListener);
                 builder.k("Cancelar", new DialogDismissListener(7));
                 Dialog dialog = builder.create();
                 dialog.show();
@@ -129,39 +121,37 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Stream stream = playerActivity.media instanceof Stream ? (Stream) playerActivity.media : null;
                 ArrayAdapter arrayAdapter2 = new ArrayAdapter(playerActivity, R.layout.dialog_item_singlechoice);
                 List<Genre> tracks = stream == null ? null : stream.tracks;
-                int i6;
+                int selectedResolution;
                 // Without stream tracks, rows list the player resolutions as "WxH", for example
                 // "1920x1080", with the selected one preset. With tracks, their names are listed
                 // and nothing is preset (-1).
                 if (tracks == null) {
-                    i6 = -1;
-                    int i7 = -1;
+                    selectedResolution = -1;
+                    int resolutionRow = -1;
                     for (Resolution resolution : (List<Resolution>) VideoPlayerManager.getInstance().tracks) {
                         // Locale.ROOT keeps the digits ASCII whatever the device locale.
                         arrayAdapter2.add(String.format(Locale.ROOT, "%dx%d", Integer.valueOf(resolution.width), Integer.valueOf(resolution.height)));
-                        i7++;
+                        resolutionRow++;
                         if (resolution.selected) {
-                            i6 = i7;
+                            selectedResolution = resolutionRow;
                         }
                     }
                 } else {
                     for (Genre genre : tracks) {
                         arrayAdapter2.add(genre.name);
                     }
-                    i6 = -1;
+                    selectedResolution = -1;
                 }
                 q7.b_2 builder2 = new q7.b_2(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
                 MultiDialogListener multiDialogListener = new MultiDialogListener(playerActivity, 1, stream);
-                builder2.n(arrayAdapter2, i6, multiDialogListener);
+                builder2.n(arrayAdapter2, selectedResolution, multiDialogListener);
                 builder2.k("Cancelar", new DialogDismissListener(8));
                 builder2.create().show();
                 return;
             case 5:
-                boolean z5 = PlayerActivity.visible;
                 playerActivity.showChannelList();
                 return;
             case 6:
-                boolean z6 = PlayerActivity.visible;
                 playerActivity.showEpg();
                 return;
             case 7:

@@ -27,8 +27,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         PlayerActivity playerActivity = this.activity;
         switch (i2) {
             case 0:
-                boolean z = PlayerActivity.visible;
-                playerActivity.getClass();
                 // The row index is used directly as the pendingItems index, so that list must keep
                 // its order while the dialog is open.
                 TrackOption trackOption = (TrackOption) VideoPlayerManager.getInstance().pendingItems.get(i);
@@ -36,7 +34,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 String label = trackOption.label;
                 c0_2 player = videoPlayerManager.player;
                 DefaultTrackSelector.Parameters parameters = player.G();
-                parameters.getClass();
                 // The builder starts from the player's current parameters, so only the label
                 // changes and the other settings carry over.
                 DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder(parameters);
@@ -48,12 +45,9 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 playerActivity.hideSystemUi();
                 return;
             case 1:
-                boolean z2 = PlayerActivity.visible;
                 playerActivity.finish();
                 return;
             default:
-                boolean z3 = PlayerActivity.visible;
-                playerActivity.getClass();
                 VideoPlayerManager.getInstance().replay();
                 dialogInterface.dismiss();
                 playerActivity.hideSystemUi();

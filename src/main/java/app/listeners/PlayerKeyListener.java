@@ -14,12 +14,10 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        boolean z = PlayerActivity.visible;
         PlayerActivity playerActivity = this.activity;
         // Every key is consumed while the dialog is up. Only key 4 (Back) acts, finishing the
         // player and dismissing the dialog.
         if (i != 4) {
-            playerActivity.getClass();
             return true;
         }
         playerActivity.finish();

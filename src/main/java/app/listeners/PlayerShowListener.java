@@ -16,7 +16,6 @@ public final class PlayerShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        boolean z = PlayerActivity.visible;
         this.activity.hideSystemUi();
     }
 }

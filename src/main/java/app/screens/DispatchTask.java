@@ -287,7 +287,6 @@ public final class DispatchTask implements Runnable {
                 // only printed.
                 DlnaHttpServer server = (DlnaHttpServer) target;
                 Socket client = (Socket) payload;
-                server.getClass();
 
                 try {
                     server.handleClient(client);

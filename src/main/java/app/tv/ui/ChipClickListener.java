@@ -24,21 +24,16 @@ public final class ChipClickListener implements View.OnClickListener {
       TvLiveFragment holder = this.chipHolder;
       switch(action) {
       case 0: {
-         int state = TvLiveFragment.INITIAL_STATE;
-         holder.getClass();
          if (VideoPlayerManager.getInstance().currentMedia != null) {
             PlayerActivity.launch(holder.getActivity(), VideoPlayerManager.getInstance().currentMedia, true);
          }
          break;
       }
       case 1: {
-         int state = TvLiveFragment.INITIAL_STATE;
          holder.showInfo(false);
          break;
       }
       default: {
-         int state = TvLiveFragment.INITIAL_STATE;
-         holder.getClass();
          FavoritesDb favorites = FavoritesDb.getInstance(App.instance.getApplicationContext());
          // The chip tag tells whether the current stream is already a favorite
          if ((Boolean)holder.favoriteChip.getTag()) {

@@ -24,7 +24,6 @@ public final class ChipSelectListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       AppSettings settings = this.settings;
-      settings.getClass();
       this.chip.setSelected(true);
       Stream source = ((TvLiveFragment) ((FragmentHolder) settings.holder).fragment).currentSource;
       Genre genre = (Genre) source.tracks.get(this.index);

@@ -19,8 +19,6 @@ public final class FocusRunnable implements Runnable {
       TvLiveFragment owner = this.owner;
       switch (mode) {
          case 0:
-            int state = TvLiveFragment.INITIAL_STATE;
-            owner.getClass();
             try {
                // This blocks the calling thread for 250 ms, so mode 0 must run off the main
                // thread. The focus work is then posted back to the main thread.

@@ -37,8 +37,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       Fragment fragment = this.fragment;
       switch(action) {
       case 0: {
-         boolean resumed = TvHomeFragment.isResumed;
-         fragment.getClass();
          String links;
          // Each non-empty link adds its own line. If all three are empty, the message is formatted
          // with an empty string.
@@ -66,8 +64,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          break;
       }
       case 1: {
-         boolean resumed = TvHomeFragment.isResumed;
-         fragment.getClass();
          // Both navigation actions reset the content category to OTHER before replacing the
          // content frame.
          Config.contentCategory = category;
@@ -82,8 +78,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          break;
       }
       case 2: {
-         boolean resumed = TvHomeFragment.isResumed;
-         fragment.getClass();
          Config.contentCategory = category;
          if (fragment.getActivity() != null) {
             FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
@@ -96,8 +90,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          break;
       }
       default: {
-         boolean resumed = TvHomeFragment.isResumed;
-         fragment.getClass();
          // The flag is written before recreate(), so it is already stored when the activity is
          // rebuilt.
          App.instance.getPrefs().edit().putBoolean("forceTvMode", false).apply();

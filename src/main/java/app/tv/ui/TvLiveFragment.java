@@ -54,7 +54,6 @@ import live.plpro.R;
  */
 public class TvLiveFragment extends Fragment {
 
-    public static final int INITIAL_STATE = 0;
     public final Handler handler = new Handler();
     public int currentIndex = 0;
     public int categoryIndex = 0;
