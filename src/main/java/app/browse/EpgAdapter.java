@@ -13,11 +13,11 @@ import java.util.List;
 
 import live.plpro.MainActivity;
 import live.plpro.R;
-import app.media.Pair2;
+import app.media.EpgEntry;
 
 /**
- * List adapter for EPG rows. Each item is a Pair2 whose key fills the hora view and whose value
- * fills programa.
+ * List adapter for EPG rows. Each item is an EpgEntry whose time fills the hora view and whose
+ * program fills programa.
  */
 public final class EpgAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
@@ -32,7 +32,7 @@ public final class EpgAdapter extends BaseAdapter {
             }
     @Override
     public Object getItem(int i) {
-            // Returns the position itself, not the Pair2. Callers that need the entry must read
+            // Returns the position itself, not the EpgEntry. Callers that need the entry must read
             // items directly.
             return i;
             }
@@ -47,16 +47,16 @@ public final class EpgAdapter extends BaseAdapter {
                     // params of the root are not applied.
                     view = this.inflater.inflate( R.layout.item_epg, null);
                             }
-            Pair2 entry = (Pair2) this.items.get(i);
+            EpgEntry entry = (EpgEntry) this.items.get(i);
             // A null entry leaves a reused view showing its previous texts.
             if (entry != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.hora);
-                    TextView textView2 = (TextView) view.findViewById(R.id.programa);
-                    textView.setText(entry.key);
-                    textView2.setText(entry.value);
+                    TextView timeView = view.findViewById(R.id.hora);
+                    TextView programView = view.findViewById(R.id.programa);
+                    timeView.setText(entry.time);
+                    programView.setText(entry.program);
                     // accentColorHex must be a string that parseColor accepts, such as "#RRGGBB",
                     // or an IllegalArgumentException is thrown.
-                    textView.setTextColor(Color.parseColor( MainActivity.accentColorHex));
+                    timeView.setTextColor(Color.parseColor( MainActivity.accentColorHex));
                     }
             return view;
             }

@@ -16,7 +16,7 @@ import imageloader.ImageLoader;
 
 import app.browse.EpgAdapter;
 import e6.HttpResponse;
-import app.media.Pair2;
+import app.media.EpgEntry;
 import app.media.Season;
 import app.media.VideoLink;
 import kc.ResponseListener;
@@ -166,7 +166,7 @@ public final class ResultCallback implements ResponseListener
                     // partway keeps the earlier entries and ends the loading as a full read does.
                     for (i = 0; i < entries.length(); i++) {
                         JSONArray entry = entries.getJSONArray(i);
-                        list.add(new Pair2(entry.getString(0), entry.getString(1)));
+                        list.add(new EpgEntry(entry.getString(0), entry.getString(1)));
                     }
                     playerActivity.epgLayout.getChildAt(1).setVisibility(View.GONE);
                     if (list.size() == 0) {
