@@ -8,7 +8,7 @@ import app.browse.ChannelViewHolder;
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieViewHolder;
 
-import app.browse.ItemViewHolder2;
+import app.browse.StreamViewHolder;
 import app.browse.RunnableTask;
 import app.browse.StreamListAdapter;
 import live.plpro.PlayerActivity;
@@ -41,7 +41,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // A channel row: it becomes the list's focus, and with "playOnFocus" it plays.
                 view.setBackgroundColor(hasFocus ? 0x40FFFFFF : 0);
                 if (hasFocus) {
-                    StreamListAdapter.focusPosition = ((ItemViewHolder2) owner).c();
+                    StreamListAdapter.focusPosition = ((StreamViewHolder) owner).c();
                     if (StreamListAdapter.playOnFocus) {
                         view.post(new RunnableTask(owner, 1));
                     }

@@ -3,7 +3,7 @@ package reward;
 import android.app.AlertDialog;
 
 import app.ads.ResultListener;
-import app.browse.ItemViewHolder2;
+import app.browse.StreamViewHolder;
 import live.plpro.App;
 import live.plpro.R;
 
@@ -12,9 +12,9 @@ import live.plpro.R;
  * an ad the no-ad notice shows.
  */
 public final class RewardCallback implements ResultListener {
-    public final ItemViewHolder2 holder;
+    public final StreamViewHolder holder;
 
-    public RewardCallback(ItemViewHolder2 holder) {
+    public RewardCallback(StreamViewHolder holder) {
         this.holder = holder;
     }
 

@@ -29,10 +29,10 @@ import settings.AppSettings;
  */
 public final class ItemActionListener implements View.OnClickListener {
 
-    public final ItemViewHolder2 holder;
+    public final StreamViewHolder holder;
     public final int action;
 
-    public ItemActionListener(ItemViewHolder2 holder, int action) {
+    public ItemActionListener(StreamViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.r1_2;
 import app.media.Stream;
 
 /**
- * Action 0 handles playlist rows. Any other value handles ItemViewHolder2 stream rows.
+ * Action 0 handles playlist rows. Any other value handles stream rows (StreamViewHolder).
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int action;
@@ -31,19 +31,19 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             default:
                 // Switch to the next server of the stream, wrapping around
-                ItemViewHolder2 holder2 = (ItemViewHolder2) holder;
-                Stream item = (Stream) holder2.adapter.visibleItems.get(holder2.c());
+                StreamViewHolder streamHolder = (StreamViewHolder) holder;
+                Stream item = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.c());
                 if (item != null) {
                     // Set before the switch so the click that may follow the long press can be
                     // skipped.
-                    holder2.skipClick = true;
+                    streamHolder.skipClick = true;
                     // Wraps around, e.g. with 3 servers, index 2 becomes 3 and then 0. An empty
                     // server list, or none (an M3U stream), still ends at 0.
                     item.currentIndex += 1;
                     if (item.servers == null || item.currentIndex >= item.servers.size()) {
                         item.currentIndex = 0;
                     }
-                    holder2.play(item);
+                    streamHolder.play(item);
                 }
                 return false;
         }

@@ -30,10 +30,10 @@ public final class RunnableTask implements Runnable {
                 ((MovieSearchAdapter) targetObject).d();
                 break;
             case 1:
-                ItemViewHolder2 viewHolder2 = (ItemViewHolder2) targetObject;
+                StreamViewHolder streamHolder = (StreamViewHolder) targetObject;
                 // Only non-negative values are used to index streams.
-                if (viewHolder2.c() > -1) {
-                    Stream stream = (Stream) viewHolder2.adapter.visibleItems.get(viewHolder2.c());
+                if (streamHolder.c() > -1) {
+                    Stream stream = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.c());
                     if (stream != null) {
                         // Playback is skipped while PlayerActivity is visible.
                         if (!PlayerActivity.visible) VideoPlayerManager.getInstance().playMedia(stream, 1);

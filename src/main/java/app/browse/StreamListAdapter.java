@@ -135,7 +135,7 @@ public class StreamListAdapter extends t0_2 {
 				}
 			}
 
-            return new ItemViewHolder2(this, v);
+            return new StreamViewHolder(this, v);
         } else
         if(viewType == 2) {
 			v = f_2.inflate(parent, R.layout.item_stream_web, parent, false);
@@ -143,7 +143,7 @@ public class StreamListAdapter extends t0_2 {
 			return new WebViewHolder(v);
         } else {
 			v = f_2.inflate(parent, R.layout.item_stream_grid, parent, false);
-			return new ItemViewHolder2(this, v);
+			return new StreamViewHolder(this, v);
         }
     }
 	
@@ -160,11 +160,11 @@ public class StreamListAdapter extends t0_2 {
 	
 	@Override
     public void g(r1_2 holder, int position) {
-		// Types 1 and 3 share ItemViewHolder2; the optional views are null-checked because the
+		// Types 1 and 3 share StreamViewHolder; the optional views are null-checked because the
 		// layouts differ.
 		if(holder.c == 1 || holder.c == 3) {
             Stream item = (Stream) visibleItems.get(holder.c());
-            ItemViewHolder2 hol = (ItemViewHolder2) holder;
+            StreamViewHolder hol = (StreamViewHolder) holder;
             item.position = position;
 
             hol.title.setText(item.name);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import app.browse.ItemViewHolder2;
+import app.browse.StreamViewHolder;
 import app.browse.SourceArrayAdapter;
 import app.compat.CompatAlertDialog;
 import app.compat.CompatDialog;
@@ -57,7 +57,7 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
                     }
                     dialog3.dismiss();
                 break;
-            default: ItemViewHolder2 holder = (ItemViewHolder2)target;
+            default: StreamViewHolder holder = (StreamViewHolder)target;
                     ArrayAdapter adapter = (SourceArrayAdapter) bundle;
                     Stream stream = (Stream) dialog;
                     // which is the clicked row's position in the adapter. The server is selected

@@ -26,7 +26,7 @@ import settings.AppSettings;
 /**
  * Row holder. The row click goes to action 0 and the favorite button to action 1.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class StreamViewHolder extends RecyclerView.ViewHolder {
 
     public final StreamListAdapter adapter;
     public final TextView title;
@@ -38,7 +38,7 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView premiumBadge;
     public boolean skipClick = false;
 
-    public ItemViewHolder2(StreamListAdapter adapter, View view) {
+    public StreamViewHolder(StreamListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 
