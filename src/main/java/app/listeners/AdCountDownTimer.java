@@ -16,21 +16,20 @@ public final class AdCountDownTimer extends CountDownTimer {
     public final Object target;
     public final SharedPreferences prefs;
 
-    public AdCountDownTimer(Object obj, long j, SharedPreferences sharedPreferences, int i) {
+    public AdCountDownTimer(Object target, long millisInFuture, SharedPreferences prefs, int kind) {
         // Ticks every 1000 ms, and each tick stores the remaining milliseconds on the target.
-        super(j, 1000L);
-        this.kind = i;
-        this.target = obj;
-        this.prefs = sharedPreferences;
+        super(millisInFuture, 1000L);
+        this.kind = kind;
+        this.target = target;
+        this.prefs = prefs;
     }
 
     @Override
     public final void onFinish() {
-        int i = this.kind;
         String placement = "Player_Ad2";
         SharedPreferences prefs = this.prefs;
         Object target = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) target;
                 // Zeroes the remaining time and removes the stored "remaining_time_ad" before
@@ -54,15 +53,14 @@ public final class AdCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public final void onTick(long millisUntilFinished) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
-                ((PlayerActivity) obj).adRemainingTime = j;
+                ((PlayerActivity) target).adRemainingTime = millisUntilFinished;
                 return;
             default:
-                ((TvLiveFragment) obj).remainingAdTime = j;
+                ((TvLiveFragment) target).remainingAdTime = millisUntilFinished;
                 return;
         }
     }

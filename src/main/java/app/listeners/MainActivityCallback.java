@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
@@ -20,22 +21,21 @@ public final class MainActivityCallback implements LoadListener {
     public final MainActivity activity;
     public final int kind;
 
-    public MainActivityCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActivityCallback(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override // app.ads.LoadListener
-    public final void onError(int i) {
-        int i6 = this.kind;
-        boolean z = true;
+    public final void onError(int code) {
+        boolean useBackupHost = true;
         MainActivity mainActivity = this.activity;
-        switch (i6) {
+        switch (this.kind) {
             case 0:
-                if (i != 1001) {
-                    z = false;
+                if (code != 1001) {
+                    useBackupHost = false;
                 }
-                MainActivity.handleRestart(mainActivity, z);
+                MainActivity.handleRestart(mainActivity, useBackupHost);
                 return;
             default:
                 MainActivity.handleRestart(mainActivity, true);
@@ -63,7 +63,7 @@ public final class MainActivityCallback implements LoadListener {
                 dnsCheck:
                 {
                     try {
-                        ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (Build.VERSION.SDK_INT >= 21) {
                             // Checks the DNS servers of each connected network.
                             // InetAddress.toString() gives "host/address", so with no host name
@@ -71,10 +71,10 @@ public final class MainActivityCallback implements LoadListener {
                             for (Network network : connectivityManager.getAllNetworks()) {
                                 if (connectivityManager.getNetworkInfo(network).isConnected()) {
                                     LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
-                                    int i7 = 0;
+                                    int dnsIndex = 0;
                                     while (true) {
-                                        if (i7 < linkProperties.getDnsServers().size()) {
-                                            String inetAddress = linkProperties.getDnsServers().get(i7).toString();
+                                        if (dnsIndex < linkProperties.getDnsServers().size()) {
+                                            String inetAddress = linkProperties.getDnsServers().get(dnsIndex).toString();
                                             if (inetAddress.startsWith("/94.140.1") || inetAddress.startsWith("/2a10:50c0::")) {
                                                 AppUtil.hostName = "ad_problem";
                                                 StartupHelper.scheduleStartup();
@@ -83,7 +83,7 @@ public final class MainActivityCallback implements LoadListener {
                                                 // only once.
                                                 break dnsCheck;
                                             }
-                                            i7++;
+                                            dnsIndex++;
                                         } else {
                                             break;
                                         }

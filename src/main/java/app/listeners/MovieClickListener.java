@@ -14,16 +14,15 @@ public final class MovieClickListener implements View.OnClickListener {
     public final MovieActivity activity;
     public final int kind;
 
-    public MovieClickListener(MovieActivity movieActivity, int i) {
-        this.kind = i;
+    public MovieClickListener(MovieActivity movieActivity, int kind) {
+        this.kind = kind;
         this.activity = movieActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         MovieActivity movieActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Kind 0 opens the links screen only when the movie has links. Kinds 2 and 3 open
                 // it without checking and differ only in the last flag.
@@ -34,7 +33,6 @@ public final class MovieClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = MovieActivity.defaultValue;
                 movieActivity.onBackPressed();
                 return;
             case 2:
@@ -44,7 +42,6 @@ public final class MovieClickListener implements View.OnClickListener {
                 LinksActivity.start(movieActivity, movieActivity.movie, true);
                 return;
             default:
-                int i3 = MovieActivity.defaultValue;
                 movieActivity.onBackPressed();
                 return;
         }

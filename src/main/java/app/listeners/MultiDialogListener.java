@@ -96,8 +96,8 @@ public final class MultiDialogListener implements DialogInterface.OnClickListene
                 request.setTitle("PL Pro");
                 request.setMimeType("application/vnd.android.package-archive");
                 request.setDestinationInExternalFilesDir(service.context.getApplicationContext(), Environment.DIRECTORY_DOWNLOADS, "/plpro_update.apk");
-                request.setAllowedNetworkTypes(3);
-                request.setNotificationVisibility(1);
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 long downloadId = downloadManager.enqueue(request);
                 new Thread(new DownloadProgressPoller(service, downloadManager, downloadId, progressDialog)).start();
                 break;

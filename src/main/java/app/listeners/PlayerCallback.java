@@ -28,17 +28,17 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
     }
 
     @Override // app.ads.ErrorListener
-    public final void onError(String str) {
-        this.activity.showError(str);
+    public final void onError(String message) {
+        this.activity.showError(message);
     }
 
     @Override // app.ads.ListCallback
-    public final void onListsReady(List list, List list2) {
+    public final void onListsReady(List resolutions, List audioTracks) {
         PlayerActivity playerActivity = this.activity;
         if (playerActivity.portrait) {
             return;
         }
-        if (list2.size() > 1) {
+        if (audioTracks.size() > 1) {
             for (TrackOption trackOption : (List<TrackOption>) VideoPlayerManager.getInstance().pendingItems) {
                 if (trackOption.selected) {
                     playerActivity.audioButton.setText(trackOption.label);
@@ -51,13 +51,13 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
         }
         // With at most one resolution, a Stream shows its first track name. Null or empty tracks
         // hide the button, and non-Stream media leave it unchanged.
-        if (list.size() <= 1) {
+        if (resolutions.size() <= 1) {
             if (playerActivity.media instanceof Stream) {
-                List<Genre> list3 = ((Stream) playerActivity.media).tracks;
-                if (list3 == null) {
+                List<Genre> tracks = ((Stream) playerActivity.media).tracks;
+                if (tracks == null) {
                     playerActivity.qualityButton.setVisibility(View.GONE);
                     return;
-                } else if (list3.size() <= 0) {
+                } else if (tracks.size() <= 0) {
                     playerActivity.qualityButton.setVisibility(View.GONE);
                     return;
                 } else {
@@ -70,7 +70,7 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
         }
         // Otherwise the label is the quality of the first selected resolution.
         playerActivity.qualityButton.setVisibility(View.VISIBLE);
-        for (Resolution resolution : (List<Resolution>) list) {
+        for (Resolution resolution : (List<Resolution>) resolutions) {
             if (resolution.selected) {
                 playerActivity.qualityButton.setText(resolution.getQualityLabel());
                 return;
@@ -84,27 +84,27 @@ public final class PlayerCallback implements ResponseListener, ErrorListener, Li
         try {
             // The body is a JSON array: [0] program name, [1] overview, [2] next show. A parse
             // error or missing index leaves all three views unchanged.
-            JSONArray jSONArray = new JSONArray((String) response.body);
-            String string = jSONArray.getString(0);
-            String string2 = jSONArray.getString(2);
-            String string3 = jSONArray.getString(1);
+            JSONArray info = new JSONArray((String) response.body);
+            String programName = info.getString(0);
+            String nextShow = info.getString(2);
+            String overview = info.getString(1);
             // An overview over 300 chars is cut at the first space at or after index 300 and gets
             // "...". If no space follows, the whole text stays.
-            if (string3.length() > 300) {
-                int indexOf = string3.indexOf(" ", 300);
+            if (overview.length() > 300) {
+                int indexOf = overview.indexOf(" ", 300);
                 if (indexOf > -1) {
-                    string3 = string3.substring(0, indexOf) + "...";
+                    overview = overview.substring(0, indexOf) + "...";
                 }
             }
             // An empty name means no info, so the media name and without_info text are shown
             // instead. The next show is still set.
-            if (string.isEmpty()) {
-                string = playerActivity.media.name;
-                string3 = playerActivity.getString(R.string.without_info);
+            if (programName.isEmpty()) {
+                programName = playerActivity.media.name;
+                overview = playerActivity.getString(R.string.without_info);
             }
-            playerActivity.programNameView.setText(string);
-            playerActivity.nextShowView.setText(string2);
-            playerActivity.streamOverviewView.setText(string3);
+            playerActivity.programNameView.setText(programName);
+            playerActivity.nextShowView.setText(nextShow);
+            playerActivity.streamOverviewView.setText(overview);
         } catch (Exception unused) {
         }
     }
