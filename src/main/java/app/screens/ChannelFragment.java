@@ -64,7 +64,7 @@ public class ChannelFragment extends Fragment {
      * called.
      */
     public final void startPlayback(Source source) {
-        this.aspectLayout.setVisibility(0);
+        this.aspectLayout.setVisibility(View.VISIBLE);
         VideoPlayerManager.getInstance().playerType = PlayerTarget.MAIN;
         VideoPlayerManager.getInstance().setPlayerView(this.playerView);
         VideoPlayerManager.getInstance().mediaCallback = this.viewCallback;
@@ -168,27 +168,27 @@ public class ChannelFragment extends Fragment {
         } else {
             StreamListAdapter.getInstance().filterByCategory(this.category.id);
         }
-        int i = this.category.id;
-        if (i != 10000) {
-            lastCategoryId = i;
+        int categoryId = this.category.id;
+        if (categoryId != 10000) {
+            lastCategoryId = categoryId;
         }
         super.onResume();
         // The preference is a numeric string and defaults to "1". "3" hides the preview, "1"
         // limits it by network, and other values skip the network check. A non-numeric value
         // throws NumberFormatException.
-        int i2 = Integer.parseInt(App.instance.getPrefs().getString("showPreviewPlayer", String.valueOf(1)));
+        int previewMode = Integer.parseInt(App.instance.getPrefs().getString("showPreviewPlayer", String.valueOf(1)));
         int networkType = 3;
-        if (i2 == 3) {
-            this.aspectLayout.setVisibility(8);
+        if (previewMode == 3) {
+            this.aspectLayout.setVisibility(View.GONE);
             return;
         }
-        if (i2 == 1) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService("connectivity");
+        if (previewMode == 1) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Types 1, 0 and 9 are wifi, mobile and ethernet. networkType stays 3 when none of
             // them is connecting.
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
-            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
-            NetworkInfo networkInfo3 = connectivityManager.getNetworkInfo(9);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo networkInfo3 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
             if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 networkType = 1;
             } else if (networkInfo2 != null && networkInfo2.isConnectedOrConnecting()) {
@@ -198,7 +198,7 @@ public class ChannelFragment extends Fragment {
             }
             // Preview only plays on wifi or ethernet
             if (networkType != 1) {
-                this.aspectLayout.setVisibility(8);
+                this.aspectLayout.setVisibility(View.GONE);
                 // Both paths leave the preview hidden; the flag only records that the case was met
                 // once.
                 if (!App.instance.getPrefs().getBoolean("showPreviewPlayerNotified", false)) {
@@ -215,19 +215,19 @@ public class ChannelFragment extends Fragment {
             if (tvFragment != null && tvFragment.hideRunnable != null) {
                 tvFragment.handler.removeCallbacks(tvFragment.hideRunnable);
             }
-            this.aspectLayout.setVisibility(8);
+            this.aspectLayout.setVisibility(View.GONE);
             return;
         }
         // Number 0 picks the first visible stream with a non-empty URL. Any other number picks the
         // stream with that id. With no match nothing plays.
         if (this.category.number == 0) {
-            int i3 = 0;
+            int index = 0;
             while (true) {
-                if (i3 < StreamListAdapter.getInstance().visibleItems.size()) {
-                    if (StreamListAdapter.getInstance().visibleItems.get(i3).getUrl().isEmpty()) {
-                        i3++;
+                if (index < StreamListAdapter.getInstance().visibleItems.size()) {
+                    if (StreamListAdapter.getInstance().visibleItems.get(index).getUrl().isEmpty()) {
+                        index++;
                     } else {
-                        stream = StreamListAdapter.getInstance().visibleItems.get(i3);
+                        stream = StreamListAdapter.getInstance().visibleItems.get(index);
                         break;
                     }
                 } else {
@@ -236,12 +236,12 @@ public class ChannelFragment extends Fragment {
                 }
             }
         } else {
-            int i4 = this.category.number;
+            int streamId = this.category.number;
             Iterator<Stream> it = StreamListAdapter.getInstance().visibleItems.iterator();
             while (true) {
                 if (it.hasNext()) {
                     stream = it.next();
-                    if (stream.getId() == i4) {
+                    if (stream.getId() == streamId) {
                         break;
                     }
                 } else {

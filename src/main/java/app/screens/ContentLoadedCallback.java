@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import app.ads.LoadListener;
@@ -37,7 +39,7 @@ public final class ContentLoadedCallback implements LoadListener {
                 // For movies nothing happens, not even hiding the bar, once the fragment is
                 // detached from its activity.
                 if (moviesFragment.getActivity() != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     // Opens the movie a notification names, now that the movies are known.
                     moviesFragment.populateRows();
                     moviesFragment.populateSections();
@@ -45,7 +47,7 @@ public final class ContentLoadedCallback implements LoadListener {
                 }
                 return;
             default:
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 ((SeriesFragment) fragment).populateRows();
                 return;
         }

@@ -89,7 +89,6 @@ public final class DispatchTask implements Runnable {
                 android.os.Handler handler;
                 ChannelFragment channelFragment = (ChannelFragment) target;
                 Source source = (Source) payload;
-                int lastCategoryId = ChannelFragment.lastCategoryId;
                 if (channelFragment.getActivity() != null) {
                     for (Fragment fragment : channelFragment.getParentFragmentManager().getFragments()) {
                         if (fragment == null || !fragment.isVisible() || !(fragment instanceof ChannelFragment) || ((ChannelFragment) fragment).category.id != channelFragment.category.id) {
@@ -114,10 +113,10 @@ public final class DispatchTask implements Runnable {
                 View view = (View) target;
                 if (source instanceof Stream) {
                     Stream stream = (Stream) source;
-                    TextView textView = view.findViewById(R.id.videoTitle);
-                    TextView textView2 = view.findViewById(R.id.videoOverview);
-                    textView.setText(source.name);
-                    textView2.setText(stream.show);
+                    TextView titleView = view.findViewById(R.id.videoTitle);
+                    TextView overviewView = view.findViewById(R.id.videoOverview);
+                    titleView.setText(source.name);
+                    overviewView.setText(stream.show);
                 }
                 return;
             }
@@ -146,7 +145,6 @@ public final class DispatchTask implements Runnable {
                             episode.links = list;
                             // currentActivity must be non-null here, or startActivity throws.
                             Activity activity = App.instance.currentActivity;
-                            int linksDefault = LinksActivity.defaultValue;
                             Intent intent = new Intent(activity, LinksActivity.class);
                             intent.putExtra("episode", episode);
                             intent.putExtra("download", false);
@@ -159,7 +157,6 @@ public final class DispatchTask implements Runnable {
                             Episode episode = (Episode) callback.episode;
                             episode.links = list;
                             Activity activity = App.instance.currentActivity;
-                            int linksDefault = LinksActivity.defaultValue;
                             Intent intent = new Intent(activity, LinksActivity.class);
                             intent.putExtra("episode", episode);
                             intent.putExtra("download", false);
@@ -241,14 +238,13 @@ public final class DispatchTask implements Runnable {
                 // Only the values 1 and 2 are possible here, both inside -1..2, so the "invalid
                 // stream type" throws cannot fire.
                 int mediaType = source.quality == 1 ? 2 : 1;
-                int quality2 = mediaType;
 
                 MediaInfo mediaInfo;
-                if (quality2 >= -1) {
-                    if (quality2 <= 2) {
+                if (mediaType >= -1) {
+                    if (mediaType <= 2) {
                         // customData goes in twice: as a string in MediaInfo and as the JSONObject
                         // in the load request.
-                        mediaInfo = new MediaInfo(name, quality2, mime, metadata, -1, null, null, customData.toString(), null, null, null, null, -1, null, null, null, null);
+                        mediaInfo = new MediaInfo(name, mediaType, mime, metadata, -1, null, null, customData.toString(), null, null, null, null, -1, null, null, null, null);
                     } else {
                         throw new IllegalArgumentException("invalid stream type");
                     }
@@ -271,8 +267,7 @@ public final class DispatchTask implements Runnable {
                     a0_2.j("Must be called from the main thread.");
                     media.b.add(endCallback);
 
-                    Boolean bool = Boolean.TRUE;
-                    media.o(new app.callbacks.MediaLoadRequestData(mediaInfo, null, bool, -1L, 1.0, null, customData, null, null, null, null, 0L));
+                    media.o(new app.callbacks.MediaLoadRequestData(mediaInfo, null, Boolean.TRUE, -1L, 1.0, null, customData, null, null, null, null, 0L));
                     Bundle bundle = new Bundle();
                     bundle.putInt("item_id", source.getId());
                     // The analytics event carries only the source id and is sent after the load

@@ -178,15 +178,15 @@ public class MoviesFragment extends Fragment {
      */
     public final void search(String str) {
         if (str.isEmpty()) {
-            this.searchRecyclerView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.searchRecyclerView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
         if (str.length() < 2 || str.endsWith(" ")) {
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.searchRecyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.searchRecyclerView.setVisibility(View.VISIBLE);
         FocusScrollAdapter movieListAdapter = MovieListAdapter.instance;
         if (movieListAdapter != null) {
             Handler handler = movieListAdapter.handler;

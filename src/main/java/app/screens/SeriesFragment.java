@@ -144,12 +144,12 @@ public class SeriesFragment extends Fragment {
      */
     public final void search(String str) {
         if (str.isEmpty()) {
-            this.searchRecyclerView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.searchRecyclerView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.searchRecyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.searchRecyclerView.setVisibility(View.VISIBLE);
         MovieSearchAdapter movieSearchAdapter = MovieSearchAdapter.instance;
         if (movieSearchAdapter != null) {
             movieSearchAdapter.scheduleSearch(str);

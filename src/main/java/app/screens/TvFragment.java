@@ -125,15 +125,15 @@ public class TvFragment extends Fragment {
                 if (extras != null && extras.containsKey("msg_1")) {
                     // A missing id or 0 opens nothing. When casting, the channel goes through
                     // showInterstitial instead of PlayerActivity.
-                    int i2 = extras.getInt("msg_1", 0);
-                    if (i2 != 0) {
+                    int streamId = extras.getInt("msg_1", 0);
+                    if (streamId != 0) {
                         Iterator<Stream> it = StreamListAdapter.getInstance().allItems.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
                             Stream next = it.next();
-                            if (next.getId() == i2) {
+                            if (next.getId() == streamId) {
                                 if (AppSettings.castConnected) {
                                     VideoPlayerManager.getInstance().showInterstitial(next);
                                     break;
