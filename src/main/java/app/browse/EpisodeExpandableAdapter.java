@@ -82,25 +82,25 @@ public final class EpisodeExpandableAdapter extends BaseExpandableListAdapter {
     }
     @Override
     public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
-        View view2;
+        View groupView;
         if (view == null) {
             // Inflated without a parent, so the root's layout_ attributes from the XML are not
             // applied.
-            view2 = this.inflater.inflate(R.layout.item_expandable_category, null);
+            groupView = this.inflater.inflate(R.layout.item_expandable_category, null);
         } else {
-            view2 = view;
+            groupView = view;
         }
 
-        TextView textView1 = (TextView) view2.findViewById(R.id.textView1);
-        TextView textView2 = (TextView) view2.findViewById(R.id.textView2);
+        TextView nameView = groupView.findViewById(R.id.textView1);
+        TextView countView = groupView.findViewById(R.id.textView2);
 
         Category category = (Category) this.groups.get(groupPosition);
-        textView1.setText(category.name);
+        nameView.setText(category.name);
         // The group's episode count is the single format argument.
-        textView2.setText(App.instance.getApplicationContext().getString(R.string.episodes_count, new Object[]{category.items.size()}));
-        textView2.setVisibility(View.VISIBLE);
+        countView.setText(App.instance.getApplicationContext().getString(R.string.episodes_count, new Object[]{category.items.size()}));
+        countView.setVisibility(View.VISIBLE);
 
-        return view2;
+        return groupView;
     }
     @Override
     public final void onGroupExpanded(int groupPosition) {
@@ -124,14 +124,14 @@ public final class EpisodeExpandableAdapter extends BaseExpandableListAdapter {
         category = (Category) this.groups.get(groupPosition);
         episode = (Episode) category.items.get(childPosition);
         episodeView = (view != null) ? view : this.inflater.inflate(R.layout.item_expandable_episode, (ViewGroup)null);
-        TextView textView1 = episodeView.findViewById(R.id.textView1);
-        TextView textView2 = episodeView.findViewById(R.id.textView2);
-        TextView textView3 = episodeView.findViewById(R.id.textView3);
+        TextView nameView = episodeView.findViewById(R.id.textView1);
+        TextView numberView = episodeView.findViewById(R.id.textView2);
+        TextView overviewView = episodeView.findViewById(R.id.textView3);
         ShapeableImageView shapeableImageView = episodeView.findViewById(R.id.image);
-        textView1.setText(episode.name);
+        nameView.setText(episode.name);
         // Locale.ROOT keeps ASCII digits. Season 2, episode 5 renders as "2x5".
-        textView2.setText(String.format(Locale.ROOT, "%dx%d", new Object[]{episode.season, episode.number}));
-        textView3.setText(episode.overview);
+        numberView.setText(String.format(Locale.ROOT, "%dx%d", new Object[]{episode.season, episode.number}));
+        overviewView.setText(episode.overview);
         String image = episode.image;
 
         ImageRequest request;
@@ -151,10 +151,7 @@ public final class EpisodeExpandableAdapter extends BaseExpandableListAdapter {
         // whatever listener it had.
         Activity activity = App.instance.currentActivity;
         if (activity != null) {
-            final Category category2 = category;
-            final Episode video = episode;
-
-            episodeView.setOnClickListener(new MainViewClickListener(this, category2, video,  2));
+            episodeView.setOnClickListener(new MainViewClickListener(this, category, episode, 2));
         }
 
         return episodeView;

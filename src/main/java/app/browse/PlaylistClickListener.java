@@ -29,11 +29,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
 
                 // Reuses the activity's own launch Intent, so its original extras are returned
                 // along with "list".
-                Intent i = adapter.activity.getIntent();
-                i.putExtra("list", holder.playlist);
+                Intent result = adapter.activity.getIntent();
+                result.putExtra("list", holder.playlist);
                 Activity activity = adapter.activity;
                 // The calling activity must check for result code 101.
-                activity.setResult(101, i);
+                activity.setResult(101, result);
                 activity.finish();
                 return;
             default:
@@ -42,10 +42,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 final FavoritesDb db = FavoritesDb.getInstance(adapter2.activity);
                 db.setDefaultList(holder.playlist.id);
                 holder.playlist.enabled = true;
-                for (Bookmark j : (List<Bookmark>) adapter2.playlists) {
+                for (Bookmark playlist : (List<Bookmark>) adapter2.playlists) {
                     // Leaves exactly the rows whose id equals this id enabled. Duplicate ids would
                     // enable several rows.
-                    j.enabled = j.id == holder.playlist.id;
+                    playlist.enabled = playlist.id == holder.playlist.id;
                 }
                 adapter2.d();
                 // Only playlist id 0 sets "listaPrincipal" in prefs "pref"; other ids never reset
@@ -53,14 +53,13 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 if (holder.playlist.id == 0) {
                     adapter2.activity.getSharedPreferences("pref", 0).edit().putBoolean("listaPrincipal", true).apply();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(adapter2.activity, "Ahora : " + holder.playlist.title + " es la lista predeterminada.", 1).show();
+                Toast.makeText(adapter2.activity, "Ahora : " + holder.playlist.title + " es la lista predeterminada.", Toast.LENGTH_LONG).show();
                 return;
         }
     }
 
-    public PlaylistClickListener(PlaylistViewHolder playlistViewHolder, int i) {
-        this.action = i;
+    public PlaylistClickListener(PlaylistViewHolder playlistViewHolder, int action) {
+        this.action = action;
         this.holder = playlistViewHolder;
     }
 }

@@ -34,7 +34,7 @@ public final class PlaylistDialogListener implements DialogInterface.OnClickList
                 if (playlistViewHolder.playlist.id == 0) {
                     playlistAdapter.activity.getSharedPreferences("pref", 0).edit().putBoolean("listaPrincipal", true).apply();
                 }
-                Toast.makeText(playlistAdapter.activity, "Ahora : " + playlistViewHolder.playlist.title + " es la lista predeterminada.", 1).show();
+                Toast.makeText(playlistAdapter.activity, "Ahora : " + playlistViewHolder.playlist.title + " es la lista predeterminada.", Toast.LENGTH_LONG).show();
                 break;
             default:
                 PlaylistAdapter adapter = playlistViewHolder.adapter;
