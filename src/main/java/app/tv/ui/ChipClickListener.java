@@ -16,45 +16,45 @@ import db.FavoritesDb;
  */
 public final class ChipClickListener implements View.OnClickListener {
    public final int action;
-   public final TvLiveFragment chipHolder;
+   public final TvLiveFragment fragment;
 
    @Override
    public final void onClick(View view) {
       int action = this.action;
-      TvLiveFragment holder = this.chipHolder;
+      TvLiveFragment fragment = this.fragment;
       switch(action) {
       case 0: {
          if (VideoPlayerManager.getInstance().currentMedia != null) {
-            PlayerActivity.launch(holder.getActivity(), VideoPlayerManager.getInstance().currentMedia, true);
+            PlayerActivity.launch(fragment.getActivity(), VideoPlayerManager.getInstance().currentMedia, true);
          }
          break;
       }
       case 1: {
-         holder.showInfo(false);
+         fragment.showInfo(false);
          break;
       }
       default: {
          FavoritesDb favorites = FavoritesDb.getInstance(App.instance.getApplicationContext());
          // The chip tag tells whether the current stream is already a favorite
-         if ((Boolean)holder.favoriteChip.getTag()) {
-            String streamId = String.valueOf(holder.currentSource.getId());
+         if ((Boolean)fragment.favoriteChip.getTag()) {
+            String streamId = String.valueOf(fragment.currentSource.getId());
             favorites.open();
             // Removes the stream only from list 0, matching the stream id as text.
             favorites.database.delete("favoritos", "lista_id=? AND stream_id=?", new String[]{Integer.toString(0), streamId});
-            holder.favoriteChip.setChipIconResource(R.drawable.baseline_star_outline_24);
+            fragment.favoriteChip.setChipIconResource(R.drawable.baseline_star_outline_24);
             // Icon and tag change together, so the next click takes the opposite branch.
-            holder.favoriteChip.setTag(Boolean.FALSE);
+            fragment.favoriteChip.setTag(Boolean.FALSE);
          } else {
-            favorites.addFavorite(String.valueOf(holder.currentSource.getId()));
-            holder.favoriteChip.setChipIconResource(R.drawable.baseline_star_24);
-            holder.favoriteChip.setTag(Boolean.TRUE);
+            favorites.addFavorite(String.valueOf(fragment.currentSource.getId()));
+            fragment.favoriteChip.setChipIconResource(R.drawable.baseline_star_24);
+            fragment.favoriteChip.setTag(Boolean.TRUE);
          }
       }
       }
 
    }
-   public ChipClickListener(TvLiveFragment holder, int action) {
+   public ChipClickListener(TvLiveFragment fragment, int action) {
       this.action = action;
-      this.chipHolder = holder;
+      this.fragment = fragment;
    }
 }

@@ -15,7 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Resolution resolution = (Resolution) VideoPlayerManager.getInstance().tracks.get(this.position);
-      int width = resolution.width;
       VideoPlayerManager.getInstance().setResolution(resolution.width, resolution.height);
    }
    public ItemClickListener(int position) {

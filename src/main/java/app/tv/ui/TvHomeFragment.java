@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.MainNavigationClickListener;
@@ -70,13 +68,13 @@ public class TvHomeFragment extends Fragment {
       String time = new SimpleDateFormat("HH:mm", new Locale("es")).format(new Date());
       ((TextView) view.findViewById(R.id.textView5)).setText(date);
       ((TextView) view.findViewById(R.id.textView6)).setText(time);
-      View cardView1 = (CardView) view.findViewById(R.id.cardView);
-      View cardView2 = (CardView) view.findViewById(R.id.cardView2);
-      View cardView3 = (CardView) view.findViewById(R.id.cardView3);
-      View cardView4 = (CardView) view.findViewById(R.id.cardView4);
-      View cardView5 = (CardView) view.findViewById(R.id.cardView5);
-      View cardView6 = (CardView) view.findViewById(R.id.cardView6);
-      View cardView7 = (CardView) view.findViewById(R.id.cardView7);
+      View cardView1 = view.findViewById(R.id.cardView);
+      View cardView2 = view.findViewById(R.id.cardView2);
+      View cardView3 = view.findViewById(R.id.cardView3);
+      View cardView4 = view.findViewById(R.id.cardView4);
+      View cardView5 = view.findViewById(R.id.cardView5);
+      View cardView6 = view.findViewById(R.id.cardView6);
+      View cardView7 = view.findViewById(R.id.cardView7);
       MainActivity activity = (MainActivity) getActivity();
       // With no activity, no listeners or activation lookup are set up and the bare view is
       // returned.
@@ -99,7 +97,7 @@ public class TvHomeFragment extends Fragment {
          new HttpRequest("activation/check/".concat(code), new ResultHandler(this, 22, activationTime)).execute();
       }
       if (Config.forceTvMode) {
-         View disableButton = (Button) view.findViewById(R.id.btnDisableModeTV);
+         View disableButton = view.findViewById(R.id.btnDisableModeTV);
          disableButton.setVisibility(View.VISIBLE);
          // Action 3 falls to the default branch, which clears forceTvMode and recreates the
          // activity.

@@ -87,8 +87,7 @@ public class TvLiveFragment extends Fragment {
             fragment.sourcesView = view.findViewById(R.id.rv);
             fragment.sourcesView.setHasFixedSize(true);
             fragment.videoView = view.findViewById(R.id.videoView);
-            fragment.getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
             fragment.sourcesView.setLayoutManager(layoutManager);
             fragment.sourcesView.setAdapter(StreamListAdapter.getInstance());
             // Only the value "2" sorts visibleItems by natural order; the default "1" or any other
@@ -98,9 +97,9 @@ public class TvLiveFragment extends Fragment {
             }
 
             fragment.bindPlayer();
-            final TextView textView = view.findViewById(R.id.menuCategory);
+            final TextView categoryLabel = view.findViewById(R.id.menuCategory);
             final MediaItem menuTabItem = StreamListAdapter.getInstance().tabs.get(fragment.categoryIndex);
-            textView.setText(TextFormatter.format(menuTabItem.name));
+            categoryLabel.setText(TextFormatter.format(menuTabItem.name));
             // A tab with id 10002 is filtered by the ids in its links; every other tab is filtered
             // by its own id as a category.
             if (menuTabItem.id == 10002) {
@@ -122,10 +121,10 @@ public class TvLiveFragment extends Fragment {
                     if (bundle != null && bundle.containsKey("msg_1")) {
                         // A stream id of 0 counts as absent. Only the first source with a matching
                         // id is played.
-                        int stream = bundle.getInt("msg_1", 0);
-                        if (stream != 0) {
+                        int streamId = bundle.getInt("msg_1", 0);
+                        if (streamId != 0) {
                             for (Stream sourceItem : StreamListAdapter.getInstance().sourceItems) {
-                                if (sourceItem.getId() == stream) {
+                                if (sourceItem.getId() == streamId) {
                                     if (AppSettings.castConnected) {
                                         VideoPlayerManager.getInstance().showInterstitial(sourceItem);
                                     } else {
@@ -182,7 +181,7 @@ public class TvLiveFragment extends Fragment {
      * Returning false leaves the key to default handling.
      */
     public final boolean handleKeyEvent(int keyCode) {
-        final TextView textView = menuCategories.findViewById(R.id.menuCategory);
+        final TextView categoryLabel = menuCategories.findViewById(R.id.menuCategory);
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(hideInfoRunnable, 5000);
 
@@ -232,7 +231,7 @@ public class TvLiveFragment extends Fragment {
                 }
 
                 MediaItem mediaItem = StreamListAdapter.getInstance().tabs.get(categoryIndex);
-                textView.setText(TextFormatter.format(mediaItem.name));
+                categoryLabel.setText(TextFormatter.format(mediaItem.name));
                 if (mediaItem.id == 10002) {
                     StreamListAdapter.getInstance().filterByIds(mediaItem.links);
                 } else {
@@ -264,7 +263,7 @@ public class TvLiveFragment extends Fragment {
                 }
 
                 mediaItem = StreamListAdapter.getInstance().tabs.get(categoryIndex);
-                textView.setText(TextFormatter.format(mediaItem.name));
+                categoryLabel.setText(TextFormatter.format(mediaItem.name));
                 if (mediaItem.id == 10002) {
                     StreamListAdapter.getInstance().filterByIds(mediaItem.links);
                 } else {
