@@ -24,9 +24,9 @@ public final class Link implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeString(this.url);
-        p1.writeString(this.name);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.url);
+        dest.writeString(this.name);
     }
 
     public Link(Parcel in) {

@@ -110,8 +110,8 @@ public final class Stream extends Source implements Comparable {
     }
 
     @Override
-    public int compareTo(Object v1) {
-        Stream o = (Stream)v1;
+    public int compareTo(Object object) {
+        Stream o = (Stream)object;
         int other = o.retries;
         return this.retries == other ? this.name.compareTo(o.name) : this.retries < other ? 1 : -1;
     }

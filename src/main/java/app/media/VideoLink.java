@@ -27,10 +27,10 @@ public final class VideoLink extends Source implements Comparable {
     }
 
     @Override
-    public int compareTo(Object v1) {
+    public int compareTo(Object object) {
         // Links sort by the index of the first language code found in the label. Both labels are
         // ranked with this object's languageCodes.
-        VideoLink o = (VideoLink) v1;
+        VideoLink o = (VideoLink) object;
         int rank = languageRank(this.label);
         int other = languageRank(o.label);
         if(rank == other)
