@@ -3,7 +3,7 @@ package clicks;
 import android.view.View;
 
 import app.browse.CategoryAdapter;
-import app.media.ApiResponse;
+import app.media.ContentRow;
 
 /**
  * A row's "more" button (kind 4): opens the row's genre page.
@@ -11,9 +11,9 @@ import app.media.ApiResponse;
 public final class ActionClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int kind;
-    public final ApiResponse row;
+    public final ContentRow row;
 
-    public ActionClickListener(CategoryAdapter adapter, int kind, ApiResponse row) {
+    public ActionClickListener(CategoryAdapter adapter, int kind, ContentRow row) {
         this.adapter = adapter;
         this.kind = kind;
         this.row = row;
@@ -21,6 +21,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.callback.onTagSelected(row.code, row.message);
+        adapter.callback.onTagSelected(row.genreId, row.title);
     }
 }

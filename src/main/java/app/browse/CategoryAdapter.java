@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.r1_2;
 import androidx.recyclerview.widget.t0_2;
 import androidx.recyclerview.widget.z0_2;
 
-import app.media.ApiResponse;
+import app.media.ContentRow;
 
 import clicks.ActionClickListener;
 
@@ -29,7 +29,7 @@ import theme.ThemeUtils;
 import ui.popup.BackgroundTask;
 
 /**
- * Each ApiResponse supplies the title in message and the inner adapter in response. That adapter
+ * Each ContentRow supplies the title and the inner adapter. That adapter
  * must be a MovieListAdapter or a MovieSearchAdapter.
  */
 public final class CategoryAdapter extends t0_2 {
@@ -45,23 +45,22 @@ public final class CategoryAdapter extends t0_2 {
     @Override
     public final void g(r1_2 holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        ApiResponse category = (ApiResponse) this.items.get(position);
+        ContentRow row = (ContentRow) this.items.get(position);
 
-        viewHolder.titleView.setText(category.message);
-        viewHolder.a_15.getContext();
-        // 0 matches LinearLayoutManager.HORIZONTAL. A new manager is made per bind because a
-        // layout manager can belong to only one RecyclerView.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        viewHolder.titleView.setText(row.title);
+        // A new manager is made per bind because a layout manager can belong to only one
+        // RecyclerView.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
 
         viewHolder.itemsView.setLayoutManager(linearLayoutManager);
-        viewHolder.itemsView.setAdapter(category.response);
-        FocusScrollAdapter adapter = (FocusScrollAdapter) category.response;
+        viewHolder.itemsView.setAdapter(row.adapter);
+        FocusScrollAdapter adapter = row.adapter;
         // Backdrop rows hide the title and more button. They schedule a task 3000 ms later, which
         // is given the layout manager and handler.
-        if ((adapter instanceof MovieListAdapter) && ((MovieListAdapter) category.response).useBackdrop) {
+        if ((adapter instanceof MovieListAdapter) && ((MovieListAdapter) row.adapter).useBackdrop) {
 
             Handler handler = new Handler();
-            handler.postDelayed(new BackgroundTask(this, linearLayoutManager, category, handler, 9), 3000);
+            handler.postDelayed(new BackgroundTask(this, linearLayoutManager, row, handler, 9), 3000);
             viewHolder.moreButton.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.GONE);
 
@@ -73,9 +72,9 @@ public final class CategoryAdapter extends t0_2 {
                 viewHolder.itemsView.g(new DotIndicatorDecoration(secondary, colorAccent));
             }
 
-        } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) category.response).showRank) {
+        } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) row.adapter).showRank) {
             viewHolder.moreButton.setVisibility(View.GONE);
-        } else if ((adapter instanceof MovieSearchAdapter) && ((MovieSearchAdapter) category.response).scrolling) {
+        } else if ((adapter instanceof MovieSearchAdapter) && ((MovieSearchAdapter) row.adapter).scrolling) {
             viewHolder.moreButton.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.VISIBLE);
         }
@@ -109,13 +108,13 @@ public final class CategoryAdapter extends t0_2 {
         }
         // Anything that is not a MovieListAdapter is cast to MovieSearchAdapter, so any other
         // adapter type throws ClassCastException.
-        FocusScrollAdapter target = (FocusScrollAdapter) category.response;
+        FocusScrollAdapter target = row.adapter;
         if (target instanceof MovieListAdapter) {
-            ((MovieListAdapter) category.response).listener = this.callback;
+            ((MovieListAdapter) row.adapter).listener = this.callback;
         } else {
-            ((MovieSearchAdapter) category.response).listener = this.callback;
+            ((MovieSearchAdapter) row.adapter).listener = this.callback;
         }
-        viewHolder.moreButton.setOnClickListener(new ActionClickListener(this, 4, category));
+        viewHolder.moreButton.setOnClickListener(new ActionClickListener(this, 4, row));
     }
     @Override
     public final r1_2 h(RecyclerView parent, int viewType) {

@@ -26,7 +26,7 @@ import app.browse.FocusScrollAdapter;
 import app.browse.MovieListAdapter;
 import app.callbacks.FragmentAction;
 import config.Config;
-import app.media.ApiResponse;
+import app.media.ContentRow;
 import app.media.Season;
 import app.media.Tag;
 import kc.HttpRequest;
@@ -136,9 +136,9 @@ public class MoviesFragment extends Fragment {
         Collections.shuffle(recent);
         MovieListAdapter recentAdapter = new MovieListAdapter(recent, false);
         recentAdapter.useBackdrop = true;
-        ApiResponse recentRow = new ApiResponse();
-        recentRow.message = "Recientes";
-        recentRow.response = recentAdapter;
+        ContentRow recentRow = new ContentRow();
+        recentRow.title = "Recientes";
+        recentRow.adapter = recentAdapter;
         this.adapter.items.add(recentRow);
         // The favorite row always takes position 0, even when it holds no movies.
         this.adapter.notifyItemRangeInserted(0, 1);
@@ -154,10 +154,10 @@ public class MoviesFragment extends Fragment {
                 if (tagId == 1000) {
                     genreAdapter.showRank = true;
                 }
-                ApiResponse row = new ApiResponse();
-                row.code = tagId;
-                row.message = tag.name;
-                row.response = genreAdapter;
+                ContentRow row = new ContentRow();
+                row.genreId = tagId;
+                row.title = tag.name;
+                row.adapter = genreAdapter;
                 this.adapter.items.add(row);
             }
         }

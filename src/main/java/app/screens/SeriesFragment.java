@@ -24,7 +24,7 @@ import app.browse.FocusScrollAdapter;
 import app.browse.MovieSearchAdapter;
 import app.callbacks.FragmentAction;
 import config.Config;
-import app.media.ApiResponse;
+import app.media.ContentRow;
 import app.media.Show;
 import app.media.Tag;
 import kc.HttpRequest;
@@ -81,9 +81,9 @@ public class SeriesFragment extends Fragment {
             }
             MovieSearchAdapter watchedAdapter = new MovieSearchAdapter(watched);
             watchedAdapter.scrolling = true;
-            ApiResponse watchedRow = new ApiResponse();
-            watchedRow.message = getString(R.string.new_eposides);
-            watchedRow.response = watchedAdapter;
+            ContentRow watchedRow = new ContentRow();
+            watchedRow.title = getString(R.string.new_eposides);
+            watchedRow.adapter = watchedAdapter;
             adapter.items.add(watchedRow);
             // The watched row always takes position 0.
             adapter.notifyItemRangeInserted(0, 1);
@@ -94,10 +94,10 @@ public class SeriesFragment extends Fragment {
                 MovieSearchAdapter genreAdapter = new MovieSearchAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
                 if (genreAdapter.getItemCount() != 0) {
-                    ApiResponse row = new ApiResponse();
-                    row.code = tag.id;
-                    row.message = tag.name;
-                    row.response = genreAdapter;
+                    ContentRow row = new ContentRow();
+                    row.genreId = tag.id;
+                    row.title = tag.name;
+                    row.adapter = genreAdapter;
                     adapter.items.add(row);
                 }
             }

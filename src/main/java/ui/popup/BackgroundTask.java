@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.media.ApiResponse;
+import app.media.ContentRow;
 
 /**
  * A Runnable whose work is chosen by kind. Kind 9, the only one the app builds, is the home
@@ -36,7 +36,7 @@ public final class BackgroundTask implements Runnable {
         // Advances the carousel by one item, wrapping to the start, every three seconds.
         LinearLayoutManager layoutManager = (LinearLayoutManager) target;
         int position = layoutManager.O0();
-        if (position == ((ApiResponse) first).response.a() - 1) {
+        if (position == ((ContentRow) first).adapter.a() - 1) {
             layoutManager.r0(0);
         } else {
             layoutManager.r0(position + 1);
