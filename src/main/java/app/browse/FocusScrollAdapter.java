@@ -22,7 +22,7 @@ public abstract class FocusScrollAdapter extends t0_2 {
 
     public int offset = 0;
     public String query = "";
-    public Tag playerState;
+    public Tag tag;
     public boolean scrolling;
     public int focusIndex;
     public FocusListener listener;

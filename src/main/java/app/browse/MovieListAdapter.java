@@ -234,12 +234,12 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     }
 
     /**
-     * Unlike the other constructor, this one never sets instance. It stores tag in playerState.
+     * Unlike the other constructor, this one never sets instance. It stores the tag.
      */
     public MovieListAdapter(List movies, Tag tag) {
         this.state = 1;
         this.items.addAll(movies);
-        this.playerState = tag;
+        this.tag = tag;
     }
     @Override
     public void f(RecyclerView recyclerView) {

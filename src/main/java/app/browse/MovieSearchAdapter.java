@@ -51,7 +51,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
     public MovieSearchAdapter(ArrayList shows, Tag tag) {
         this.state = 1;
         this.items.addAll(shows);
-        this.playerState = tag;
+        this.tag = tag;
     }
     @Override
     public final void f(RecyclerView recyclerView) {

@@ -98,7 +98,6 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 8: {
         MovieViewHolder controller = (MovieViewHolder) owner;
-        controller.c();
         Context context = App.instance.currentActivity;
         Show show = (Show) controller.adapter.items.get(controller.c());
         Intent intent = new Intent(context, SerieActivity.class);
@@ -123,7 +122,6 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 10: {
         SeasonViewHolder controller = (SeasonViewHolder) owner;
-        controller.c();
         MirrorLinkAdapter adapter = controller.adapter;
         // The previous position is captured before being overwritten, so both the old and new rows
         // get the same update call.
@@ -153,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
         FocusListener listener = adapter.listener;
         // Nothing happens unless both the listener and the tag are set.
         if (listener != null) {
-          Tag tag = adapter.playerState;
+          Tag tag = adapter.tag;
           if (tag != null) {
             listener.onTagSelected(tag.id, tag.name);
           }
@@ -213,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Opens the pro page on StartupHelper.domain through an ACTION_VIEW intent.
         controller.startActivity(
           new Intent(
-            "android.intent.action.VIEW",
+            Intent.ACTION_VIEW,
             Uri.parse("https://" + StartupHelper.domain + "/pro"))
         );
         break;
