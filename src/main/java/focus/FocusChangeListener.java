@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.r1_2;
 
-import app.browse.ChannelViewHolder;
-import app.browse.FocusScrollAdapter;
 import app.browse.MovieViewHolder;
+import app.browse.FocusScrollAdapter;
+import app.browse.ShowViewHolder;
 
 import app.browse.StreamViewHolder;
 import app.browse.RunnableTask;
@@ -52,7 +52,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // A focused movie or series cell is kept near the middle of its row.
                 if (hasFocus) {
                     FocusScrollAdapter adapter = kind == 4
-                            ? ((ChannelViewHolder) owner).adapter : ((MovieViewHolder) owner).adapter;
+                            ? ((MovieViewHolder) owner).adapter : ((ShowViewHolder) owner).adapter;
                     adapter.focusIndex = ((r1_2) owner).c();
                     adapter.centerFocus();
                 }

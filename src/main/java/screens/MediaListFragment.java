@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieListAdapter;
-import app.browse.MovieSearchAdapter;
+import app.browse.ShowListAdapter;
 import app.media.Tag;
 import app.screens.MediaType;
 import app.ui.ClickHandler;
@@ -35,7 +35,7 @@ public class MediaListFragment extends Fragment {
         view.findViewById(R.id.back).setOnClickListener(new ClickHandler(this, 15));
         FocusScrollAdapter adapter = mediaType == MediaType.MOVIE
                 ? new MovieListAdapter(MovieListAdapter.filterByGenre(tag.id, -1), tag)
-                : new MovieSearchAdapter(MovieSearchAdapter.filterByGenre(tag.id, 0), tag);
+                : new ShowListAdapter(ShowListAdapter.filterByGenre(tag.id, 0), tag);
         adapter.state = 2;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Config.gridColumns(getActivity())));

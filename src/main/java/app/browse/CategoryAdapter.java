@@ -30,7 +30,7 @@ import ui.popup.BackgroundTask;
 
 /**
  * Each ContentRow supplies the title and the inner adapter. That adapter
- * must be a MovieListAdapter or a MovieSearchAdapter.
+ * must be a MovieListAdapter or a ShowListAdapter.
  */
 public final class CategoryAdapter extends t0_2 {
 
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends t0_2 {
 
         } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) row.adapter).showRank) {
             viewHolder.moreButton.setVisibility(View.GONE);
-        } else if ((adapter instanceof MovieSearchAdapter) && ((MovieSearchAdapter) row.adapter).scrolling) {
+        } else if ((adapter instanceof ShowListAdapter) && ((ShowListAdapter) row.adapter).scrolling) {
             viewHolder.moreButton.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.VISIBLE);
         }
@@ -106,13 +106,13 @@ public final class CategoryAdapter extends t0_2 {
                 }
             }
         }
-        // Anything that is not a MovieListAdapter is cast to MovieSearchAdapter, so any other
+        // Anything that is not a MovieListAdapter is cast to ShowListAdapter, so any other
         // adapter type throws ClassCastException.
         FocusScrollAdapter target = row.adapter;
         if (target instanceof MovieListAdapter) {
             ((MovieListAdapter) row.adapter).listener = this.callback;
         } else {
-            ((MovieSearchAdapter) row.adapter).listener = this.callback;
+            ((ShowListAdapter) row.adapter).listener = this.callback;
         }
         viewHolder.moreButton.setOnClickListener(new ActionClickListener(this, 4, row));
     }

@@ -158,7 +158,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // The trailing extra position has no Season behind it.
         if (this.items.size() <= position) return;
         Season season = (Season) this.items.get(position);
-        ChannelViewHolder vh = (ChannelViewHolder) holder;
+        MovieViewHolder vh = (MovieViewHolder) holder;
         if (vh.nameText != null)
             vh.nameText.setText(season.name);
         if (vh.subtitleText != null)
@@ -222,7 +222,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
                     : (state == 1) ?
                     f_2.inflate(parent, R.layout.item_tv_movie, parent, false)
                     : f_2.inflate(parent, R.layout.item_tv_movie_grid, parent, false);
-            return new ChannelViewHolder(this, view);
+            return new MovieViewHolder(this, view);
         }
         View view = (viewType == 2) ?
             f_2.inflate(parent, R.layout.item_movie_landscape, parent, false) :
@@ -230,7 +230,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
                     : ((state == 1) ?
                         f_2.inflate(parent, R.layout.item_movie_list, parent, false) :
                     f_2.inflate(parent, R.layout.item_movie_grid, parent, false));
-        return new ChannelViewHolder(this, view);
+        return new MovieViewHolder(this, view);
     }
 
     /**

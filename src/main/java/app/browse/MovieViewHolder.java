@@ -6,36 +6,44 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.r1_2;
 
+import com.google.android.material.chip.Chip;
+
 import app.ui.ClickHandler;
-
 import config.Config;
-
 import focus.FocusChangeListener;
-
 import live.plpro.R;
 
 /**
- * Cell for MovieSearchAdapter. The text views are null when the layout lacks their ids, which is
- * why the adapter checks subtitle and extra.
+ * Row holder for MovieListAdapter. The view ids map to three texts, two chips, a logo and a top
+ * number.
  */
 public final class MovieViewHolder extends r1_2 {
-    public static final int VIEW_TYPE = 0;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView extraView;
-    public final ImageView posterView;
-    public final MovieSearchAdapter adapter;
-    public MovieViewHolder(MovieSearchAdapter adapter, View itemView) {
-        super(itemView);
-        this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(R.id.textView1);
-        this.subtitleView = (TextView) itemView.findViewById(R.id.textView2);
-        this.extraView = (TextView) itemView.findViewById(R.id.textView3);
-        this.posterView = (ImageView) itemView.findViewById(R.id.imageView1);
-        itemView.setOnClickListener(new ClickHandler(this, 8));
-        // A focus listener is installed only on TV builds.
+    public static final int TYPE_DEFAULT = 0;
+    public final MovieListAdapter adapter;
+    public final TextView nameText;
+    public final TextView subtitleText;
+    public final TextView infoText;
+    public final Chip qualityChip;
+    public final Chip languageChip;
+    public final ImageView logo;
+    public final TextView numberText;
+
+    public MovieViewHolder(MovieListAdapter movieListAdapter, View view) {
+        super(view);
+        this.adapter = movieListAdapter;
+        this.nameText = (TextView) view.findViewById(R.id.textView1);
+        this.subtitleText = (TextView) view.findViewById(R.id.textView2);
+        this.infoText = (TextView) view.findViewById(R.id.textView3);
+        this.qualityChip = (Chip) view.findViewById(R.id.chip2);
+        this.languageChip = (Chip) view.findViewById(R.id.chip1);
+        this.logo = (ImageView) view.findViewById(R.id.imageView1);
+        this.numberText = (TextView) view.findViewById(R.id.topNumber);
+        // Clicks go to ClickHandler with action code 7.
+        view.setOnClickListener(new ClickHandler(this, 7));
+        // Checked once when the holder is built. Outside TV mode no focus listener is attached
+        // here.
         if (Config.isTvMode()) {
-            itemView.setOnFocusChangeListener(new FocusChangeListener(this, 5));
+            view.setOnFocusChangeListener(new FocusChangeListener(this, 4));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RunnableTask implements Runnable {
         Object targetObject = this.target;
         switch (kind) {
             case 0:
-                ((MovieSearchAdapter) targetObject).d();
+                ((ShowListAdapter) targetObject).d();
                 break;
             case 1:
                 StreamViewHolder streamHolder = (StreamViewHolder) targetObject;

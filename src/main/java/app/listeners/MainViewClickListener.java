@@ -15,7 +15,7 @@ import app.ads.ContentCategory;
 import app.ads.TvStreamsViewModel;
 import app.browse.EpisodeExpandableAdapter;
 import app.browse.MovieListAdapter;
-import app.browse.MovieSearchAdapter;
+import app.browse.ShowListAdapter;
 import app.browse.StreamListAdapter;
 import app.browse.TabsPagerAdapter;
 import app.callbacks.EpisodeLinksCallback;
@@ -86,7 +86,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     } else if (type == ContentCategory.MOVIE) {
                         MovieListAdapter.instance.resetItems();
                     } else {
-                        MovieSearchAdapter.instance.resetItems();
+                        ShowListAdapter.instance.resetItems();
                     }
                     EditText searchSrcText = (EditText) host.findViewById(R.id.search_src_text);
                     // Both the field found by id and the SearchView's own query field are cleared,

@@ -21,7 +21,7 @@ import app.ads.ListParseCallback;
 import app.ads.TvStreamsViewModel;
 import app.browse.CategoryAdapter;
 import app.browse.FocusScrollAdapter;
-import app.browse.MovieSearchAdapter;
+import app.browse.ShowListAdapter;
 import app.callbacks.FragmentAction;
 import config.Config;
 import app.media.ContentRow;
@@ -79,7 +79,7 @@ public class SeriesFragment extends Fragment {
                 // Shuffled on every build, so the order of this row changes each time.
                 Collections.shuffle(watched);
             }
-            MovieSearchAdapter watchedAdapter = new MovieSearchAdapter(watched);
+            ShowListAdapter watchedAdapter = new ShowListAdapter(watched);
             watchedAdapter.scrolling = true;
             ContentRow watchedRow = new ContentRow();
             watchedRow.title = getString(R.string.new_eposides);
@@ -90,8 +90,8 @@ public class SeriesFragment extends Fragment {
             int size = u5_2.contentStore.seriesTags.size();
             for (int i = 0; i < size; i++) {
                 Tag tag = (Tag) u5_2.contentStore.seriesTags.get(i);
-                ArrayList genreSeries = MovieSearchAdapter.filterByGenre(tag.id, 10);
-                MovieSearchAdapter genreAdapter = new MovieSearchAdapter(genreSeries, tag);
+                ArrayList genreSeries = ShowListAdapter.filterByGenre(tag.id, 10);
+                ShowListAdapter genreAdapter = new ShowListAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
                 if (genreAdapter.getItemCount() != 0) {
                     ContentRow row = new ContentRow();
@@ -105,7 +105,7 @@ public class SeriesFragment extends Fragment {
         }
         int gridColumns = Config.gridColumns(getActivity());
         ArrayList allSeries = u5_2.contentStore.tvShows;
-        FocusScrollAdapter searchAdapter = new MovieSearchAdapter(allSeries);
+        FocusScrollAdapter searchAdapter = new ShowListAdapter(allSeries);
         searchAdapter.state = 2;
         RecyclerView searchRecyclerView = this.searchRecyclerView;
         searchRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gridColumns));
@@ -150,9 +150,9 @@ public class SeriesFragment extends Fragment {
         }
         this.recyclerView.setVisibility(View.GONE);
         this.searchRecyclerView.setVisibility(View.VISIBLE);
-        MovieSearchAdapter movieSearchAdapter = MovieSearchAdapter.instance;
-        if (movieSearchAdapter != null) {
-            movieSearchAdapter.scheduleSearch(str);
+        ShowListAdapter showAdapter = ShowListAdapter.instance;
+        if (showAdapter != null) {
+            showAdapter.scheduleSearch(str);
         }
     }
 

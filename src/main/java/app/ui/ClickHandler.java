@@ -25,10 +25,10 @@ import app.browse.EpisodeAdapter;
 import app.browse.EpisodeViewHolder;
 import app.browse.FocusScrollAdapter;
 import app.browse.ItemViewHolder;
-import app.browse.MovieViewHolder;
+import app.browse.ShowViewHolder;
 import app.browse.MirrorLinkAdapter;
 import app.browse.SeasonViewHolder;
-import app.browse.ChannelViewHolder;
+import app.browse.MovieViewHolder;
 import app.browse.FocusListener;
 import app.callbacks.EpisodeLinksCallback;
 import app.compat.AlertBuilder;
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 7: {
-        ChannelViewHolder controller = (ChannelViewHolder) owner;
+        MovieViewHolder controller = (MovieViewHolder) owner;
         Context context = view.getContext();
         // The item at the holder's position is passed under the key "movie".
         Season movie = (Season) controller.adapter.items.get(controller.c());
@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 8: {
-        MovieViewHolder controller = (MovieViewHolder) owner;
+        ShowViewHolder controller = (ShowViewHolder) owner;
         Context context = App.instance.currentActivity;
         Show show = (Show) controller.adapter.items.get(controller.c());
         Intent intent = new Intent(context, SerieActivity.class);

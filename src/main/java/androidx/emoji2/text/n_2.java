@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieListAdapter;
-import app.browse.MovieSearchAdapter;
+import app.browse.ShowListAdapter;
 import app.media.Season;
 import app.media.Show;
 
@@ -65,7 +65,7 @@ public final class n_2 implements Runnable {
                     if (adapter.worker != self) {
                         return;
                     }
-                    (kind == 14 ? ((MovieListAdapter) adapter).items : ((MovieSearchAdapter) adapter).items).addAll(found);
+                    (kind == 14 ? ((MovieListAdapter) adapter).items : ((ShowListAdapter) adapter).items).addAll(found);
                     adapter.pending = false;
                     adapter.d();
                 });

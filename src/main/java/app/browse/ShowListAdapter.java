@@ -35,20 +35,20 @@ import app.tasks.SearchTask;
 /**
  * Show items with the same incremental filtering as MovieListAdapter, sourced from u5_2.contentStore.tvShows.
  */
-public final class MovieSearchAdapter extends FocusScrollAdapter {
+public final class ShowListAdapter extends FocusScrollAdapter {
     public final ArrayList items = new ArrayList<>();
 
-    public static MovieSearchAdapter instance = null;
+    public static ShowListAdapter instance = null;
     /**
      * This constructor always publishes itself as instance. The tagged one never does.
      */
-    public MovieSearchAdapter(ArrayList shows) {
+    public ShowListAdapter(ArrayList shows) {
         this.state = 1;
         this.items.addAll(shows);
         instance = this;
     }
 
-    public MovieSearchAdapter(ArrayList shows, Tag tag) {
+    public ShowListAdapter(ArrayList shows, Tag tag) {
         this.state = 1;
         this.items.addAll(shows);
         this.tag = tag;
@@ -118,8 +118,8 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
     public final void g(r1_2 holder, int position) {
         // Positions past the list have nothing to bind.
         if (this.items.size() <= position) return;
-        MovieSearchAdapter adapter = this;
-        MovieViewHolder viewHolder = (MovieViewHolder) holder;
+        ShowListAdapter adapter = this;
+        ShowViewHolder viewHolder = (ShowViewHolder) holder;
         Show show = (Show) this.items.get(position);
         // This style is applied only on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -150,7 +150,7 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
         // Scrolling mode always uses the mini cell, even on TV.
         if (this.scrolling) {
             View view = f_2.inflate(parent, R.layout.item_movie_mini, parent, false);
-            return new MovieViewHolder(this, view);
+            return new ShowViewHolder(this, view);
         }
         if ( Config.isTvMode() ) {
             if (viewType == 4) {
@@ -160,13 +160,13 @@ public final class MovieSearchAdapter extends FocusScrollAdapter {
             View view = state == 1 ?
                 f_2.inflate(parent, R.layout.item_tv_movie, parent, false)
                 : f_2.inflate(parent, R.layout.item_tv_movie_grid, parent, false);
-            return new MovieViewHolder(this, view);
+            return new ShowViewHolder(this, view);
         }
         View view = state == 1 ?
                 f_2.inflate(parent, R.layout.item_movie_list, parent, false) :
                 f_2.inflate(parent, R.layout.item_movie_grid, parent, false);
 
-        return new MovieViewHolder(this, view);
+        return new ShowViewHolder(this, view);
     }
     @Override
     public final void onItemSelected(String text) {
