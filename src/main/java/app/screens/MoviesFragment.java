@@ -176,13 +176,13 @@ public class MoviesFragment extends Fragment {
      * nothing, so the current view stays. Otherwise the search grid is shown and a search is
      * scheduled.
      */
-    public final void search(String str) {
-        if (str.isEmpty()) {
+    public final void search(String query) {
+        if (query.isEmpty()) {
             this.searchRecyclerView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
-        if (str.length() < 2 || str.endsWith(" ")) {
+        if (query.length() < 2 || query.endsWith(" ")) {
             return;
         }
         this.recyclerView.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MoviesFragment extends Fragment {
             // Pending callbacks are cleared first, so only the text from the last change within
             // 300 ms is searched.
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new SearchTask(movieListAdapter, 29, str), 300L);
+            handler.postDelayed(new SearchTask(movieListAdapter, 29, query), 300L);
         }
     }
 
@@ -203,12 +203,12 @@ public class MoviesFragment extends Fragment {
         if (getActivity() == null) {
             return null;
         }
-        View inflate = Config.isTvMode() ? layoutInflater.inflate(R.layout.fragment_tv_movies, viewGroup, false) : layoutInflater.inflate(R.layout.fragment_movies, viewGroup, false);
-        SmoothProgressBar smoothProgressBar = (SmoothProgressBar) inflate.findViewById(R.id.progressBar);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
-        this.searchRecyclerView = (RecyclerView) inflate.findViewById(R.id.rvSearch);
-        EditText editText = (EditText) inflate.findViewById(R.id.search);
-        u5_2.tintBackdrop((ImageView) inflate.findViewById(R.id.blur));
+        View root = Config.isTvMode() ? layoutInflater.inflate(R.layout.fragment_tv_movies, viewGroup, false) : layoutInflater.inflate(R.layout.fragment_movies, viewGroup, false);
+        SmoothProgressBar smoothProgressBar = root.findViewById(R.id.progressBar);
+        this.recyclerView = root.findViewById(R.id.rv);
+        this.searchRecyclerView = root.findViewById(R.id.rvSearch);
+        EditText editText = root.findViewById(R.id.search);
+        u5_2.tintBackdrop((ImageView) root.findViewById(R.id.blur));
         // The fields are assigned just above, and populateRows creates the adapter before any load
         // starts, so the sections always have an adapter to fill.
         populateRows();
@@ -233,15 +233,15 @@ public class MoviesFragment extends Fragment {
             }
         }
         editText.addTextChangedListener(new SearchTextWatcher(this, 3));
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.menu);
+        ImageButton imageButton = root.findViewById(R.id.menu);
         if (imageButton != null) {
             imageButton.setOnClickListener(new ClickHandler(this, 12));
         }
         // Sends a screen_view event to Firebase Analytics with this screen's name and class.
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("screen_name", "Peliculas");
-        bundle2.putString("screen_class", getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(getActivity()).a(bundle2, "screen_view");
-        return inflate;
+        Bundle analytics = new Bundle();
+        analytics.putString("screen_name", "Peliculas");
+        analytics.putString("screen_class", getClass().getSimpleName());
+        FirebaseAnalytics.getInstance(getActivity()).a(analytics, "screen_view");
+        return root;
     }
 }

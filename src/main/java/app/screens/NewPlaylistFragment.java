@@ -29,22 +29,22 @@ public class NewPlaylistFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_new_playlist, viewGroup, false);
-        TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.outlinedTextField);
-        Button button = (Button) inflate.findViewById(R.id.btn1);
+        View root = layoutInflater.inflate(R.layout.fragment_new_playlist, viewGroup, false);
+        TextInputLayout textInputLayout = root.findViewById(R.id.outlinedTextField);
+        Button button = root.findViewById(R.id.btn1);
         // Without an edit text the view is returned as is, and no listener is set on the button.
         if (textInputLayout.getEditText() == null) {
-            return inflate;
+            return root;
         }
-        String str = this.url;
+        String url = this.url;
         // The field is prefilled only when url is non-empty.
-        if (str != null && !str.isEmpty()) {
+        if (url != null && !url.isEmpty()) {
             textInputLayout.getEditText().setText(this.url);
         }
         // Pressing done on the keyboard clicks the button, so typing and tapping both go through
         // the same submit listener.
         textInputLayout.getEditText().setOnEditorActionListener(new SearchEditorActionListener(button));
         button.setOnClickListener(new SubmitClickListener(this, 5, textInputLayout));
-        return inflate;
+        return root;
     }
 }

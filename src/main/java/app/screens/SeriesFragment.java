@@ -142,8 +142,8 @@ public class SeriesFragment extends Fragment {
      * Unlike the movie screen, any non-empty text starts a search; the adapter handles the
      * scheduling.
      */
-    public final void search(String str) {
-        if (str.isEmpty()) {
+    public final void search(String query) {
+        if (query.isEmpty()) {
             this.searchRecyclerView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             return;
@@ -152,7 +152,7 @@ public class SeriesFragment extends Fragment {
         this.searchRecyclerView.setVisibility(View.VISIBLE);
         ShowListAdapter showAdapter = ShowListAdapter.instance;
         if (showAdapter != null) {
-            showAdapter.scheduleSearch(str);
+            showAdapter.scheduleSearch(query);
         }
     }
 
@@ -160,15 +160,15 @@ public class SeriesFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The layout is inflated before the activity check, so a detached fragment still returns a
         // view.
-        View inflate = Config.isTvMode() ? layoutInflater.inflate(R.layout.fragment_tv_series, viewGroup, false) : layoutInflater.inflate(R.layout.fragment_series2, viewGroup, false);
+        View root = Config.isTvMode() ? layoutInflater.inflate(R.layout.fragment_tv_series, viewGroup, false) : layoutInflater.inflate(R.layout.fragment_series2, viewGroup, false);
         if (getActivity() == null) {
-            return inflate;
+            return root;
         }
-        u5_2.tintBackdrop((ImageView) inflate.findViewById(R.id.blur));
-        SmoothProgressBar smoothProgressBar = (SmoothProgressBar) inflate.findViewById(R.id.progressBar);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv);
-        this.searchRecyclerView = (RecyclerView) inflate.findViewById(R.id.rvSearch);
-        EditText editText = (EditText) inflate.findViewById(R.id.search);
+        u5_2.tintBackdrop((ImageView) root.findViewById(R.id.blur));
+        SmoothProgressBar smoothProgressBar = root.findViewById(R.id.progressBar);
+        this.recyclerView = root.findViewById(R.id.rv);
+        this.searchRecyclerView = root.findViewById(R.id.rvSearch);
+        EditText editText = root.findViewById(R.id.search);
         TvStreamsViewModel store = u5_2.contentStore;
         // Kind 1 makes the callback call populateRows. onSuccess may run at once and uses both
         // lists, so they must be assigned above this line.
@@ -190,16 +190,16 @@ public class SeriesFragment extends Fragment {
             }
         }
         editText.addTextChangedListener(new SearchTextWatcher(this, 4));
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.menu);
+        ImageButton imageButton = root.findViewById(R.id.menu);
         if (imageButton != null) {
             imageButton.setOnClickListener(new ClickHandler(this, 14));
         }
         // Sends a screen_view event to Firebase Analytics with this screen's name and class.
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("screen_name", "Series");
-        bundle2.putString("screen_class", getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(getActivity()).a(bundle2, "screen_view");
-        return inflate;
+        Bundle analytics = new Bundle();
+        analytics.putString("screen_name", "Series");
+        analytics.putString("screen_class", getClass().getSimpleName());
+        FirebaseAnalytics.getInstance(getActivity()).a(analytics, "screen_view");
+        return root;
     }
 
     @Override
