@@ -58,7 +58,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         switch (mode){
-            case 0: CompatActivity host = (MainActivity) target;
+            case 0: CompatActivity activity = (MainActivity) target;
                 SearchView searchView = (SearchView) payload;
                 MenuItem searchItem = (MenuItem) extra;
                 // Closing search resets the list for the current category. TV drops its search
@@ -71,16 +71,16 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                         // before the tab is removed.
                         if (adapter.searchActive) {
                             adapter.searchActive = false;
-                            TabsPagerAdapter adapter2 = TabsPagerAdapter.instance;
+                            TabsPagerAdapter tabsAdapter = TabsPagerAdapter.instance;
                             // Tab id 10000 marks the search results tab
                             if (((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
                                 StreamListAdapter.getInstance().tabs.remove(0);
                                 // tot counts the tabs as they were before removal. For example, 4
                                 // tabs with search leave 3, and tot is 4.
                                 int tot = StreamListAdapter.getInstance().tabs.size() + 1;
-                                ((t0_2) adapter2).a.d(0, tot, null);
-                                adapter2.viewPager.b(0, false);
-                                adapter2.tabLayout.setScrollX(0);
+                                ((t0_2) tabsAdapter).a.d(0, tot, null);
+                                tabsAdapter.viewPager.b(0, false);
+                                tabsAdapter.tabLayout.setScrollX(0);
                             }
                         }
                     } else if (type == ContentCategory.MOVIE) {
@@ -88,7 +88,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     } else {
                         ShowListAdapter.instance.resetItems();
                     }
-                    EditText searchSrcText = (EditText) host.findViewById(R.id.search_src_text);
+                    EditText searchSrcText = (EditText) activity.findViewById(R.id.search_src_text);
                     // Both the field found by id and the SearchView's own query field are cleared,
                     // along with its stored query.
                     searchSrcText.setText("");
@@ -99,7 +99,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     searchView.e();
                     searchItem.collapseActionView();
                 break;
-            case 1: DeviceListAdapter host2 = (DeviceListAdapter) target;
+            case 1: DeviceListAdapter deviceAdapter = (DeviceListAdapter) target;
                 DlnaDevice device = (DlnaDevice) payload;
                 RadioButton rb = (RadioButton) extra;
                 DlnaController dlna = DlnaController.getInstance();
@@ -110,27 +110,27 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 rb.setChecked(true);
                 // With no dialogRef the chooser stays open, though the radio button is already
                 // checked.
-                if (host2.onItemChosen != null)
-                    ((Dialog) host2.onItemChosen.target).dismiss();
+                if (deviceAdapter.onItemChosen != null)
+                    ((Dialog) deviceAdapter.onItemChosen.target).dismiss();
                 break;
             default:
-                EpisodeExpandableAdapter host3 = (EpisodeExpandableAdapter) target;
+                EpisodeExpandableAdapter episodeAdapter = (EpisodeExpandableAdapter) target;
                 Category group = (Category) payload;
-                Episode episodio = (Episode) extra;
+                Episode episode = (Episode) extra;
                 // The loading dialog cannot be cancelled by the user. The delayed task posted
                 // below on this thread's looper also holds it, and runs after 6 s regardless of
                 // the request.
                 AlertDialogBuilder builder = new AlertDialogBuilder(App.instance.currentActivity, 0).setTitle("Cargando");
                 ((AlertDialog2) builder).params.cancelable = false;
                 builder.setView(LayoutInflater.from(App.instance.currentActivity).inflate(R.layout.dialog_loading, null));
-                final Dialog dialog2 = builder.create();
-                dialog2.show();
-                new Handler().postDelayed(new androidx.activity.b_2(dialog2, 29), 6000);
+                final Dialog loadingDialog = builder.create();
+                loadingDialog.show();
+                new Handler().postDelayed(new androidx.activity.b_2(loadingDialog, 29), 6000);
                 TvStreamsViewModel streams = u5_2.contentStore;
                 streams.getClass();
                 // The callback receives the loading dialog and the episode; the request takes the
                 // series id (group.count), the series name, the season, the episode number and id.
-                TvStreamsViewModel.fetchLinks(group.count, host3.language, episodio.season, episodio.number, episodio.id, new EpisodeLinksCallback(host3, dialog2, episodio, 21, 0));
+                TvStreamsViewModel.fetchLinks(group.count, episodeAdapter.language, episode.season, episode.number, episode.id, new EpisodeLinksCallback(episodeAdapter, loadingDialog, episode, 21, 0));
         }
     }
 
