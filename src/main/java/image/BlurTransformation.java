@@ -32,29 +32,29 @@ public final class BlurTransformation implements Transformation {
     public Bitmap transform(@NonNull Bitmap source) {
         int radius = this.radius;
         int sampling = this.sampling;
-        Bitmap b = Bitmap.createBitmap(source.getWidth() / sampling, source.getHeight() / sampling, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap scaled = Bitmap.createBitmap(source.getWidth() / sampling, source.getHeight() / sampling, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(scaled);
         canvas.scale(1.0f / sampling, 1.0f / sampling);
         Paint paint = new Paint();
-        // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-        paint.setFlags(2);
+        // The bitmap filter smooths the downscale.
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
         try {
-            // b is reassigned only on success, so if both blurs fail it still holds the scaled
+            // scaled is reassigned only on success, so if both blurs fail it still holds the scaled
             // copy.
-            b = BlurUtil.blur(b, radius);
+            scaled = BlurUtil.blur(scaled, radius);
         }
         catch (Exception e) {
             // Blur failed. Try the second blur implementation.
             try {
-                BitmapSaver.blur(this.context, b, radius);
+                BitmapSaver.blur(this.context, scaled, radius);
             } catch (Exception e1) {
                 // Both failed. Return the scaled bitmap.
             }
         }
         // The source is always recycled, so callers must not use it after this call.
         source.recycle();
-        return b;
+        return scaled;
     }
 
     @NonNull

@@ -23,8 +23,8 @@ public final class CircleTransformation implements Transformation {
         if (squared != bitmap) {
             bitmap.recycle();
         }
-        Bitmap bitmap2 = Bitmap.createBitmap(min, min, squared.getConfig());
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap circle = Bitmap.createBitmap(min, min, squared.getConfig());
+        Canvas canvas = new Canvas(circle);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP,Shader. TileMode.CLAMP));
         paint.setAntiAlias(true);
@@ -33,7 +33,7 @@ public final class CircleTransformation implements Transformation {
         // The shader reads squared while the circle is drawn, so it is recycled only after
         // drawCircle.
         squared.recycle();
-        return bitmap2;
+        return circle;
     }
 
     @NonNull

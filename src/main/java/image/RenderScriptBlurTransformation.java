@@ -24,8 +24,7 @@ public final class RenderScriptBlurTransformation implements Transformation {
         // The copy is mutable ARGB_8888, so the result can be written back even when the source is
         // immutable.
         Bitmap mutableCopy = source.copy(Bitmap.Config.ARGB_8888, true);
-        // 128 is Allocation.USAGE_SHARED.
-        Allocation mutableInput = Allocation.createFromBitmap(renderScript, mutableCopy, Allocation.MipmapControl.MIPMAP_FULL, 128);
+        Allocation mutableInput = Allocation.createFromBitmap(renderScript, mutableCopy, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation output = Allocation.createTyped(renderScript, mutableInput.getType());
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create (
                 renderScript,
