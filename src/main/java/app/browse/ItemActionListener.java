@@ -71,9 +71,9 @@ public final class ItemActionListener implements View.OnClickListener {
                     SourceArrayAdapter sourceAdapter = new SourceArrayAdapter(App.instance.currentActivity);
                     sourceAdapter.prefix = stream.name;
                     for (Server server : (List<Server>) stream.servers) {
-                        // Premium users and remote playback only get premium servers
+                        // Casting and remote playback only get the castable (dlna) servers
                         if (AppSettings.premium || DlnaController.getInstance().device != null) {
-                            if (!server.premium) {
+                            if (!server.dlna) {
                                 continue;
                             }
                         }
@@ -119,10 +119,9 @@ public final class ItemActionListener implements View.OnClickListener {
                 FavoritesDb db = FavoritesDb.getInstance(App.instance.currentActivity);
                 Stream stream = (Stream) this.holder.adapter.visibleItems.get(this.holder.c());
 
-                // stream.active holds the favorite state, so the flag, the icon and the database
-                // row change together.
-                if (stream.active) {
-                    stream.active = false;
+                // The favorite flag, the icon and the database row change together.
+                if (stream.favorite) {
+                    stream.favorite = false;
                     imageView.setImageResource(R.drawable.ic_favorite_black_36dp);
                     String stringId = Integer.toString(stream.getId());
                     // The database must be opened before the raw delete. Only rows with lista_id 0
@@ -130,7 +129,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     db.open();
                     db.database.delete("favoritos", "lista_id=? AND stream_id=?", new String[]{Integer.toString(0), stringId});
                 } else {
-                    stream.active = true;
+                    stream.favorite = true;
                     imageView.setImageResource(R.drawable.ic_favorite_orange_36dp);
                     db.addFavorite(Integer.toString(stream.getId()));
                 }

@@ -96,7 +96,7 @@ public class StreamListAdapter extends t0_2 {
 		if(((Stream) visibleItems.get(position)).paused) {
 			return 3;
 		} else
-		if(((Stream) visibleItems.get(position)).token.isEmpty()) {
+		if(((Stream) visibleItems.get(position)).html.isEmpty()) {
 			return 1;
 		} else {
 			return 2;
@@ -187,7 +187,7 @@ public class StreamListAdapter extends t0_2 {
 			}
 			
 			if(hol.favoriteButton != null) {
-				if(item.active) {
+				if(item.favorite) {
 					hol.favoriteButton.setImageResource(R.drawable.ic_favorite_orange_36dp);
 				} else{
 					hol.favoriteButton.setImageResource(R.drawable.ic_favorite_black_36dp);
@@ -238,7 +238,7 @@ public class StreamListAdapter extends t0_2 {
             String forecolor = String.format("#%06X", fore);
             int accentColor = (ThemeUtils.getColor(App.instance.currentActivity, R.attr.colorAccent, Color.BLACK) & 0xffffff);
             String accent = String.format("#%06X", accentColor);
-            String token = item.token.replace("#textcolor#", forecolor);
+            String token = item.html.replace("#textcolor#", forecolor);
             token = token.replace("#textaccent#", accent);
             token = "<html><head><style>html,body {background:" + backcolor + ";color:" + forecolor
                     + ";padding:0;margin:0;} </style></head><body><div id=\"main\" style=\"background:" + backcolor + "\">" + token + "</div></body></html>";
@@ -308,7 +308,7 @@ public class StreamListAdapter extends t0_2 {
             } else
             if(categoryId == 0) {
                 for(Stream stream : (List<Stream>) allItems) {
-                    if(stream.cached) {
+                    if(stream.popular) {
                         visibleItems.add(stream);
                     }
                 }
@@ -318,13 +318,13 @@ public class StreamListAdapter extends t0_2 {
             } else
             if(categoryId == 10001) {
                 for(Stream stream : (List<Stream>) allItems) {
-                    if(stream.active) {
+                    if(stream.favorite) {
                         visibleItems.add(stream);
                     }
                 }
             } else {
                 for(Stream stream : (List<Stream>) allItems) {
-                    if(stream.timeout == categoryId) {
+                    if(stream.categoryId == categoryId) {
                         visibleItems.add(stream);
                     }
                 }
@@ -346,7 +346,7 @@ public class StreamListAdapter extends t0_2 {
 
         for(Stream stream : (List<Stream>) allItems) {
             for(int streamId : (List<Integer>) idsList) {
-                if(stream.timeout == streamId) {
+                if(stream.categoryId == streamId) {
                     visibleItems.add(stream);
                 }
             }
@@ -356,7 +356,7 @@ public class StreamListAdapter extends t0_2 {
     }
 
     public void pruneItems(boolean update) {
-		// With either condition set, a stream stays only if at least one server is premium; a
+		// With either condition set, a stream stays only if at least one server is castable (dlna); a
 		// stream with no servers is dropped.
 		if(AppSettings.hideUnavailable || DlnaController.getInstance().device != null) {
 			Iterator itsource = visibleItems.iterator();
@@ -366,7 +366,7 @@ public class StreamListAdapter extends t0_2 {
 				Stream stream = (Stream) itsource.next();
 				Iterator itserver = stream.servers.iterator();
 				while (itserver.hasNext()) {
-					if(((Server) itserver.next()).premium) {
+					if(((Server) itserver.next()).dlna) {
 						available = true;
 						break;
                     }

@@ -419,12 +419,12 @@ public final class TaskRunner implements ResponseListener {
                             stream.name = streamJsonObj.getString("name");
                             stream.referer = streamJsonObj.optString("img", "");
                             stream.show = streamJsonObj.optString("show", "");
-                            // In this version the next programme is nextShow, the category id
-                            // timeout, "popular" cached (tab 0) and the HTML row token.
+                            // In this version the next programme is nextShow, and "popular" marks
+                            // the streams of tab 0.
                             stream.nextShow = streamJsonObj.optString("next", "");
-                            stream.timeout = streamJsonObj.getInt("category");
-                            stream.cached = streamJsonObj.optBoolean("popular", false);
-                            stream.token = streamJsonObj.optString("html", "");
+                            stream.categoryId = streamJsonObj.getInt("category");
+                            stream.popular = streamJsonObj.optBoolean("popular", false);
+                            stream.html = streamJsonObj.optString("html", "");
                             stream.enabled = streamJsonObj.optBoolean("premium", false);
                             ArrayList serversList = new ArrayList<>();
                             JSONArray serversArray = streamJsonObj.getJSONArray("src");
@@ -435,7 +435,7 @@ public final class TaskRunner implements ResponseListener {
                                 server.name = serverObj.getString("name");
                                 server.url = serverObj.getString("url");
                                 server.headers = serverObj.optString("head", "");
-                                server.premium = serverObj.optBoolean("dlna", false);
+                                server.dlna = serverObj.optBoolean("dlna", false);
                                 // Quality mapping: qlt 1 gives 2, 2 gives 3, 3 gives 4, any other
                                 // non-zero value gives 5, and 0 ends at 2.
                                 int qlt = serverObj.optInt("qlt", 0);
@@ -466,7 +466,7 @@ public final class TaskRunner implements ResponseListener {
                             stream.servers = serversList;
                             // Favorites hold ids as strings, so the id is converted before the
                             // lookup.
-                            stream.active = favorites.contains("" + stream.getId());
+                            stream.favorite = favorites.contains("" + stream.getId());
                             streamList.add(stream);
                         }
                         streamListAdapter.allItems = streamList;

@@ -17,7 +17,7 @@ public final class Server implements Parcelable {
      * Stream.getHeaders.
      */
     public String headers;
-    public boolean premium;
+    public boolean dlna;
     public int quality;
 
     public Server(Parcel in) {
@@ -25,7 +25,7 @@ public final class Server implements Parcelable {
         this.name = in.readString();
         this.url = in.readString();
         this.headers = in.readString();
-        this.premium = in.readByte() != 0;
+        this.dlna = in.readByte() != 0;
         int quality = in.readInt();
         // A parcel value of -1 restores 0. Other values map through Lookup.values(5), mirroring
         // the ordinal written below.
@@ -38,7 +38,7 @@ public final class Server implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.url);
         dest.writeString(this.headers);
-        dest.writeByte((byte) (this.premium ? 1 : 0));
+        dest.writeByte((byte) (this.dlna ? 1 : 0));
         dest.writeInt(this.quality == 0 ? -1 : Lookup.ordinal(this.quality));
     }
 

@@ -15,14 +15,14 @@ public final class Stream extends Source implements Comparable {
     public List tracks;
     public String show;
     public String nextShow = "";
-    public String token;
-    public boolean active;
-    public int timeout;
+    public String html;
+    public boolean favorite;
+    public int categoryId;
     public boolean enabled;
     public boolean paused;
     public int retries;
     public int currentIndex = 0;
-    public boolean cached;
+    public boolean popular;
     public String sessionId;
 
     public Stream() {
@@ -32,7 +32,7 @@ public final class Stream extends Source implements Comparable {
     }
 
 
-    public Stream(String url, String name, HashMap headers, String referer, int id, int timeout) {
+    public Stream(String url, String name, HashMap headers, String referer, int id, int categoryId) {
         this.id = id;
         this.url = url;
         this.name = name;
@@ -48,28 +48,28 @@ public final class Stream extends Source implements Comparable {
             this.language = 3;
         else
             this.language = 2;
-        this.timeout = timeout;
+        this.categoryId = categoryId;
         this.show = "";
         this.nextShow = "";
-        this.active = false;
+        this.favorite = false;
         this.enabled = false;
         this.paused = false;
         this.retries = 0;
         this.tracks = null;
-        this.token = "";
-        this.cached = false;
+        this.html = "";
+        this.popular = false;
     }
 
     public Stream(Parcel in) {
         super(in);
         this.show = in.readString();
         this.nextShow = in.readString();
-        this.active = in.readByte() != 0;
+        this.favorite = in.readByte() != 0;
         this.enabled = in.readByte() != 0;
         this.paused = in.readByte() != 0;
-        this.timeout = in.readInt();
-        this.cached = in.readByte() != 0;
-        this.token = in.readString();
+        this.categoryId = in.readInt();
+        this.popular = in.readByte() != 0;
+        this.html = in.readString();
         this.retries = in.readInt();
         this.sessionId = in.readString();
         // Read order must match writeToParcel: Source fields first, then these, with servers
@@ -153,12 +153,12 @@ public final class Stream extends Source implements Comparable {
         super.writeToParcel(dest, flags);
         dest.writeString(this.show);
         dest.writeString(this.nextShow);
-        dest.writeByte((byte) (this.active ? 1 : 0));
+        dest.writeByte((byte) (this.favorite ? 1 : 0));
         dest.writeByte((byte) (this.enabled ? 1 : 0));
         dest.writeByte((byte) (this.paused ? 1 : 0));
-        dest.writeInt(this.timeout);
-        dest.writeByte((byte) (this.cached ? 1 : 0));
-        dest.writeString(this.token);
+        dest.writeInt(this.categoryId);
+        dest.writeByte((byte) (this.popular ? 1 : 0));
+        dest.writeString(this.html);
         dest.writeInt(this.retries);
         dest.writeString(this.sessionId);
         dest.writeTypedList(this.tracks);

@@ -274,7 +274,7 @@ public class TvFragmentTest {
     @Test
     public void webRowShowsItsPageOnceOnEachBind() throws Exception {
         startMain();
-        StreamListAdapter.getInstance().visibleItems.get(0).token = "<p>Hoy</p>";
+        StreamListAdapter.getInstance().visibleItems.get(0).html = "<p>Hoy</p>";
         StreamListAdapter.getInstance().d();
         StreamListAdapter.getInstance().d();
         List<View> webs = new ArrayList<>();
@@ -347,7 +347,7 @@ public class TvFragmentTest {
         row("Cine Clásico").findViewById(R.id.btnFavoritos).performClick();
         controller.pause().stop().destroy();
         start();
-        assertTrue("star kept", StreamListAdapter.getInstance().visibleItems.get(0).active);
+        assertTrue("star kept", StreamListAdapter.getInstance().visibleItems.get(0).favorite);
         row("Cine Clásico").findViewById(R.id.btnFavoritos).performClick();
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
     }
@@ -415,11 +415,11 @@ public class TvFragmentTest {
         assertEquals(2, s.get(1).getId());
         assertEquals("http://127.0.0.1/b.m3u8", s.get(1).getUrl());
         assertEquals("Caja/1", s.get(1).getHeaders().get("User-Agent"));
-        assertEquals(list.tabs.get(1).id, s.get(1).timeout);
+        assertEquals(list.tabs.get(1).id, s.get(1).categoryId);
         assertEquals(3, s.get(2).getId());
         assertEquals("Tres", s.get(2).name);
         assertNull(s.get(2).getHeaders().get("Referer"));
-        assertEquals(s.get(0).timeout, s.get(2).timeout);
+        assertEquals(s.get(0).categoryId, s.get(2).categoryId);
     }
 
     /** A local server answering every path with the body, as a list or backend host would. */
@@ -474,12 +474,12 @@ public class TvFragmentTest {
             Stream s = new Stream();
             s.id = i + 1;
             s.name = names[i];
-            s.timeout = i == 2 ? 2 : 1;
-            s.cached = i < 2;
-            s.active = i == 2;
+            s.categoryId = i == 2 ? 2 : 1;
+            s.popular = i < 2;
+            s.favorite = i == 2;
             s.servers = new ArrayList<>();
             app.media.Server srv = new app.media.Server();
-            srv.premium = i == 1;
+            srv.dlna = i == 1;
             s.servers.add(srv);
             a.allItems.add(s);
         }

@@ -321,7 +321,7 @@ public final class ResultHandler implements
                 StreamListAdapter.getInstance().tabs = groups;
                 for (Stream item : streams) {
                     if (preference.contains("" + item.getId())) {
-                        item.active = true;
+                        item.favorite = true;
                     }
                     // Streams are appended to the shared adapter list; nothing here clears it
                     // first.
