@@ -43,9 +43,8 @@ public final class MirrorLinkAdapter extends t0_2 {
     @Override
     public int a() {
         // Both branches return the list size, so the item count is the same in either mode.
-        int i = mode;
         List list = items;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return list.size();
             default:
@@ -55,16 +54,12 @@ public final class MirrorLinkAdapter extends t0_2 {
 
     @Override
     public void g( r1_2 holder, int position) {
-        int i = mode;
         List list = items;
-        switch (i) {
+        switch (mode) {
             case 0:
                 MirrorViewHolder mirrorHolder = (MirrorViewHolder) holder;
 
                 final VideoLink link = (VideoLink) list.get(position);
-                holder.c();
-
-                String server = link.server;
 
                 String tag = link.sourceTag;
 
@@ -98,29 +93,29 @@ public final class MirrorLinkAdapter extends t0_2 {
                 favicon.setImageBitmap(null);
 
                 /*Load the site's favicon, showing a bitmap from the memory cache at once when there is one*/
-                String s = "https://" + link.sourceTag;
-                String ebTag = "/favicon.ico";
+                String siteUrl = "https://" + link.sourceTag;
+                String faviconPath = "/favicon.ico";
 
-                ga.b0_2 b = ga.v_2.d().f(s+ebTag);
+                ga.b0_2 creator = ga.v_2.d().f(siteUrl+faviconPath);
 
-                final FaviconLoader fi = new FaviconLoader(mirrorHolder, link);
+                final FaviconLoader faviconLoader = new FaviconLoader(mirrorHolder, link);
 
                 long startTime = System.nanoTime();
                 ga.i0_2.a();
-                ga.z_2 data = b.a_8;
+                ga.z_2 data = creator.a_8;
                 boolean hasImage = data.a_5 != null || data.a_7 != 0;
-                ga.v_2 loader = b.a_7;
+                ga.v_2 loader = creator.a_7;
                 if (!hasImage) {
-                    loader.a(fi);
+                    loader.a(faviconLoader);
                 } else {
-                    ga.a0_2 request = b.a(startTime);
+                    ga.a0_2 request = creator.a(startTime);
                     String key = ga.i0_2.b(request);
                     Bitmap bitmap = loader.g(key);
                     if (bitmap != null) {
-                        loader.a(fi);
+                        loader.a(faviconLoader);
                         favicon.setImageBitmap(bitmap);
                     } else {
-                        loader.c(new ga.f0_2(b.a_7, fi, request, b.a_5, key));
+                        loader.c(new ga.f0_2(creator.a_7, faviconLoader, request, creator.a_5, key));
                     }
                 }
 
@@ -142,15 +137,15 @@ public final class MirrorLinkAdapter extends t0_2 {
 
                 return;
             default:
-                SeasonViewHolder sh = (SeasonViewHolder) holder;
+                SeasonViewHolder seasonHolder = (SeasonViewHolder) holder;
                 // In season mode every item must be a String.
                 String title = (String) list.get(position);
 
-                sh.label.setText(title);
+                seasonHolder.label.setText(title);
                 // Selection is set only while binding, so after selectedPosition changes, both the
                 // old and new rows need a rebind.
                 final boolean selected = selectedPosition == position;
-                sh.a_15.setSelected(selected);
+                seasonHolder.a_15.setSelected(selected);
                 return;
         }
     }
