@@ -21,10 +21,10 @@ public final class EpisodeAdapter extends t0_2 {
 
     public final List episodes;
     public final String defaultPoster;
-    public final int layoutType;
+    public final int seriesId;
     public RecyclerView recyclerView;
     public static int instances = 0;
-    public final String seasonTitle;
+    public final String seriesName;
 
 
 
@@ -32,11 +32,11 @@ public final class EpisodeAdapter extends t0_2 {
  * The list is stored by reference, not copied, so later changes by the caller show up in this
  * adapter.
  */
-public EpisodeAdapter(int layoutType, ArrayList episodes, String seasonTitle, String defaultPoster) {
+public EpisodeAdapter(int seriesId, ArrayList episodes, String seriesName, String defaultPoster) {
         this.episodes = episodes;
         this.defaultPoster = defaultPoster;
-        this.layoutType= layoutType;
-        this.seasonTitle = seasonTitle;
+        this.seriesId= seriesId;
+        this.seriesName = seriesName;
         }
 
 
@@ -60,16 +60,16 @@ public r1_2 h(RecyclerView parent, int viewType) {
 
 @Override
 public void g(r1_2 holder, int position) {
-        EpisodeViewHolder vh = (EpisodeViewHolder) holder;
+        EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
         // Every element of episodes must be an Episode, or this cast throws ClassCastException.
-        Episode ep = (Episode) episodes.get(position);
-        String name = ep.name;
-        vh.nameView.setText(name);
-        vh.overviewView.setText(ep.overview);
+        Episode episode = (Episode) episodes.get(position);
+        String name = episode.name;
+        episodeHolder.nameView.setText(name);
+        episodeHolder.overviewView.setText(episode.overview);
 
-        ImageView imageView = vh.imageView;
+        ImageView imageView = episodeHolder.imageView;
 
-        String episodePoster = ep.image;
+        String episodePoster = episode.image;
 
         // Fall back to the default poster when the episode has no image
         if (episodePoster == null || episodePoster.isEmpty()) {

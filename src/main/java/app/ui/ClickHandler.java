@@ -37,7 +37,7 @@ import app.media.CastMember;
 import app.media.Episode;
 import app.media.Link;
 import app.media.Category;
-import app.media.Season;
+import app.media.Movie;
 import app.media.Show;
 import app.media.Tag;
 import app.screens.MoviesFragment;
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
         MovieViewHolder controller = (MovieViewHolder) owner;
         Context context = view.getContext();
         // The item at the holder's position is passed under the key "movie".
-        Season movie = (Season) controller.adapter.items.get(controller.c());
+        Movie movie = (Movie) controller.adapter.items.get(controller.c());
         Intent intent = new Intent(context, MovieActivity.class);
         intent.putExtra("movie", movie);
         context.startActivity(intent);
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
         dialog.show();
         int season = episode.season;
         EpisodeLinksCallback callback = new EpisodeLinksCallback(controller, dialog, episode, 22, 0);
-        TvStreamsViewModel.fetchLinks(adapter.layoutType, adapter.seasonTitle, season, episode.number, episode.id, callback);
+        TvStreamsViewModel.fetchLinks(adapter.seriesId, adapter.seriesName, season, episode.number, episode.id, callback);
         break;
       }
       case 10: {
