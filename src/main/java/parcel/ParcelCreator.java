@@ -8,7 +8,7 @@ import app.media.Episode;
 import app.media.Genre;
 import app.media.Link;
 import app.media.MediaItem;
-import app.media.Season;
+import app.media.Movie;
 import app.media.Server;
 import app.media.Show;
 import app.media.Stream;
@@ -31,7 +31,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 12: return new Episode(in);
             case 13: return new Link(in);
             case 14: return new VideoLink(in);
-            case 15: return new Season(in);
+            case 15: return new Movie(in);
             case 16: return new Bookmark(in);
             case 17: return new Show(in);
             case 18: return new Stream(in);
@@ -47,7 +47,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 12: return new Episode[size];
             case 13: return new Link[size];
             case 14: return new VideoLink[size];
-            case 15: return new Season[size];
+            case 15: return new Movie[size];
             case 16: return new Bookmark[size];
             case 17: return new Show[size];
             case 18: return new Stream[size];

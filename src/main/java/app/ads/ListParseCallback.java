@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import app.media.Season;
+import app.media.Movie;
 import app.media.Show;
 import app.media.Tag;
 import e6.HttpResponse;
@@ -89,7 +89,7 @@ public final class ListParseCallback implements ResponseListener {
 
                             // Rows are appended as they are parsed. If a later row fails, the
                             // earlier ones stay in holder.movies while listeners get the error.
-                            holder.movies.add(new Season(hashid,name, image, poster,banner, summary, season,year,watched,episodeList,info));
+                            holder.movies.add(new Movie(hashid,name, image, poster,banner, summary, season,year,watched,episodeList,info));
                         }
                         JSONArray genres = root.getJSONArray(1);
                         for(int gInd=0;gInd < genres.length();gInd++) {

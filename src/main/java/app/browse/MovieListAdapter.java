@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 import androidx.recyclerview.widget.t0_2;
 
-import app.media.Season;
+import app.media.Movie;
 import app.media.Tag;
 
 import com.google.android.gms.internal.measurement.u5_2;
@@ -31,7 +31,7 @@ import live.plpro.App;
 import live.plpro.R;
 
 /**
- * Shows Season items as a row or grid. On TV it can add one extra "view more" cell after the last
+ * Shows Movie items as a row or grid. On TV it can add one extra "view more" cell after the last
  * item.
  */
 public final class MovieListAdapter extends FocusScrollAdapter {
@@ -72,7 +72,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // filter is pending. Otherwise filtering starts again from the full list. Example: offset 3
         // ("bat") then "batm" (length 4) filters the current items. Going back to "ba" (length 2),
         // or on to "star", filters the full list.
-        ArrayList<Season> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.contentStore.movies : new ArrayList<>(this.items);
+        ArrayList<Movie> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.contentStore.movies : new ArrayList<>(this.items);
         // The size is read before clearing, so the call below receives the old row count.
         int n = this.items.size();
 
@@ -113,19 +113,19 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         else return 1;
     }
     /**
-     * Returns seasons whose episodes list contains genreId. Each season is added at most once.
+     * Returns movies whose genre ids contain genreId. Each movie is added at most once.
      * Returns an empty list when the source is null.
      */
     public static List filterByGenre(int genreId, int numberOfChannels) {
-        List< Season > filteredChannels = new ArrayList<>();
+        List< Movie > filteredChannels = new ArrayList<>();
         ArrayList movies = u5_2.contentStore.movies;
         if ( movies == null ) {
             return filteredChannels;
         }
-        for ( Season season : (ArrayList<Season>) movies ) {
-            for (int genre : (List<Integer>) season.episodes) {
+        for ( Movie movie : (ArrayList<Movie>) movies ) {
+            for (int genre : (List<Integer>) movie.genreIds) {
                 if (genre == genreId) {
-                    filteredChannels.add(season);
+                    filteredChannels.add(movie);
                     break;
                 }
             }
@@ -155,19 +155,19 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     }
     @Override
     public void g(r1_2 holder, int position) {
-        // The trailing extra position has no Season behind it.
+        // The trailing extra position has no Movie behind it.
         if (this.items.size() <= position) return;
-        Season season = (Season) this.items.get(position);
+        Movie movie = (Movie) this.items.get(position);
         MovieViewHolder vh = (MovieViewHolder) holder;
         if (vh.nameText != null)
-            vh.nameText.setText(season.name);
+            vh.nameText.setText(movie.name);
         if (vh.subtitleText != null)
-            vh.subtitleText.setText(season.rating);
+            vh.subtitleText.setText(movie.rating);
         if (vh.infoText != null)
-            vh.infoText.setText(String.valueOf(season.order));
+            vh.infoText.setText(String.valueOf(movie.order));
         if (vh.qualityChip != null) {
-            vh.qualityChip.setText(season.rating);
-            vh.languageChip.setText(String.valueOf(season.order));
+            vh.qualityChip.setText(movie.rating);
+            vh.languageChip.setText(String.valueOf(movie.order));
         }
         boolean withBackdrop = useBackdrop;
         ImageView imageView = vh.logo;
@@ -175,12 +175,12 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // Backdrop mode loads poster. Otherwise overview is the image source, falling back to the
         // bundled logo when it is empty.
         if (withBackdrop) {
-            ImageLoader.get().load(season.poster).into(imageView);
+            ImageLoader.get().load(movie.poster).into(imageView);
         } else {
-            if (season.overview.isEmpty())
+            if (movie.overview.isEmpty())
                 imageRequest = ImageLoader.get().loadResource(R.drawable.logo);
             else
-                imageRequest = ImageLoader.get().load(season.overview);
+                imageRequest = ImageLoader.get().load(movie.overview);
 
             if (!showRank) {
                 imageRequest.setCachePolicy(2);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.media.Season;
+import app.media.Movie;
 import live.plpro.LinksActivity;
 import live.plpro.MovieActivity;
 
@@ -26,9 +26,9 @@ public final class MovieClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 opens the links screen only when the movie has links. Kinds 2 and 3 open
                 // it without checking and differ only in the last flag.
-                Season season = movieActivity.movie;
-                if (season.links != null) {
-                    LinksActivity.start(movieActivity, season, false);
+                Movie movie = movieActivity.movie;
+                if (movie.links != null) {
+                    LinksActivity.start(movieActivity, movie, false);
                     return;
                 }
                 return;

@@ -55,11 +55,11 @@ public final class Bookmark implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.title);
-        p1.writeString(this.url);
-        p1.writeByte((byte) (this.enabled ? 1 : 0));
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.title);
+        dest.writeString(this.url);
+        dest.writeByte((byte) (this.enabled ? 1 : 0));
     }
 
     public Bookmark(Parcel in) {

@@ -40,14 +40,14 @@ public final class Episode implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.name);
-        p1.writeString(this.overview);
-        p1.writeString(this.image);
-        p1.writeInt(this.season);
-        p1.writeInt(this.number);
-        p1.writeTypedList(this.links);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.overview);
+        dest.writeString(this.image);
+        dest.writeInt(this.season);
+        dest.writeInt(this.number);
+        dest.writeTypedList(this.links);
     }
 
     public Episode(Parcel in) {

@@ -21,10 +21,10 @@ public final class Genre implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.name);
-        p1.writeString(this.code);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.code);
     }
     public static final Creator<Genre> CREATOR = new ParcelCreator(19);
 

@@ -51,14 +51,14 @@ public final class MediaItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.name);
-        p1.writeString(this.overview);
-        p1.writeString(this.image);
-        p1.writeList(this.links);
-        p1.writeByte((byte) (this.watched ? 1 : 0));
-        p1.writeInt(this.number);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.overview);
+        dest.writeString(this.image);
+        dest.writeList(this.links);
+        dest.writeByte((byte) (this.watched ? 1 : 0));
+        dest.writeInt(this.number);
     }
 
     public MediaItem(Parcel in) {

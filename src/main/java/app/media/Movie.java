@@ -8,7 +8,7 @@ import parcel.ParcelCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Season implements Comparable, Parcelable {
+public final class Movie implements Comparable, Parcelable {
     public final int id;
     public final String name;
     public final String overview;
@@ -18,14 +18,14 @@ public final class Season implements Comparable, Parcelable {
     public final String rating;
     public final String genre;
     public final int order;
-    public final List episodes;
+    public final List genreIds;
     public final String tag;
     public final boolean favorite;
     public int progress;
     public String notes;
     public List links;
 
-    public Season(int id, String name, String overview, String poster, String year, String rating, int order, String genre, boolean favorite, ArrayList episodes, String tag) {
+    public Movie(int id, String name, String overview, String poster, String year, String rating, int order, String genre, boolean favorite, ArrayList genreIds, String tag) {
         this.id = id;
         this.name = name;
         this.overview = overview;
@@ -38,13 +38,13 @@ public final class Season implements Comparable, Parcelable {
         this.genre = genre;
         this.order = order;
         this.favorite = favorite;
-        this.episodes = episodes;
+        this.genreIds = genreIds;
         this.tag = tag;
     }
 
     @Override
     public int compareTo(Object o) {
-        int nextOrder = ((Season)o).order;
+        int nextOrder = ((Movie)o).order;
         return this.order == nextOrder ? 0 : this.order < nextOrder ? 1 : -1;
     }
 
@@ -54,25 +54,25 @@ public final class Season implements Comparable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.name);
-        p1.writeString(this.overview);
-        p1.writeString(this.poster);
-        p1.writeString(this.backdrop);
-        p1.writeString(this.year);
-        p1.writeString(this.rating);
-        p1.writeString(this.genre);
-        p1.writeInt(this.order);
-        p1.writeInt(this.progress);
-        p1.writeString(this.notes);
-        p1.writeString(this.tag);
-        p1.writeByte((byte) (this.favorite ? 1 : 0));
-        p1.writeList(this.episodes);
-        p1.writeTypedList(this.links);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.overview);
+        dest.writeString(this.poster);
+        dest.writeString(this.backdrop);
+        dest.writeString(this.year);
+        dest.writeString(this.rating);
+        dest.writeString(this.genre);
+        dest.writeInt(this.order);
+        dest.writeInt(this.progress);
+        dest.writeString(this.notes);
+        dest.writeString(this.tag);
+        dest.writeByte((byte) (this.favorite ? 1 : 0));
+        dest.writeList(this.genreIds);
+        dest.writeTypedList(this.links);
     }
 
-    public Season(Parcel in) {
+    public Movie(Parcel in) {
         this.id = in.readInt();
         this.name = in.readString();
         this.overview = in.readString();
@@ -88,12 +88,12 @@ public final class Season implements Comparable, Parcelable {
         this.favorite = in.readByte() != 0;
 
         // Episode entries are resolved with the class loader that loaded Integer.
-        this.episodes = new ArrayList();
-        in.readList(this.episodes, Integer.class.getClassLoader());
+        this.genreIds = new ArrayList();
+        in.readList(this.genreIds, Integer.class.getClassLoader());
 
         // Links are always rebuilt as VideoLink.
         this.links = in.createTypedArrayList(VideoLink.CREATOR);
     }
 
-    public static final Creator<Season> CREATOR = new ParcelCreator(15);
+    public static final Creator<Movie> CREATOR = new ParcelCreator(15);
 }

@@ -36,17 +36,17 @@ public final class Show implements Comparable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel p1, int flags) {
-        p1.writeInt(this.id);
-        p1.writeString(this.name);
-        p1.writeString(this.url);
-        p1.writeString(this.image);
-        p1.writeString(this.banner);
-        p1.writeString(this.summary);
-        p1.writeInt(this.season);
-        p1.writeInt(this.episodeCount);
-        p1.writeByte((byte) (this.watched ? 1 : 0));
-        p1.writeList(this.episodes);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.url);
+        dest.writeString(this.image);
+        dest.writeString(this.banner);
+        dest.writeString(this.summary);
+        dest.writeInt(this.season);
+        dest.writeInt(this.episodeCount);
+        dest.writeByte((byte) (this.watched ? 1 : 0));
+        dest.writeList(this.episodes);
     }
 
     public Show(Parcel in) {

@@ -27,7 +27,7 @@ import app.browse.MovieListAdapter;
 import app.callbacks.FragmentAction;
 import config.Config;
 import app.media.ContentRow;
-import app.media.Season;
+import app.media.Movie;
 import app.media.Tag;
 import kc.HttpRequest;
 import app.tasks.SearchTask;
@@ -83,9 +83,9 @@ public class MoviesFragment extends Fragment {
                     // An id of 0 means the intent carried no movie.
                     int movieId = extras.getInt("msg_2", 0);
                     if (movieId != 0) {
-                        Iterator<Season> it = u5_2.contentStore.movies.iterator();
+                        Iterator<Movie> it = u5_2.contentStore.movies.iterator();
                         while (it.hasNext()) {
-                            Season movie = it.next();
+                            Movie movie = it.next();
                             if (movie.id == movieId) {
                                 Context context = getActivity();
                                 Intent movieIntent = new Intent(context, MovieActivity.class);
@@ -125,9 +125,9 @@ public class MoviesFragment extends Fragment {
             return;
         }
         ArrayList recent = new ArrayList();
-        Iterator<Season> it = u5_2.contentStore.movies.iterator();
+        Iterator<Movie> it = u5_2.contentStore.movies.iterator();
         while (it.hasNext()) {
-            Season movie = it.next();
+            Movie movie = it.next();
             if (movie.favorite) {
                 recent.add(movie);
             }

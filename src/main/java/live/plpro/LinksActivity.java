@@ -25,7 +25,7 @@ import app.ads.VideoPlayerManager;
 import app.ads.VideoSource;
 import app.browse.MirrorLinkAdapter;
 import app.media.Episode;
-import app.media.Season;
+import app.media.Movie;
 import app.media.VideoLink;
 import dlna.DlnaController;
 import k4.LinkCallback;
@@ -43,7 +43,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
     public boolean download;
     public VideoLink chosen;
 
-    public static void start(Activity context, Season movie, boolean download) {
+    public static void start(Activity context, Movie movie, boolean download) {
         Intent starter = new Intent(context, LinksActivity.class);
         starter.putExtra("movie", movie);
         starter.putExtra("download", download);
@@ -136,7 +136,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
         }
         setContentView(R.layout.activity_links);
         Episode episode = getIntent().getParcelableExtra("episode");
-        enlaces = episode != null ? episode.links : ((Season) getIntent().getParcelableExtra("movie")).links;
+        enlaces = episode != null ? episode.links : ((Movie) getIntent().getParcelableExtra("movie")).links;
         download = getIntent().getBooleanExtra("download", false);
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(1));

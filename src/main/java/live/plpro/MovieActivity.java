@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.browse.CastListAdapter;
 import app.dispatch2.TaskRunner;
 import app.listeners.MovieClickListener;
-import app.media.Season;
+import app.media.Movie;
 import imageloader.ImageLoader;
 import live.plpro.tasks.ResultCallback;
 import kc.HttpRequest;
@@ -32,7 +32,7 @@ public class MovieActivity extends AppCompatActivity {
     /**
      * The "movie" extra; its links arrive with the details.
      */
-    public Season movie;
+    public Movie movie;
     public final ArrayList castList = new ArrayList();
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.media.Season;
+import app.media.Movie;
 import app.media.VideoLink;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class LinksActivityTest {
         VideoLink link = new VideoLink();
         link.sourceTag = "streams.example";
         link.sourceId = "https://streams.example/videos/a.mp4?from=/lists";
-        Season movie = new Season(1, "El último tren", "", "", "", "", 0, "", false, new ArrayList(), "");
+        Movie movie = new Movie(1, "El último tren", "", "", "", "", 0, "", false, new ArrayList(), "");
         movie.links = new ArrayList<>(List.of(link));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class).putExtra("movie", movie).putExtra("download", true);
         LinksActivity links = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();

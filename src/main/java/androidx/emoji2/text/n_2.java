@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import app.browse.FocusScrollAdapter;
 import app.browse.MovieListAdapter;
 import app.browse.ShowListAdapter;
-import app.media.Season;
+import app.media.Movie;
 import app.media.Show;
 
 import android.util.Patterns;
@@ -49,7 +49,7 @@ public final class n_2 implements Runnable {
                     if (Thread.currentThread().isInterrupted()) {
                         return;
                     }
-                    String name = kind == 14 ? ((Season) item).name : ((Show) item).name;
+                    String name = kind == 14 ? ((Movie) item).name : ((Show) item).name;
                     String clean = Normalizer.normalize(name, Normalizer.Form.NFD)
                             .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
                     boolean all = true;

@@ -17,7 +17,7 @@ import imageloader.ImageLoader;
 import app.browse.EpgAdapter;
 import e6.HttpResponse;
 import app.media.EpgEntry;
-import app.media.Season;
+import app.media.Movie;
 import app.media.VideoLink;
 import kc.ResponseListener;
 
@@ -126,7 +126,7 @@ public final class ResultCallback implements ResponseListener
                     for (i = 0; i < urls.length(); i++) {
                         JSONArray entry = urls.getJSONArray(i);
                         VideoLink videoLink = new VideoLink();
-                        Season season = movieActivity.movie;
+                        Movie season = movieActivity.movie;
                         videoLink.id = season.id;
                         videoLink.name = season.name;
                         videoLink.sourceId = entry.getString(0);
