@@ -145,7 +145,7 @@ public final class ListParseCallback implements ResponseListener {
                             for(int epInd=0;epInd < episodesJson.length();epInd++) {
                                 episodeList.add(episodesJson.getInt(epInd));
                             }
-                            show.episodes=episodeList;
+                            show.genreIds=episodeList;
                             // Unlike mode 0, an empty image or banner is not replaced with a
                             // placeholder.
                             if (!show.image.startsWith("http")) {

@@ -76,7 +76,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
     }
 
     /**
-     * Collects shows whose episodes list contains genreId. Returns an empty list when the source
+     * Collects shows whose genre ids contain genreId. Returns an empty list when the source
      * is null.
      */
     public static ArrayList filterByGenre(int genreId, int numberOfTvShows) {
@@ -85,7 +85,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
 
         search:
         for (Show tvShow : (ArrayList<Show>) u5_2.contentStore.tvShows) {
-            for (int genre : (List<Integer>) tvShow.episodes) {
+            for (int genre : (List<Integer>) tvShow.genreIds) {
                 if (genre == genreId) {
                     filteredTvShows.add(tvShow);
                     // The size is checked after each add, so a limit of 0 or below never matches
@@ -118,7 +118,6 @@ public final class ShowListAdapter extends FocusScrollAdapter {
     public final void g(r1_2 holder, int position) {
         // Positions past the list have nothing to bind.
         if (this.items.size() <= position) return;
-        ShowListAdapter adapter = this;
         ShowViewHolder viewHolder = (ShowViewHolder) holder;
         Show show = (Show) this.items.get(position);
         // This style is applied only on API 21 and above.
@@ -126,7 +125,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
             ViewCompatUtils.applyLollipopStyle(viewHolder.a_15);
         }
         // Scrolling (mini) cells hide the title.
-        if (adapter.scrolling) {
+        if (this.scrolling) {
             viewHolder.titleView.setVisibility(View.GONE);
         } else {
             viewHolder.titleView.setText(show.name);

@@ -19,7 +19,7 @@ public final class Show implements Comparable, Parcelable {
     public int season;
     public int episodeCount;
     public boolean watched;
-    public List episodes;
+    public List genreIds;
 
     public Show() {
     }
@@ -46,7 +46,7 @@ public final class Show implements Comparable, Parcelable {
         dest.writeInt(this.season);
         dest.writeInt(this.episodeCount);
         dest.writeByte((byte) (this.watched ? 1 : 0));
-        dest.writeList(this.episodes);
+        dest.writeList(this.genreIds);
     }
 
     public Show(Parcel in) {
@@ -59,8 +59,8 @@ public final class Show implements Comparable, Parcelable {
         this.season = in.readInt();
         this.episodeCount = in.readInt();
         this.watched = in.readByte() != 0;
-        this.episodes = new ArrayList();
-        in.readList(this.episodes, Integer.class.getClassLoader());
+        this.genreIds = new ArrayList();
+        in.readList(this.genreIds, Integer.class.getClassLoader());
     }
 
     public static final Creator<Show> CREATOR = new ParcelCreator(17);
