@@ -2,6 +2,7 @@ package app.browse;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -80,7 +81,6 @@ public final class ItemActionListener implements View.OnClickListener {
                         sourceAdapter.add(server);
                     }
 
-                    sourceAdapter.getCount();
                     // If filtering leaves no server, a dialog explains the content can't be played
                     // and nothing starts.
                     if (sourceAdapter.getCount() == 0) {
@@ -102,14 +102,14 @@ public final class ItemActionListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // Pivot type 1 with 0.5 places the pivot at the view's centre. The full turn lasts
-                // 750 ms and fillAfter keeps the end state.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                // A pivot at 0.5 of the view's own size is its centre. The full turn lasts 750 ms and
+                // fillAfter keeps the end state.
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(750L);
                 rotateAnimation.setFillAfter(true);
                 // The 120% scale runs alongside the rotation for 500 ms. The false argument lets
                 // each child keep its own interpolator.
-                ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500L);
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(rotateAnimation);
