@@ -31,23 +31,23 @@ public final class EpgAdapter extends BaseAdapter {
             return this.items.size();
             }
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
             // Returns the position itself, not the EpgEntry. Callers that need the entry must read
             // items directly.
-            return i;
+            return position;
             }
     @Override
-    public long getItemId(int i) {
-            return i;
+    public long getItemId(int position) {
+            return position;
             }
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                     // Inflates only when there is no recycled view. With a null parent, the layout
                     // params of the root are not applied.
                     view = this.inflater.inflate( R.layout.item_epg, null);
                             }
-            EpgEntry entry = (EpgEntry) this.items.get(i);
+            EpgEntry entry = (EpgEntry) this.items.get(position);
             // A null entry leaves a reused view showing its previous texts.
             if (entry != null) {
                     TextView timeView = view.findViewById(R.id.hora);

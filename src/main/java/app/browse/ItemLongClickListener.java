@@ -49,8 +49,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
     }
 
-    public ItemLongClickListener(r1_2 holder, int i) {
-        this.action = i;
+    public ItemLongClickListener(r1_2 holder, int action) {
+        this.action = action;
         this.holder = holder;
     }
 }

@@ -50,8 +50,8 @@ public final class PlaylistDialogListener implements DialogInterface.OnClickList
         }
     }
 
-    public PlaylistDialogListener(PlaylistViewHolder playlistViewHolder, int i) {
-        this.action = i;
+    public PlaylistDialogListener(PlaylistViewHolder playlistViewHolder, int action) {
+        this.action = action;
         this.holder = playlistViewHolder;
     }
 }

@@ -15,16 +15,15 @@ public final class PlayerDelayedTask implements Runnable {
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerDelayedTask(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerDelayedTask(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         PlayerActivity playerActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 playerActivity.epgLayout.setVisibility(View.INVISIBLE);
                 return;

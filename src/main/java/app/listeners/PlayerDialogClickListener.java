@@ -16,20 +16,19 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerDialogClickListener(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerDialogClickListener(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PlayerActivity playerActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 // The row index is used directly as the pendingItems index, so that list must keep
                 // its order while the dialog is open.
-                TrackOption trackOption = (TrackOption) VideoPlayerManager.getInstance().pendingItems.get(i);
+                TrackOption trackOption = (TrackOption) VideoPlayerManager.getInstance().pendingItems.get(which);
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                 String label = trackOption.label;
                 c0_2 player = videoPlayerManager.player;

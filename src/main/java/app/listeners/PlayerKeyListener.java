@@ -13,11 +13,11 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PlayerActivity playerActivity = this.activity;
-        // Every key is consumed while the dialog is up. Only key 4 (Back) acts, finishing the
-        // player and dismissing the dialog.
-        if (i != 4) {
+        // Every key is consumed while the dialog is up. Only Back acts, finishing the player and
+        // dismissing the dialog.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return true;
         }
         playerActivity.finish();

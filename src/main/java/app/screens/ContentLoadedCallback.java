@@ -18,8 +18,8 @@ public final class ContentLoadedCallback implements LoadListener {
     public final Fragment fragment;
     public final SmoothProgressBar progressBar;
 
-    public ContentLoadedCallback(Fragment fragment, SmoothProgressBar smoothProgressBar, int i) {
-        this.kind = i;
+    public ContentLoadedCallback(Fragment fragment, SmoothProgressBar smoothProgressBar, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
         this.progressBar = smoothProgressBar;
     }

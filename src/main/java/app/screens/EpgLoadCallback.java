@@ -50,6 +50,6 @@ public final class EpgLoadCallback implements LoadListener {
     }
 
     @Override
-    public final void onError(int i) {
+    public final void onError(int code) {
     }
 }

@@ -11,9 +11,9 @@ public final class SpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final ChannelFragment fragment;
 
     @Override
-    public final int getSpanSize(int i) {
-        // i must be a valid index into visibleItems.
-        return StreamListAdapter.getInstance().visibleItems.get(i).paused ? this.fragment.spanCount : 1;
+    public final int getSpanSize(int position) {
+        // position must be a valid index into visibleItems.
+        return StreamListAdapter.getInstance().visibleItems.get(position).paused ? this.fragment.spanCount : 1;
     }
 
     public SpanLookup(ChannelFragment channelFragment) {
