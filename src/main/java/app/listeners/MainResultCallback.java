@@ -3,10 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import playservices.PlayServicesUtil;
-import playservices.PlayServicesVersion;
 import app.tasks.CompleteListener;
 import app.tasks.TaskResult;
 
@@ -21,7 +18,6 @@ public final class MainResultCallback implements CompleteListener{
     public final int errorCode;
 
     public MainResultCallback(MainActivity activity, int errorCode) {
-        int level = PlayServicesVersion.versionCode;
         this.activity = activity;
         this.errorCode = errorCode;
     }
@@ -29,16 +25,14 @@ public final class MainResultCallback implements CompleteListener{
     @Override
     public final void onComplete(TaskResult task) {
         if (task.isSuccessful()) {
-            Intent i = new Intent(activity, MainActivity.class);
-            i.putExtra("restart", true);
-            activity.startActivity(i);
+            Intent restart = new Intent(activity, MainActivity.class);
+            restart.putExtra("restart", true);
+            activity.startActivity(restart);
             activity.finish();
         } else {
-            int level = PlayServicesVersion.versionCode;
-            AtomicBoolean servicesFlag = PlayServicesUtil.availabilityNotificationCanceled;
-            String s2 = PlayServicesUtil.getErrorString(errorCode);
-            if(!s2.isEmpty())
-                Toast.makeText(activity, s2,Toast.LENGTH_LONG).show();
+            String message = PlayServicesUtil.getErrorString(errorCode);
+            if(!message.isEmpty())
+                Toast.makeText(activity, message,Toast.LENGTH_LONG).show();
         }
     }
 }

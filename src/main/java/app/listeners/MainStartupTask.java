@@ -38,7 +38,7 @@ public final class MainStartupTask implements Runnable{
                 overlayBuilder.dismissListener = new MainActivityCallbacks(activity, 6);
                 c5_2.a(r1_2.INSTRUCTIONS_VIEW);
                 new com.google.android.gms.internal.cast.j_2(overlayBuilder);
-                activity.getClass();break;
+                break;
             default:
 
                 // The one-time hint on the DLNA button (the tap-target prompt library's place):

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -34,15 +35,15 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setMax(100);
                 progressDialog.show();
-                activity.downloadManager = (DownloadManager) activity.getSystemService("download");
+                activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://downloads.example/update_10.apk"));
                 request.setDescription("new version");
                 request.setTitle("app name");
                 request.setMimeType("application/vnd.android.package-archive");
                 request.setDestinationInExternalFilesDir(activity.getApplicationContext(),
                         Environment.DIRECTORY_DOWNLOADS, "/update.apk");
-                request.setAllowedNetworkTypes(3);
-                request.setNotificationVisibility(1);
+                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 activity.downloadId = activity.downloadManager.enqueue(request);
                 new Thread(new DownloadProgressPoller(activity, progressDialog)).start();
                 break;
