@@ -24,7 +24,7 @@ public final class EpgAdapter extends BaseAdapter {
     public final List items;
     public EpgAdapter(Context context, ArrayList items) {
             this.items = items;
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
     @Override
     public int getCount() {

@@ -2,7 +2,9 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
@@ -112,9 +114,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 builder.k("Cancelar", new DialogDismissListener(7));
                 Dialog dialog = builder.create();
                 dialog.show();
-                // Both sizes use -2 (WRAP_CONTENT). This is set after show() so it overrides the
-                // size the window got when shown.
-                dialog.getWindow().setLayout(-2, -2);
+                // Both sizes wrap the content. This is set after show() so it overrides the size
+                // the window got when shown.
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             case 4:
                 // This case assumes the player media is a Stream.
@@ -155,10 +157,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity.showEpg();
                 return;
             case 7:
-                // keepPlaying is set before the orientation request (6 is sensor landscape), since
-                // the request may recreate the activity.
+                // keepPlaying is set before the orientation request, since the request may recreate
+                // the activity.
                 playerActivity.keepPlaying = true;
-                playerActivity.setRequestedOrientation(6);
+                playerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 return;
             default:
                 PlayerActivity.enterPip(playerActivity);

@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,9 +15,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Action 6 (IME_ACTION_DONE) clicks the button. For any other action, a key event clicks
-        // only on key down, so one key press clicks once; with no event nothing happens.
-        if (actionId == 6) {
+        // Done clicks the button. For any other action, a key event clicks only on key down, so
+        // one key press clicks once; with no event nothing happens.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.button.performClick();
             return true;
         }
