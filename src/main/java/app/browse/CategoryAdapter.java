@@ -35,8 +35,8 @@ import ui.popup.BackgroundTask;
 public final class CategoryAdapter extends t0_2 {
 
     public final ArrayList items = new ArrayList<>();
-    public final FocusListener callback;
-    public CategoryAdapter(FocusListener listener) { this.callback = listener; }
+    public final TagSelectedListener callback;
+    public CategoryAdapter(TagSelectedListener listener) { this.callback = listener; }
     @Override
     public final void f(RecyclerView recyclerView) {
         DisplayMetrics metrics = new DisplayMetrics();

@@ -25,7 +25,7 @@ public abstract class FocusScrollAdapter extends t0_2 {
     public Tag tag;
     public boolean scrolling;
     public int focusIndex;
-    public FocusListener listener;
+    public TagSelectedListener listener;
     public Thread worker;
 
     public final Handler handler = new Handler();

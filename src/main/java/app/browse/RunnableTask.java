@@ -42,7 +42,6 @@ public final class RunnableTask implements Runnable {
                 break;
             case 2:
                 TvFragment fragment = (TvFragment) targetObject;
-                int defaultTab = TvFragment.DEFAULT_TAB;
                 if (fragment.getActivity() != null) {
                     fragment.loaded = true;
                     AdManager.showUnityAd(fragment.getActivity(), "Player_Ad2", null, false);
@@ -50,7 +49,6 @@ public final class RunnableTask implements Runnable {
                 break;
             case 3:
                 CastService castService = (CastService) targetObject;
-                boolean running = CastService.running;
                 // Each run creates a new server and replaces castService.server.
                 castService.server = new DlnaHttpServer();
                 castService.server.startServer(new MultiRoleDispatcher(16));

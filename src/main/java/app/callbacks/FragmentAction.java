@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.a_2;
 
-import app.browse.FocusListener;
+import app.browse.TagSelectedListener;
 import app.media.Tag;
 import app.screens.MediaType;
 
@@ -15,7 +15,7 @@ import screens.MediaListFragment;
 /**
  * Opens the genre page of a home screen's row: kind 1 for movies, 2 for series.
  */
-public final class FragmentAction implements FocusListener {
+public final class FragmentAction implements TagSelectedListener {
     public final Fragment fragment;
     public final int kind;
 

@@ -34,7 +34,6 @@ import live.plpro.response.ResultHandler;
 import tabs.TabSelectionListener;
 
 public class TvFragment extends Fragment {
-    public static final int DEFAULT_TAB = 0;
     public final Handler handler = new Handler();
     public RunnableTask hideRunnable;
     public TabLayout tabLayout;

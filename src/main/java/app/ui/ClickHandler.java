@@ -29,7 +29,7 @@ import app.browse.ShowViewHolder;
 import app.browse.MirrorLinkAdapter;
 import app.browse.SeasonViewHolder;
 import app.browse.MovieViewHolder;
-import app.browse.FocusListener;
+import app.browse.TagSelectedListener;
 import app.callbacks.EpisodeLinksCallback;
 import app.compat.AlertBuilder;
 import app.dialogs.DialogBuilder;
@@ -148,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 11: {
         FocusScrollAdapter adapter = ((ItemViewHolder) owner).owner;
-        FocusListener listener = adapter.listener;
+        TagSelectedListener listener = adapter.listener;
         // Nothing happens unless both the listener and the tag are set.
         if (listener != null) {
           Tag tag = adapter.tag;

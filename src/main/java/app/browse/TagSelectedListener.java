@@ -3,6 +3,6 @@ package app.browse;
 /**
  * Told when a row's "view more" is chosen: the genre's id and name.
  */
-public interface FocusListener {
+public interface TagSelectedListener {
     void onTagSelected(int id, String name);
 }
