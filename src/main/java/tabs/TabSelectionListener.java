@@ -21,9 +21,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabSelected(g_2 tab) {
-        fragment.handler.removeCallbacks(fragment.hideRunnable);
-        if (!fragment.loaded) {
-            fragment.handler.postDelayed(fragment.hideRunnable, App.instance.getPrefs().getInt("previewTimeAd", 30) * 1000L);
+        fragment.handler.removeCallbacks(fragment.previewAdTask);
+        if (!fragment.previewAdShown) {
+            fragment.handler.postDelayed(fragment.previewAdTask, App.instance.getPrefs().getInt("previewTimeAd", 30) * 1000L);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class RunnableTask implements Runnable {
             case 2:
                 TvFragment fragment = (TvFragment) targetObject;
                 if (fragment.getActivity() != null) {
-                    fragment.loaded = true;
+                    fragment.previewAdShown = true;
                     AdManager.showUnityAd(fragment.getActivity(), "Player_Ad2", null, false);
                 }
                 break;

@@ -150,8 +150,8 @@ public class ChannelFragment extends Fragment {
         }
         TvFragment tvFragment = this.parentTv;
         if (tvFragment != null) {
-            // Stops the parent's pending hideRunnable so it cannot fire while this page is paused.
-            tvFragment.handler.removeCallbacks(tvFragment.hideRunnable);
+            // Stops the parent's pending preview ad so it cannot fire while this page is paused.
+            tvFragment.handler.removeCallbacks(tvFragment.previewAdTask);
         }
         // The preview that onResume posted waits for the next resume, which posts it again.
         this.handler.removeCallbacks(this.previewTask);
@@ -212,8 +212,8 @@ public class ChannelFragment extends Fragment {
         // casting is on.
         if (!this.category.watched || PlayerActivity.visible || AppSettings.castConnected) {
             TvFragment tvFragment = this.parentTv;
-            if (tvFragment != null && tvFragment.hideRunnable != null) {
-                tvFragment.handler.removeCallbacks(tvFragment.hideRunnable);
+            if (tvFragment != null && tvFragment.previewAdTask != null) {
+                tvFragment.handler.removeCallbacks(tvFragment.previewAdTask);
             }
             this.aspectLayout.setVisibility(View.GONE);
             return;

@@ -35,9 +35,9 @@ import tabs.TabSelectionListener;
 
 public class TvFragment extends Fragment {
     public final Handler handler = new Handler();
-    public RunnableTask hideRunnable;
+    public RunnableTask previewAdTask;
     public TabLayout tabLayout;
-    public boolean loaded = false;
+    public boolean previewAdShown = false;
     public Bookmark tvList;
     public ViewPager2 viewPager;
     public TabsPagerAdapter pagerAdapter;
@@ -62,8 +62,8 @@ public class TvFragment extends Fragment {
         if (this.tvList == null) {
             this.tvList = new Bookmark();
         }
-        if (this.hideRunnable == null) {
-            this.hideRunnable = new RunnableTask(this, 2);
+        if (this.previewAdTask == null) {
+            this.previewAdTask = new RunnableTask(this, 2);
         }
     }
 
