@@ -14,33 +14,33 @@ public final class BackgroundTask implements Runnable {
 
     public final int kind;
 
-    public final Object first;
-    public final Object target;
-    public final Object second;
-    public final Object third;
+    public final Object row;
+    public final Object layoutManager;
+    public final Object handler;
+    public final Object owner;
 
 
     /**
      * General constructor. Callers must match the field order and types read by the given kind.
      */
-    public BackgroundTask(Object third, Object target, Object first, Object second, int kind) {
+    public BackgroundTask(Object owner, Object layoutManager, Object row, Object handler, int kind) {
         this.kind = kind;
-        this.third = third;
-        this.target = target;
-        this.first = first;
-        this.second = second;
+        this.owner = owner;
+        this.layoutManager = layoutManager;
+        this.row = row;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
         // Advances the carousel by one item, wrapping to the start, every three seconds.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) target;
-        int position = layoutManager.O0();
-        if (position == ((ContentRow) first).adapter.a() - 1) {
-            layoutManager.r0(0);
+        LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
+        int position = manager.O0();
+        if (position == ((ContentRow) row).adapter.a() - 1) {
+            manager.r0(0);
         } else {
-            layoutManager.r0(position + 1);
+            manager.r0(position + 1);
         }
-        ((Handler) second).postDelayed(this, 3000L);
+        ((Handler) handler).postDelayed(this, 3000L);
     }
 }
