@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -72,8 +73,8 @@ public class ChannelFragment extends Fragment {
     }
 
     /**
-     * Columns: 1 by default. Screens over 7 inches get 2 in portrait (1) and 3 in landscape.
-     * Smaller screens get 2 in landscape (2). The grid (viewMode 2) maps n to ceil(1.5n)+1:
+     * Columns: 1 by default. Screens over 7 inches get 2 in portrait and 3 in landscape.
+     * Smaller screens get 2 in landscape. The grid (viewMode 2) maps n to ceil(1.5n)+1:
      * 1→3, 2→4, 3→6.
      */
     public final void updateSpanCount() {
@@ -84,12 +85,12 @@ public class ChannelFragment extends Fragment {
         this.spanCount = 1;
         double screenInches = Config.getScreenInches(getActivity());
         if (screenInches > 7.0d) {
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.spanCount = 2;
             } else {
                 this.spanCount = 3;
             }
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.spanCount = 2;
         }
         if (Config.viewMode == 2) {
@@ -126,14 +127,14 @@ public class ChannelFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_canales, viewGroup, false);
-        this.recyclerView = (RecyclerView) viewInflate.findViewById(R.id.rv);
+        View root = layoutInflater.inflate(R.layout.fragment_canales, viewGroup, false);
+        this.recyclerView = root.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
-        this.playerView = (PlayerView) viewInflate.findViewById(R.id.videoView);
-        this.aspectLayout = (AspectRatioFrameLayout) viewInflate.findViewById(R.id.aspectRatioFrameLayout);
+        this.playerView = root.findViewById(R.id.videoView);
+        this.aspectLayout = root.findViewById(R.id.aspectRatioFrameLayout);
         updateSpanCount();
-        this.viewCallback = new PlayerEventHandler(this, 19, viewInflate);
-        return viewInflate;
+        this.viewCallback = new PlayerEventHandler(this, 19, root);
+        return root;
     }
 
     @Override
