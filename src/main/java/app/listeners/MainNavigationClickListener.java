@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.tv.ui.TvHomeFragment;
 
 import live.plpro.ListasActivity;
 import live.plpro.MainActivity;
