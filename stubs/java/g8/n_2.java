@@ -3,12 +3,11 @@
 package g8;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class n_2 implements u0.Listener {
+public class n_2 implements RecyclerView.AdapterDataObservable.Listener {
     public interface TabConfigurationStrategy {
         void onConfigureTab(g_2 tab, int position);
     }
@@ -28,7 +27,7 @@ public class n_2 implements u0.Listener {
     public void a() {
         adapter = pager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        adapter.a.add(this);
+        adapter.mObservable.add(this);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -43,7 +42,7 @@ public class n_2 implements u0.Listener {
     @Override
     public void onAdapterChanged(int kind, int position, int count) {
         tabs.removeAllTabs();
-        int n = adapter.a();
+        int n = adapter.getItemCount();
         for (int i = 0; i < n; i++) {
             g_2 tab = tabs.newTab();
             strategy.onConfigureTab(tab, i);

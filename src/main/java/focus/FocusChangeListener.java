@@ -1,8 +1,8 @@
 package focus;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.browse.MovieViewHolder;
 import app.browse.FocusScrollAdapter;
@@ -41,7 +41,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // A channel row: it becomes the list's focus, and with "playOnFocus" it plays.
                 view.setBackgroundColor(hasFocus ? 0x40FFFFFF : 0);
                 if (hasFocus) {
-                    StreamListAdapter.focusPosition = ((StreamViewHolder) owner).c();
+                    StreamListAdapter.focusPosition = ((StreamViewHolder) owner).getAdapterPosition();
                     if (StreamListAdapter.playOnFocus) {
                         view.post(new RunnableTask(owner, 1));
                     }
@@ -53,7 +53,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     FocusScrollAdapter adapter = kind == 4
                             ? ((MovieViewHolder) owner).adapter : ((ShowViewHolder) owner).adapter;
-                    adapter.focusIndex = ((r1_2) owner).c();
+                    adapter.focusIndex = ((RecyclerView.ViewHolder) owner).getAdapterPosition();
                     adapter.centerFocus();
                 }
                 // fall through

@@ -42,7 +42,7 @@ public final class EpgResponseHandler implements ResponseListener {
                         stream.nextShow = shows.optString(1, "");
                     }
                 }
-                StreamListAdapter.getInstance().d();
+                StreamListAdapter.getInstance().notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,11 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1_2;
-import androidx.recyclerview.widget.t0_2;
-import androidx.recyclerview.widget.z0_2;
 
-public final class DotIndicatorDecoration extends z0_2 {
+public final class DotIndicatorDecoration extends RecyclerView.ItemDecoration {
     public final int bottomPadding;
     public final int dotRadius;
     public final int dotSpacing;
@@ -48,21 +45,21 @@ public final class DotIndicatorDecoration extends z0_2 {
     }
 
     @Override
-    public void a(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull n1_2 state) {
-        super.a(rect, view, recyclerView, state);
+    public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
         // Overwrites whatever the superclass set, so every item gets exactly bottomPadding below
         // it.
         rect.bottom = this.bottomPadding;
     }
 
     @Override
-    public void c(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
         int selected;
-        t0_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
             return;
         }
-        int itemCount = adapter.a();
+        int itemCount = adapter.getItemCount();
         int itemDiameter = this.dotRadius * 2;
         // With 3 dots: 3*20 + 2*30 = 120. The max() keeps an empty adapter at 0 instead of -30.
         float totalLength = (itemCount * itemDiameter) + (Math.max(0, itemCount - 1) * this.dotSpacing);
@@ -79,19 +76,19 @@ public final class DotIndicatorDecoration extends z0_2 {
             cX += d;
         }
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            selected = ((GridLayoutManager) recyclerView.getLayoutManager()).O0();
+            selected = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         else {
             if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
                 return;
             }
-            selected = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0();
+            selected = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         // -1 means no position is available, so only the outlines are drawn.
         if (selected == -1) {
             return;
         }
-        if (recyclerView.getLayoutManager().q(selected) == null) {
+        if (recyclerView.getLayoutManager().findViewByPosition(selected) == null) {
             return;
         }
         // Uses the same spacing as the outline loop. For selected = 2, x = 2*50 + 310 = 410.

@@ -2,10 +2,9 @@ package app.browse;
 
 import android.support.v4.media.session.f_2;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import ga.v_2;
 import image.CircleTransformation;
 import live.plpro.R;
 
-public class CastListAdapter extends t0_2 {
+public class CastListAdapter extends RecyclerView.Adapter {
     public final List items;
 
     public CastListAdapter(ArrayList list) {
@@ -24,19 +23,19 @@ public class CastListAdapter extends t0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items, so g is never reached for it.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public r1_2 h(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = f_2.inflate(parent, R.layout.item_cast, parent, false);
         return new CastViewHolder(view);
     }
 
     @Override
-    public void g(r1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CastViewHolder holder = (CastViewHolder) viewHolder;
         holder.castMember = (CastMember) items.get(position);
         holder.nameView.setText(holder.castMember.name);

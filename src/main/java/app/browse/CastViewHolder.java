@@ -1,10 +1,10 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.media.CastMember;
 import app.ui.ClickHandler;
@@ -13,7 +13,7 @@ import live.plpro.R;
 /**
  * Only the photo is clickable, not the whole row.
  */
-public class CastViewHolder extends r1_2 {
+public class CastViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final TextView characterView;
     public final TextView nameView;

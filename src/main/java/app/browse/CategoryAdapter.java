@@ -4,12 +4,10 @@ import android.os.Handler;
 import android.support.v4.media.session.f_2;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
-import androidx.recyclerview.widget.z0_2;
 
 import app.media.ContentRow;
 
@@ -32,18 +30,18 @@ import ui.popup.BackgroundTask;
  * Each ContentRow supplies the title and the inner adapter. That adapter
  * must be a MovieListAdapter or a ShowListAdapter.
  */
-public final class CategoryAdapter extends t0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items = new ArrayList<>();
     public final TagSelectedListener callback;
     public CategoryAdapter(TagSelectedListener listener) { this.callback = listener; }
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         DisplayMetrics metrics = new DisplayMetrics();
         App.instance.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
     @Override
-    public final void g(r1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         ContentRow row = (ContentRow) this.items.get(position);
 
@@ -69,7 +67,7 @@ public final class CategoryAdapter extends t0_2 {
                 // Falls back to opaque red when the attribute does not resolve.
                 int colorAccent = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorAccent, 0xFFFF0000);
                 int secondary = ThemeUtils.resolveColor(App.instance.currentActivity, R.attr.colorPrimaryDark, 0xFFFF0000);
-                viewHolder.itemsView.g(new DotIndicatorDecoration(secondary, colorAccent));
+                viewHolder.itemsView.addItemDecoration(new DotIndicatorDecoration(secondary, colorAccent));
             }
 
         } else if ((adapter instanceof MovieListAdapter)  && ((MovieListAdapter) row.adapter).showRank) {
@@ -102,7 +100,7 @@ public final class CategoryAdapter extends t0_2 {
                     if (currentSize <= 0) {
                         throw new IndexOutOfBoundsException("0 is an invalid index for size " + currentSize);
                     }
-                    viewHolder.itemsView.Z((z0_2) viewHolder.itemsView.b_6.get(0));
+                    viewHolder.itemsView.removeItemDecoration(viewHolder.itemsView.getItemDecorationAt(0));
                 }
             }
         }
@@ -117,13 +115,13 @@ public final class CategoryAdapter extends t0_2 {
         viewHolder.moreButton.setOnClickListener(new ActionClickListener(this, 4, row));
     }
     @Override
-    public final r1_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = f_2.inflate(parent, R.layout.item_pool_category, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 

@@ -5,14 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
 
 import live.plpro.R;
 
 /**
  * One category row: a title, a horizontal item list and a more button.
  */
-public final class CategoryViewHolder extends r1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final RecyclerView itemsView;
     public final Button moreButton;

@@ -1,11 +1,10 @@
 package app.browse;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import app.media.Episode;
  * Adapter over a list of Episode objects. Every row uses the item_tv_serie_episode layout,
  * whatever view type c() reports.
  */
-public final class EpisodeAdapter extends t0_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     public final List episodes;
     public final String defaultPoster;
@@ -41,12 +40,12 @@ public EpisodeAdapter(int seriesId, ArrayList episodes, String seriesName, Strin
 
 
 @Override
-public void f(RecyclerView recyclerView) {
+public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         }
 
 @Override
-public r1_2 h(RecyclerView parent, int viewType) {
+public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
 
@@ -59,7 +58,7 @@ public r1_2 h(RecyclerView parent, int viewType) {
         }
 
 @Override
-public void g(r1_2 holder, int position) {
+public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
         // Every element of episodes must be an Episode, or this cast throws ClassCastException.
         Episode episode = (Episode) episodes.get(position);
@@ -85,11 +84,11 @@ public void g(r1_2 holder, int position) {
         }
 
 @Override
-public int c(int position) {
+public int getItemViewType(int position) {
 
         // The view type depends only on the list size. With exactly 3 episodes every row gets 2;
         // any other count gives 1.
-        if (a() == 3) {
+        if (getItemCount() == 3) {
                 return 2;
         } else {
                 return 1;
@@ -98,7 +97,7 @@ public int c(int position) {
 
 
 @Override
-public int a() {
+public int getItemCount() {
         return this.episodes.size();
         }
         }

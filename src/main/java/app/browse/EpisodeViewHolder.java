@@ -1,16 +1,16 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.ui.ClickHandler;
 import focus.FocusChangeListener;
 import live.plpro.R;
 
-public class EpisodeViewHolder extends r1_2 {
+public class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
     public final EpisodeAdapter adapter;

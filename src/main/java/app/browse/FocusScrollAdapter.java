@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import app.media.Tag;
 
@@ -15,7 +13,7 @@ import app.media.Tag;
  * Base for grid and linear adapters that keep the focused item near the middle of the visible
  * range. Subclasses handle selection by id.
  */
-public abstract class FocusScrollAdapter extends t0_2 {
+public abstract class FocusScrollAdapter extends RecyclerView.Adapter {
     public boolean pending = false;
     public RecyclerView recyclerView;
     public int state;
@@ -39,7 +37,7 @@ public abstract class FocusScrollAdapter extends t0_2 {
             return;
         }
 
-        final c1_2 lm = this.recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager lm = this.recyclerView.getLayoutManager();
         if (lm == null) {
             return;
         }
@@ -50,12 +48,12 @@ public abstract class FocusScrollAdapter extends t0_2 {
         // throw ClassCastException.
         if (lm instanceof GridLayoutManager) {
             final GridLayoutManager gl = (GridLayoutManager) lm;
-            firstPos = gl.O0();
-            lastPos = gl.P0();
+            firstPos = gl.findFirstVisibleItemPosition();
+            lastPos = gl.findLastVisibleItemPosition();
         } else {
             final LinearLayoutManager gl = (LinearLayoutManager) lm;
-            firstPos = gl.O0();
-            lastPos = gl.P0();
+            firstPos = gl.findFirstVisibleItemPosition();
+            lastPos = gl.findLastVisibleItemPosition();
         }
 
         // Half the span, e.g. firstPos 10 and lastPos 16 give 3. It serves both as an index offset
@@ -64,24 +62,24 @@ public abstract class FocusScrollAdapter extends t0_2 {
 
         // A focusIndex of 0 never takes this branch.
         if (this.focusIndex > 0 && firstPos == this.focusIndex) { // Select current only
-            final View v = lm.v(hDirection);
+            final View v = lm.getChildAt(hDirection);
             if (v == null) return;
             v.requestFocus();
             return;
         }
 
 
-        // Worked example with first 10, last 16, half 3: focusIndex 12 gives lastItem 4, so r0
-        // gets 9; focusIndex 14 gives lastItem 2, so r0 gets 17. Nothing happens when lastPos is 0
+        // Worked example with first 10, last 16, half 3: focusIndex 12 gives lastItem 4, so scrollToPosition
+        // gets 9; focusIndex 14 gives lastItem 2, so scrollToPosition gets 17. Nothing happens when lastPos is 0
         // or focusIndex is below half.
         if (lastPos > 0 && this.focusIndex >= hDirection) {
             final int lastItem = lastPos - this.focusIndex;
             if (lastItem > hDirection) {
                 // Center in the new position if we are in the beginning or mid of the list
-                lm.r0(this.focusIndex - hDirection);
+                lm.scrollToPosition(this.focusIndex - hDirection);
             } else {
                 // Handle end of list
-                lm.r0(this.focusIndex + hDirection);
+                lm.scrollToPosition(this.focusIndex + hDirection);
             }
         }
     }

@@ -52,7 +52,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     if (holder.adapter.searchActive) {
                         StreamListAdapter.focusPosition = 0;
                     } else {
-                        StreamListAdapter.focusPosition = holder.c();
+                        StreamListAdapter.focusPosition = holder.getAdapterPosition();
                     }
 
                     PlayerCallback callback = holder.adapter.itemListener;
@@ -62,8 +62,8 @@ public final class ItemActionListener implements View.OnClickListener {
                         activity.startAdTimer(App.instance.getPrefs());
                     }
 
-                    StreamListAdapter.pendingScrollPosition = holder.c();
-                    final Stream stream = (Stream) holder.adapter.visibleItems.get(holder.c());
+                    StreamListAdapter.pendingScrollPosition = holder.getAdapterPosition();
+                    final Stream stream = (Stream) holder.adapter.visibleItems.get(holder.getAdapterPosition());
                     // Streams of an M3U list have no server list; only their own URL plays.
                     if (stream.servers == null) {
                         holder.play(stream);
@@ -117,7 +117,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 this.holder.favoriteButton.startAnimation(animationSet);
                 ImageView imageView = this.holder.favoriteButton;
                 FavoritesDb db = FavoritesDb.getInstance(App.instance.currentActivity);
-                Stream stream = (Stream) this.holder.adapter.visibleItems.get(this.holder.c());
+                Stream stream = (Stream) this.holder.adapter.visibleItems.get(this.holder.getAdapterPosition());
 
                 // The favorite flag, the icon and the database row change together.
                 if (stream.favorite) {

@@ -1,8 +1,8 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.media.Stream;
 
@@ -11,12 +11,12 @@ import app.media.Stream;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int action;
-    public final r1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public boolean onLongClick(View v) {
         int action = this.action;
-        r1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (action) {
             case 0:
                 PlaylistViewHolder playlistHolder = (PlaylistViewHolder) holder;
@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 // Switch to the next server of the stream, wrapping around
                 StreamViewHolder streamHolder = (StreamViewHolder) holder;
-                Stream item = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.c());
+                Stream item = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
                 if (item != null) {
                     // Set before the switch so the click that may follow the long press can be
                     // skipped.
@@ -49,7 +49,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
     }
 
-    public ItemLongClickListener(r1_2 holder, int action) {
+    public ItemLongClickListener(RecyclerView.ViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

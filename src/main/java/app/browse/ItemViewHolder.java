@@ -1,12 +1,12 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.ui.ClickHandler;
 
-public final class ItemViewHolder extends r1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final FocusScrollAdapter owner;
 
     /**

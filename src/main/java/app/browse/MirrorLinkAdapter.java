@@ -2,11 +2,10 @@ package app.browse;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -24,7 +23,7 @@ import app.media.VideoLink;
  * The constructor fixes the mode. Mode 0 (ChannelCallback) lists VideoLink mirrors; mode 1
  * (AppSettings) lists String season titles.
  */
-public final class MirrorLinkAdapter extends t0_2 {
+public final class MirrorLinkAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object callback;
     public final List items;
@@ -41,7 +40,7 @@ public final class MirrorLinkAdapter extends t0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both branches return the list size, so the item count is the same in either mode.
         List list = items;
         switch (mode) {
@@ -53,7 +52,7 @@ public final class MirrorLinkAdapter extends t0_2 {
     }
 
     @Override
-    public void g( r1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         List list = items;
         switch (mode) {
             case 0:
@@ -145,13 +144,13 @@ public final class MirrorLinkAdapter extends t0_2 {
                 // Selection is set only while binding, so after selectedPosition changes, both the
                 // old and new rows need a rebind.
                 final boolean selected = selectedPosition == position;
-                seasonHolder.a_15.setSelected(selected);
+                seasonHolder.itemView.setSelected(selected);
                 return;
         }
     }
 
     @Override
-    public r1_2 h(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; the layout and holder depend on mode alone.
         switch (mode) {
             case 0:

@@ -1,10 +1,10 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import focus.FocusChangeListener;
 import live.plpro.R;
@@ -13,7 +13,7 @@ import live.plpro.R;
  * Row holder for one mirror link in MirrorLinkAdapter mode 0. The view ids map to server name,
  * quality, resolution, server icon and language flag.
  */
-public final class MirrorViewHolder extends r1_2 {
+public final class MirrorViewHolder extends RecyclerView.ViewHolder {
 
     public final MirrorLinkAdapter adapter;
     public final TextView serverName;

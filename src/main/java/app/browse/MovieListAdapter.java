@@ -4,13 +4,12 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.support.v4.media.session.f_2;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.emoji2.text.n_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import app.media.Movie;
 import app.media.Tag;
@@ -78,7 +77,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
 
         this.items.clear();
 
-        ((t0_2) this).a.f(0, n);
+        this.notifyItemRangeRemoved(0, n);
 
         offset = cleanText.length();
         query = cleanText;
@@ -98,13 +97,13 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     public final void resetItems() {
         int n = this.items.size();
         this.items.clear();
-        ((t0_2) this).a.f(0, n);
+        this.notifyItemRangeRemoved(0, n);
         this.items.addAll(u5_2.contentStore.movies);
-        this.e(0, u5_2.contentStore.movies.size());
+        this.notifyItemRangeInserted(0, u5_2.contentStore.movies.size());
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The position equal to the item count is the trailing cell that a() adds on TV. The
         // checks run in order, so backdrop wins over scrolling.
         if (this.items.size() == position) return 4;
@@ -145,7 +144,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         return filteredChannels.subList(0, Math.min(numberOfChannels, filteredChannels.size()));
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         int n = 0;
         if (this.items.size() != n) {
             if (Config.isTvMode() && !showRank && !useBackdrop && state == 1) return this.items.size() + 1;
@@ -154,7 +153,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         return n;
     }
     @Override
-    public void g(r1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The trailing extra position has no Movie behind it.
         if (this.items.size() <= position) return;
         Movie movie = (Movie) this.items.get(position);
@@ -203,13 +202,13 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         }
     }
     @Override
-    public void k(r1_2 holder) {
-        if (useBackdrop && holder.c() == 1) {
-            holder.a_15.requestFocus();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (useBackdrop && holder.getAdapterPosition() == 1) {
+            holder.itemView.requestFocus();
         }
     }
     @Override
-    public r1_2 h(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // On TV, type 4 is the view-more cell and type 2 is landscape. Otherwise state 1 picks the
         // list layout and any other state picks the grid. Mobile adds a mini layout for type 3.
         if (Config.isTvMode()) {
@@ -242,7 +241,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         this.tag = tag;
     }
     @Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 }

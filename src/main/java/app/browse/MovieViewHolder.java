@@ -1,10 +1,10 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import com.google.android.material.chip.Chip;
 
@@ -17,7 +17,7 @@ import live.plpro.R;
  * Row holder for MovieListAdapter. The view ids map to three texts, two chips, a logo and a top
  * number.
  */
-public final class MovieViewHolder extends r1_2 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_DEFAULT = 0;
     public final MovieListAdapter adapter;
     public final TextView nameText;

@@ -2,10 +2,9 @@ package app.browse;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import app.media.Bookmark;
  * Adapter for Bookmark playlists. The listeners reach the activity and the list through this
  * adapter.
  */
-public final class PlaylistAdapter extends t0_2 {
+public final class PlaylistAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final List playlists;
 
@@ -31,7 +30,7 @@ public final class PlaylistAdapter extends t0_2 {
     }
 
     @Override
-    public void g(r1_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Bookmark playlist = (Bookmark) this.playlists.get(i);
         PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
         // The listeners read holder.playlist, so it must match the row being shown.
@@ -44,14 +43,14 @@ public final class PlaylistAdapter extends t0_2 {
     }
 
     @Override
-    public r1_2 h(RecyclerView parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = android.support.v4.media.session.f_2.inflate(parent, R.layout.item_playlist, parent, false);
         return new PlaylistViewHolder(this, view);
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.playlists.size();
     }
 }

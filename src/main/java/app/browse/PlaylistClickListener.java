@@ -47,7 +47,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     // enable several rows.
                     playlist.enabled = playlist.id == holder.playlist.id;
                 }
-                adapter2.d();
+                adapter2.notifyDataSetChanged();
                 // Only playlist id 0 sets "listaPrincipal" in prefs "pref"; other ids never reset
                 // it to false.
                 if (holder.playlist.id == 0) {

@@ -30,7 +30,7 @@ public final class PlaylistDialogListener implements DialogInterface.OnClickList
                 for (Bookmark bookmark : (List<Bookmark>) playlistAdapter.playlists) {
                     bookmark.enabled = bookmark.id == playlistViewHolder.playlist.id;
                 }
-                playlistAdapter.d();
+                playlistAdapter.notifyDataSetChanged();
                 if (playlistViewHolder.playlist.id == 0) {
                     playlistAdapter.activity.getSharedPreferences("pref", 0).edit().putBoolean("listaPrincipal", true).apply();
                 }
@@ -45,7 +45,7 @@ public final class PlaylistDialogListener implements DialogInterface.OnClickList
                 db.database.delete("listas", "lista_id=?", new String[]{Integer.toString(playlistViewHolder.playlist.id)});
                 // Removes the Bookmark by object from the list the adapter shares with its caller.
                 adapter.playlists.remove(playlistViewHolder.playlist);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

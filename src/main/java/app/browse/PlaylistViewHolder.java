@@ -1,11 +1,11 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import live.plpro.R;
 import app.media.Bookmark;
@@ -14,7 +14,7 @@ import app.media.Bookmark;
  * playlist is replaced on every bind. The listeners read it at click time, so they act on the
  * Bookmark currently shown.
  */
-public final class PlaylistViewHolder extends r1_2 {
+public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public final PlaylistAdapter adapter;
     public final TextView nameText;
     public final TextView urlText;

@@ -27,13 +27,13 @@ public final class RunnableTask implements Runnable {
         Object targetObject = this.target;
         switch (kind) {
             case 0:
-                ((ShowListAdapter) targetObject).d();
+                ((ShowListAdapter) targetObject).notifyDataSetChanged();
                 break;
             case 1:
                 StreamViewHolder streamHolder = (StreamViewHolder) targetObject;
                 // Only non-negative values are used to index streams.
-                if (streamHolder.c() > -1) {
-                    Stream stream = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.c());
+                if (streamHolder.getAdapterPosition() > -1) {
+                    Stream stream = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
                     if (stream != null) {
                         // Playback is skipped while PlayerActivity is visible.
                         if (!PlayerActivity.visible) VideoPlayerManager.getInstance().playMedia(stream, 1);

@@ -1,9 +1,9 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.ui.ClickHandler;
 import live.plpro.R;
@@ -12,7 +12,7 @@ import live.plpro.R;
  * Row holder for season titles, used by MirrorLinkAdapter in any mode other than 0. Clicks go to
  * ClickHandler with action 10.
  */
-public final class SeasonViewHolder extends r1_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
 public static final int TYPE_DEFAULT = 0;
 public final MirrorLinkAdapter adapter;

@@ -4,12 +4,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.support.v4.media.session.f_2;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.emoji2.text.n_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -54,16 +53,16 @@ public final class ShowListAdapter extends FocusScrollAdapter {
         this.tag = tag;
     }
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
     public final void resetItems() {
         int n = this.items.size();
         this.items.clear();
-        ((t0_2) this).a.f(0, n);
+        this.notifyItemRangeRemoved(0, n);
 
         this.items.addAll(u5_2.contentStore.tvShows);
-        this.e(0, u5_2.contentStore.tvShows.size());
+        this.notifyItemRangeInserted(0, u5_2.contentStore.tvShows.size());
     }
     /**
      * Debounce: each call cancels everything queued on handler, so only the last text is searched,
@@ -103,26 +102,26 @@ public final class ShowListAdapter extends FocusScrollAdapter {
         return filteredTvShows;
     }
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // On TV a genre row ends with a "view more" cell, as in MovieListAdapter.
         int n = this.items.size();
         return n > 0 && Config.isTvMode() && !scrolling && state == 1 ? n + 1 : n;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return this.items.size() == position ? 4 : 1;
     }
 
     @Override
-    public final void g(r1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions past the list have nothing to bind.
         if (this.items.size() <= position) return;
         ShowViewHolder viewHolder = (ShowViewHolder) holder;
         Show show = (Show) this.items.get(position);
         // This style is applied only on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ViewCompatUtils.applyLollipopStyle(viewHolder.a_15);
+            ViewCompatUtils.applyLollipopStyle(viewHolder.itemView);
         }
         // Scrolling (mini) cells hide the title.
         if (this.scrolling) {
@@ -145,7 +144,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
         request.into(viewHolder.posterView);
     }
     @Override
-    public final r1_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Scrolling mode always uses the mini cell, even on TV.
         if (this.scrolling) {
             View view = f_2.inflate(parent, R.layout.item_movie_mini, parent, false);
@@ -186,7 +185,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
 
         this.items.clear();
 
-        ((t0_2) this).a.f(0, n);
+        this.notifyItemRangeRemoved(0, n);
 
         offset = cleanText.length();
         query = cleanText;

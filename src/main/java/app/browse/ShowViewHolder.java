@@ -1,10 +1,10 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import app.ui.ClickHandler;
 
@@ -18,7 +18,7 @@ import live.plpro.R;
  * Cell for ShowListAdapter. The text views are null when the layout lacks their ids, which is
  * why the adapter checks subtitle and extra.
  */
-public final class ShowViewHolder extends r1_2 {
+public final class ShowViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -4,13 +4,11 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.media.session.f_2;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +29,7 @@ import live.plpro.App;
 import live.plpro.R;
 
 /** @noinspection unchecked*/
-public class StreamListAdapter extends t0_2 {
+public class StreamListAdapter extends RecyclerView.Adapter {
     /**
      * Shared by getInstance and TabsPagerAdapter, but the public constructors can still create
      * separate instances.
@@ -92,7 +90,7 @@ public class StreamListAdapter extends t0_2 {
     }
 	
 	@Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
 		if(((Stream) visibleItems.get(position)).paused) {
 			return 3;
 		} else
@@ -104,22 +102,22 @@ public class StreamListAdapter extends t0_2 {
     }
 	
 	@Override
-    public int a() {
+    public int getItemCount() {
 		return visibleItems.size();
 	}
 	
 	@Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // A scroll requested before attach is replayed here once the RecyclerView is known.
         if(pendingScrollPosition > -1) {
-            recyclerView.getLayoutManager().r0(pendingScrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(pendingScrollPosition);
             scrollToFocusedItem();
         }
     }
 	
 	@Override
-    public r1_2 h(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         if(viewType == 1) {
 			if(viewMode == 2) {
@@ -149,21 +147,21 @@ public class StreamListAdapter extends t0_2 {
 	
 	
 	@Override
-    public void k(r1_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		// In viewMode 2 the row at focusPosition takes focus again when it is attached.
 		if(viewMode == 2) {
-			if(holder.c() == focusPosition) {
-				holder.a_15.requestFocus();
+			if(holder.getAdapterPosition() == focusPosition) {
+				holder.itemView.requestFocus();
 			}
 		}
 	}
 	
 	@Override
-    public void g(r1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Types 1 and 3 share StreamViewHolder; the optional views are null-checked because the
 		// layouts differ.
-		if(holder.c == 1 || holder.c == 3) {
-            Stream item = (Stream) visibleItems.get(holder.c());
+		if(holder.getItemViewType() == 1 || holder.getItemViewType() == 3) {
+            Stream item = (Stream) visibleItems.get(holder.getAdapterPosition());
             StreamViewHolder hol = (StreamViewHolder) holder;
             item.position = position;
 
@@ -182,7 +180,7 @@ public class StreamListAdapter extends t0_2 {
 					if(viewMode != 2) {
 						hol.extra.setVisibility(View.VISIBLE);
 					}
-					hol.extra.setText(holder.a_15.getContext().getString(R.string.next_program, item.nextShow));
+					hol.extra.setText(holder.itemView.getContext().getString(R.string.next_program, item.nextShow));
 				}
 			}
 			
@@ -229,8 +227,8 @@ public class StreamListAdapter extends t0_2 {
                 }
             }
 		} else
-		if(holder.c == 2) {
-			Stream item = (Stream) visibleItems.get(holder.c());
+		if(holder.getItemViewType() == 2) {
+			Stream item = (Stream) visibleItems.get(holder.getAdapterPosition());
             // Masking drops alpha so the colour fits "#%06X"; 0xFF202124 becomes "#202124".
             int back = (ThemeUtils.getColor(App.instance.currentActivity, R.attr.cardBackgroundColor, Color.BLACK) & 0xffffff);
             String backcolor = String.format("#%06X", back);
@@ -251,25 +249,25 @@ public class StreamListAdapter extends t0_2 {
      * the cast.
      */
     public void scrollToFocusedItem() {
-		c1_2 manager = recyclerView.getLayoutManager();
+		RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 		
 		int firstVisible;
 		int lastVisible;
 		int middle;
 
 		if(manager instanceof GridLayoutManager) {
-			firstVisible = ((GridLayoutManager) manager).O0();
-			lastVisible = ((GridLayoutManager) manager).P0();
+			firstVisible = ((GridLayoutManager) manager).findFirstVisibleItemPosition();
+			lastVisible = ((GridLayoutManager) manager).findLastVisibleItemPosition();
 		} else {
-			firstVisible = ((LinearLayoutManager) manager).O0();
-			lastVisible = ((LinearLayoutManager) manager).P0();
+			firstVisible = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+			lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
 		}
 
 		// Half the visible span: first 10 and last 20 give 5.
 		middle = (lastVisible - firstVisible) / 2;
 
 		if(focusPosition > 0 && firstVisible == focusPosition) {
-			View selectedView = manager.v(middle);
+			View selectedView = manager.getChildAt(middle);
 
             if(selectedView == null) {
                 return;
@@ -281,9 +279,9 @@ public class StreamListAdapter extends t0_2 {
 
         if(lastVisible > 0 && focusPosition >= middle) {
             if(lastVisible - focusPosition > middle) {
-				manager.r0((focusPosition - middle));
+				manager.scrollToPosition((focusPosition - middle));
 			} else {
-				manager.r0((focusPosition + middle));
+				manager.scrollToPosition((focusPosition + middle));
             }
         }
 	}
@@ -291,7 +289,7 @@ public class StreamListAdapter extends t0_2 {
 	public void filterByCategory(int categoryId) {
 		if(categoryId == -1) {
             visibleItems.clear();
-            d();
+            notifyDataSetChanged();
         } else
         if(categoryId == 10000) {
             return;
@@ -303,7 +301,7 @@ public class StreamListAdapter extends t0_2 {
             if(categoryId == 5000) {
                 // This branch returns before pruneItems, so no stream is hidden here.
                 visibleItems.addAll(allItems);
-                d();
+                notifyDataSetChanged();
                 return;
             } else
             if(categoryId == 0) {
@@ -331,7 +329,7 @@ public class StreamListAdapter extends t0_2 {
             }
             
             pruneItems(false);
-            d();
+            notifyDataSetChanged();
         }
     }
 	
@@ -352,7 +350,7 @@ public class StreamListAdapter extends t0_2 {
             }
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     public void pruneItems(boolean update) {
@@ -380,7 +378,7 @@ public class StreamListAdapter extends t0_2 {
         }
 		
 		if(update) {
-			d();
+			notifyDataSetChanged();
         }
     }
 
@@ -394,7 +392,7 @@ public class StreamListAdapter extends t0_2 {
 			// is added only once.
 			if(((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id != 10000) {
 				StreamListAdapter.getInstance().tabs.add(0, new MediaItem(10000, "Resultados", "", "", false, 0));
-				((t0_2) adapter).e(0, 1);
+				adapter.notifyItemRangeInserted(0, 1);
 				adapter.viewPager.b(0, false);
 				adapter.tabLayout.setScrollX(0);
 			}
@@ -412,7 +410,7 @@ public class StreamListAdapter extends t0_2 {
                 }
 				
 				pruneItems(false);
-				d();
+				notifyDataSetChanged();
 			}
 		}
 	}

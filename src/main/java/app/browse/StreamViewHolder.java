@@ -68,7 +68,7 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
         if (Config.externalPlayback && !PlayerActivity.visible) {
             VideoPlayerManager.getInstance().playMedia(stream, 1);
         } else if (Config.isTvMode()) {
-            if (c() > -1 && !PlayerActivity.visible) {
+            if (getAdapterPosition() > -1 && !PlayerActivity.visible) {
                 VideoPlayerManager.getInstance().playMedia(stream, 1);
             }
         } else if (stream.enabled && !AppSettings.premium) {
@@ -109,7 +109,7 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
 
         // The item is re-read from the holder's current position, not taken from the stream passed
         // to play.
-        Stream item = (Stream) this.adapter.visibleItems.get(this.c());
+        Stream item = (Stream) this.adapter.visibleItems.get(this.getAdapterPosition());
         if (AppSettings.premium) {
             VideoPlayerManager.getInstance().showInterstitial(item);
         } else if (DlnaController.getInstance().device != null) {

@@ -26,12 +26,12 @@ public class TabsPagerAdapter extends d_2 {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return StreamListAdapter.getInstance().tabs.size();
 	}
 	
 	@Override
-	public long b(int position) {
+	public long getItemId(int position) {
 		return getTab(position).id;
 	}
 

@@ -1,16 +1,16 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import live.plpro.R;
 
 /**
  * Holds text1 and text2. Either is null when the layout lacks that id.
  */
-public final class TwoLineViewHolder extends r1_2 {
+public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
     public TwoLineViewHolder(View itemView) {

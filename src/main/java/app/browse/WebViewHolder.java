@@ -1,16 +1,16 @@
 package app.browse;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.r1_2;
 
 import live.plpro.R;
 
 /**
  * Holds the view for type 2 rows, whose layout must contain R.id.webView.
  */
-public class WebViewHolder extends r1_2 {
+public class WebViewHolder extends RecyclerView.ViewHolder {
 
     public final WebView webView;
 

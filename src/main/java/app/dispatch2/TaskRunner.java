@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.t0_2;
 
 import app.ads.ErrorNotifier;
 import app.ads.LinkResolver;
@@ -119,7 +118,7 @@ public final class TaskRunner implements ResponseListener {
             case 5: {
                 MovieActivity movieActivity = (MovieActivity) target;
                 List castList = (List) first;
-                t0_2 castAdapter = (CastListAdapter) second;
+                CastListAdapter castAdapter = (CastListAdapter) second;
                 try {
                     String body = (String) response.body;
                     JSONArray cast = new JSONObject(body).getJSONArray("cast");
@@ -131,7 +130,7 @@ public final class TaskRunner implements ResponseListener {
                         String image = "https://image.tmdb.org/t/p/w92" + member.getString("profile_path");
                         castList.add(new CastMember(name, character, image));
                     }
-                    castAdapter.d();
+                    castAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException ex) {
                     ex.printStackTrace();

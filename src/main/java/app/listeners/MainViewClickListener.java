@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.t0_2;
 
 import app.ads.ContentCategory;
 import app.ads.TvStreamsViewModel;
@@ -78,7 +77,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                                 // tot counts the tabs as they were before removal. For example, 4
                                 // tabs with search leave 3, and tot is 4.
                                 int tot = StreamListAdapter.getInstance().tabs.size() + 1;
-                                ((t0_2) tabsAdapter).a.d(0, tot, null);
+                                tabsAdapter.notifyItemRangeChanged(0, tot, null);
                                 tabsAdapter.viewPager.b(0, false);
                                 tabsAdapter.tabLayout.setScrollX(0);
                             }

@@ -116,6 +116,6 @@ public final class SeasonsJsonCallback implements ResponseListener {
             e.printStackTrace();
         }
         activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
-        loader.d();
+        loader.notifyDataSetChanged();
     }
 }

@@ -14,8 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t0_2;
-import androidx.recyclerview.widget.u0;
 
 import app.ads.TvStreamsViewModel;
 import app.ads.StartupHelper;
@@ -90,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
         MovieViewHolder controller = (MovieViewHolder) owner;
         Context context = view.getContext();
         // The item at the holder's position is passed under the key "movie".
-        Movie movie = (Movie) controller.adapter.items.get(controller.c());
+        Movie movie = (Movie) controller.adapter.items.get(controller.getAdapterPosition());
         Intent intent = new Intent(context, MovieActivity.class);
         intent.putExtra("movie", movie);
         context.startActivity(intent);
@@ -99,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 8: {
         ShowViewHolder controller = (ShowViewHolder) owner;
         Context context = App.instance.currentActivity;
-        Show show = (Show) controller.adapter.items.get(controller.c());
+        Show show = (Show) controller.adapter.items.get(controller.getAdapterPosition());
         Intent intent = new Intent(context, SerieActivity.class);
         intent.putExtra("serie", show);
         context.startActivity(intent);
@@ -108,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 9: {
         EpisodeViewHolder controller = (EpisodeViewHolder) owner;
         EpisodeAdapter adapter = controller.adapter;
-        Episode episode = (Episode) adapter.episodes.get(controller.c());
+        Episode episode = (Episode) adapter.episodes.get(controller.getAdapterPosition());
         DialogBuilder builder = new DialogBuilder(App.instance.currentActivity, R.style.BlackDialog)
             .setTitle("Cargando");
         ((AlertBuilder) builder).params.cancelable = false;
@@ -126,12 +124,11 @@ public final class ClickHandler implements View.OnClickListener {
         // The previous position is captured before being overwritten, so both the old and new rows
         // get the same update call.
         int previousPosition = adapter.selectedPosition;
-        adapter.selectedPosition = controller.c();
-        u0 observable = ((t0_2) adapter).a;
-        observable.d(previousPosition, 1, null);
-        observable.d(adapter.selectedPosition, 1, null);
+        adapter.selectedPosition = controller.getAdapterPosition();
+        adapter.notifyItemChanged(previousPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         AppSettings pair = (AppSettings) adapter.callback;
-        int pos = controller.c();
+        int pos = controller.getAdapterPosition();
         Category season = (Category) ((SerieActivity) pair.first).items.get(pos);
         Show show = ((SerieActivity) pair.first).serie;
         // A new adapter is built for the chosen season on every click, then focus moves to the

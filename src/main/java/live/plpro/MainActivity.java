@@ -658,7 +658,7 @@ public class MainActivity extends CompatActivity {
                 if (keyCode > KeyEvent.KEYCODE_0 && keyCode < KeyEvent.KEYCODE_STAR) {
                     int tabIndex = keyCode - KeyEvent.KEYCODE_1;
                     TabsPagerAdapter tabsAdapter = TabsPagerAdapter.instance;
-                    if (tabsAdapter != null && tabsAdapter.a() > tabIndex) {
+                    if (tabsAdapter != null && tabsAdapter.getItemCount() > tabIndex) {
                         TabsPagerAdapter.instance.viewPager.setCurrentItem(tabIndex);
                     }
                 }

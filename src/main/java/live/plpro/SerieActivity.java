@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1_2;
 
 import app.browse.EpisodeExpandableAdapter;
 import app.browse.MirrorLinkAdapter;
@@ -198,7 +197,7 @@ public class SerieActivity extends AppCompatActivity {
         Typeface font = ResourcesCompat.getFont(this, R.font.custom_font);
 
         RecyclerView recyclerView = new RecyclerView(this, null);
-        recyclerView.setLayoutParams(new d1_2(
+        recyclerView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setNestedScrollingEnabled(false);

@@ -35,11 +35,11 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         // Advances the carousel by one item, wrapping to the start, every three seconds.
         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-        int position = manager.O0();
-        if (position == ((ContentRow) row).adapter.a() - 1) {
-            manager.r0(0);
+        int position = manager.findFirstVisibleItemPosition();
+        if (position == ((ContentRow) row).adapter.getItemCount() - 1) {
+            manager.scrollToPosition(0);
         } else {
-            manager.r0(position + 1);
+            manager.scrollToPosition(position + 1);
         }
         ((Handler) handler).postDelayed(this, 3000L);
     }

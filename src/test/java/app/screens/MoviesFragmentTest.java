@@ -46,7 +46,7 @@ public class MoviesFragmentTest {
         View carousel = movies.recyclerView.getChildAt(0);
         assertEquals(List.of("El último tren"), Ui.texts(carousel));
         // Its dots tell the shown movie from the others by colour.
-        DotIndicatorDecoration dots = (DotIndicatorDecoration) ((RecyclerView) carousel.findViewById(R.id.rv)).b_6.get(0);
+        DotIndicatorDecoration dots = (DotIndicatorDecoration) ((RecyclerView) carousel.findViewById(R.id.rv)).getItemDecorationAt(0);
         assertNotEquals(dots.strokePaint.getColor(), dots.fillPaint.getColor());
 
         ((EditText) movies.getView().findViewById(R.id.search)).setText("tormenta");

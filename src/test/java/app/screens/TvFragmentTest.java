@@ -275,8 +275,8 @@ public class TvFragmentTest {
     public void webRowShowsItsPageOnceOnEachBind() throws Exception {
         startMain();
         StreamListAdapter.getInstance().visibleItems.get(0).html = "<p>Hoy</p>";
-        StreamListAdapter.getInstance().d();
-        StreamListAdapter.getInstance().d();
+        StreamListAdapter.getInstance().notifyDataSetChanged();
+        StreamListAdapter.getInstance().notifyDataSetChanged();
         List<View> webs = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), R.id.webView, webs);
         String page = shadowOf((WebView) webs.get(0)).getLastLoadDataWithBaseURL().data;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
-public class LinearLayoutManager extends c1_2 {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     final int orientation;
 
     public LinearLayoutManager(int orientation) {
@@ -30,13 +30,11 @@ public class LinearLayoutManager extends c1_2 {
         return 1;
     }
 
-    /** findFirstVisibleItemPosition. */
-    public int O0() {
+    public int findFirstVisibleItemPosition() {
         return rv == null ? -1 : rv.firstVisible();
     }
 
-    /** findLastVisibleItemPosition. */
-    public int P0() {
+    public int findLastVisibleItemPosition() {
         return rv == null ? -1 : rv.lastVisible();
     }
 
@@ -52,7 +50,7 @@ public class LinearLayoutManager extends c1_2 {
         boolean cells = spans > 1 && crossMode != MeasureSpec.UNSPECIFIED;
         for (int i = 0; i < rv.getChildCount(); i++) {
             View c = rv.getChildAt(i);
-            d1_2 lp = (d1_2) c.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) c.getLayoutParams();
             Rect in = rv.insets(c, lp);
             int s = Math.min(spans, Math.max(1, spanOf(i)));
             if (used + s > spans) {

@@ -13,71 +13,160 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class RecyclerView extends ViewGroup implements u0.Listener {
+public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0, VERTICAL = 1;
 
-    public abstract static class Adapter {
-        public final u0 a = new u0();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        Adapter() {
+        public Adapter() {
         }
 
-        /** getItemCount. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** getItemId. */
-        public long b(int position) {
+        public long getItemId(int position) {
             return -1;
         }
 
-        /** getItemViewType. */
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** notifyDataSetChanged. */
-        public void d() {
-            a.notify(0, 0, 0);
+        public final void notifyDataSetChanged() {
+            mObservable.notify(0, 0, 0);
         }
 
-        /** notifyItemRangeInserted. */
-        public void e(int position, int count) {
-            a.notify(2, position, count);
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1, null);
         }
 
-        /** onAttachedToRecyclerView. */
-        public void f(RecyclerView recyclerView) {
+        public final void notifyItemRangeChanged(int position, int count, Object payload) {
+            mObservable.notifyItemRangeChanged(position, count, payload);
         }
 
-        /** onBindViewHolder. */
-        public abstract void g(r1_2 holder, int position);
-
-        /** onCreateViewHolder. */
-        public abstract r1_2 h(RecyclerView parent, int viewType);
-
-        /** onViewAttachedToWindow. */
-        public void k(r1_2 holder) {
+        public final void notifyItemRangeInserted(int position, int count) {
+            mObservable.notify(2, position, count);
         }
 
-        public int getItemCount() {
-            return a();
+        public final void notifyItemRangeRemoved(int position, int count) {
+            mObservable.notifyItemRangeRemoved(position, count);
         }
 
-        public void notifyDataSetChanged() {
-            d();
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
-        public void notifyItemRangeInserted(int position, int count) {
-            e(position, count);
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public void onViewAttachedToWindow(VH holder) {
         }
     }
 
-    public abstract static class ViewHolder extends r1_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
+        int mItemViewType;
+        int position = -1;
 
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
+        }
+
+        /** Adapter position, -1 when not bound. */
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
+        }
+    }
+
+    /** Tells the views showing an adapter what changed. */
+    public static class AdapterDataObservable {
+        /** A view that shows an adapter; kind is 0 all, 1 changed, 2 inserted, 3 removed. */
+        public interface Listener {
+            void onAdapterChanged(int kind, int position, int count);
+        }
+
+        final ArrayList<Listener> listeners = new ArrayList<>();
+
+        public void add(Listener l) {
+            if (!listeners.contains(l)) listeners.add(l);
+        }
+
+        public void remove(Listener l) {
+            listeners.remove(l);
+        }
+
+        void notify(int kind, int position, int count) {
+            for (Listener l : new ArrayList<>(listeners)) l.onAdapterChanged(kind, position, count);
+        }
+
+        public void notifyItemRangeChanged(int position, int count, Object payload) {
+            notify(1, position, count);
+        }
+
+        public void notifyItemRangeRemoved(int position, int count) {
+            notify(3, position, count);
+        }
+    }
+
+    /** The list state handed to item decorations. */
+    public static class State {
+    }
+
+    /** Extra space around items and drawing over the list. */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
+        }
+
+        /** Draws over the list, in the list's own coordinates. */
+        public void onDrawOver(Canvas canvas, RecyclerView parent) {
+        }
+    }
+
+    /** An item's size and margins, plus where the list placed it. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        final Rect insets = new Rect();
+        int x, y;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    /** Measures and places a list's items. */
+    public abstract static class LayoutManager {
+        RecyclerView rv;
+
+        abstract boolean vertical();
+
+        /** Measures the items, giving each its cell in its LayoutParams, and returns the list size as {width, height}. */
+        abstract int[] measure(RecyclerView rv, int widthSpec, int heightSpec);
+
+        /** The i-th shown item. */
+        public View getChildAt(int i) {
+            int first = rv == null ? -1 : rv.firstVisible();
+            return first < 0 ? null : findViewByPosition(first + i);
+        }
+
+        public View findViewByPosition(int position) {
+            return rv == null || position < 0 || position >= rv.getChildCount() ? null : rv.getChildAt(position);
+        }
+
+        public void scrollToPosition(int position) {
+            if (rv != null) rv.scrollToPosition(position);
         }
     }
 
@@ -85,12 +174,13 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
     }
 
     /** Item decorations. */
-    public final ArrayList<z0_2> b_6 = new ArrayList<>();
-    final ArrayList<r1_2> holders = new ArrayList<>();
-    final n1_2 state = new n1_2();
+    final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
+    final State state = new State();
+    final AdapterDataObservable.Listener mObserver = this::onAdapterChanged;
     final Rect tmp = new Rect();
     Adapter adapter;
-    c1_2 layout;
+    LayoutManager layout;
     RecycledViewPool pool;
     int extent, pending = -1, slop;
     float last;
@@ -108,31 +198,31 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setLayoutManager(c1_2 manager) {
+    public void setLayoutManager(LayoutManager manager) {
         layout = manager;
         if (manager != null) manager.rv = this;
         requestLayout();
     }
 
-    public c1_2 getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layout;
     }
 
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null) adapter.a.remove(this);
+        if (adapter != null) adapter.mObservable.remove(mObserver);
         removeAllViews();
         holders.clear();
         scrollTo(0, 0);
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a.add(this);
-            newAdapter.f(this);
+            newAdapter.mObservable.add(mObserver);
+            newAdapter.onAttachedToRecyclerView(this);
             refresh(0, 0, 0);
         }
     }
 
-    public t0_2 getAdapter() {
-        return (t0_2) adapter;
+    public Adapter getAdapter() {
+        return adapter;
     }
 
     public void setHasFixedSize(boolean fixed) {
@@ -142,79 +232,78 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
         this.pool = pool;
     }
 
-    /** addItemDecoration. */
-    public void g(z0_2 decoration) {
-        b_6.add(decoration);
+    public void addItemDecoration(ItemDecoration decoration) {
+        mItemDecorations.add(decoration);
         requestLayout();
         invalidate();
     }
 
-    /** removeItemDecoration. */
-    public void Z(z0_2 decoration) {
-        b_6.remove(decoration);
+    public void removeItemDecoration(ItemDecoration decoration) {
+        mItemDecorations.remove(decoration);
         requestLayout();
         invalidate();
+    }
+
+    public ItemDecoration getItemDecorationAt(int index) {
+        return mItemDecorations.get(index);
     }
 
     public int getItemDecorationCount() {
-        return b_6.size();
+        return mItemDecorations.size();
     }
 
-    /** findViewHolderForAdapterPosition. */
-    public r1_2 G(int position) {
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
     /** scrollToPosition: brings the item to the start of the list. */
-    public void e0(int position) {
+    public void scrollToPosition(int position) {
         if (!isLaidOut() || isLayoutRequested()) pending = position;
         else if (position >= 0 && position < getChildCount()) scrollMain(start(getChildAt(position)) - (vertical() ? getPaddingTop() : getPaddingLeft()));
     }
 
-    /** smoothScrollToPosition. */
-    public void h0(int position) {
-        e0(position);
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
     }
 
     /** A list out of the window only notes the change and rebinds all when it is back. */
-    @Override
-    public void onAdapterChanged(int kind, int position, int count) {
+    void onAdapterChanged(int kind, int position, int count) {
         if (isAttachedToWindow()) refresh(kind, position, count);
         else stale = true;
     }
 
     void refresh(int kind, int position, int count) {
         if (adapter == null) return;
-        int n = adapter.a(), from = kind == 0 ? 0 : Math.max(0, Math.min(position, holders.size()));
+        int n = adapter.getItemCount(), from = kind == 0 ? 0 : Math.max(0, Math.min(position, holders.size()));
         if (kind == 2) {
             for (int i = 0; i < count; i++) holders.add(from, null);
         } else if (kind == 3) {
             for (int i = 0; i < count && from < holders.size(); i++) {
-                r1_2 h = holders.remove(from);
-                if (h != null) removeView(h.a_15);
+                ViewHolder h = holders.remove(from);
+                if (h != null) removeView(h.itemView);
             }
         }
         while (holders.size() > n) {
-            r1_2 h = holders.remove(holders.size() - 1);
-            if (h != null) removeView(h.a_15);
+            ViewHolder h = holders.remove(holders.size() - 1);
+            if (h != null) removeView(h.itemView);
         }
         while (holders.size() < n) holders.add(null);
         int to = kind == 1 ? Math.min(n, from + count) : n;
         for (int i = 0; i < n; i++) {
-            r1_2 h = holders.get(i);
-            int type = adapter.c(i);
-            boolean fresh = h == null || h.c != type;
+            ViewHolder h = holders.get(i);
+            int type = adapter.getItemViewType(i);
+            boolean fresh = h == null || h.mItemViewType != type;
             if (!fresh && (i < from || i >= to)) continue;
             if (fresh) {
-                if (h != null) removeView(h.a_15);
-                h = adapter.h(this, type);
-                h.c = type;
+                if (h != null) removeView(h.itemView);
+                h = adapter.onCreateViewHolder(this, type);
+                h.mItemViewType = type;
                 holders.set(i, h);
-                addView(h.a_15, i);
+                addView(h.itemView, i);
             }
             h.position = i;
-            adapter.g(h, i);
-            if (fresh && isAttachedToWindow()) adapter.k(h);
+            adapter.onBindViewHolder(h, i);
+            if (fresh && isAttachedToWindow()) adapter.onViewAttachedToWindow(h);
         }
         requestLayout();
         invalidate();
@@ -225,18 +314,18 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
         super.onAttachedToWindow();
         if (stale) refresh(0, 0, 0);
         stale = false;
-        if (adapter != null) for (r1_2 h : new ArrayList<>(holders)) if (h != null) adapter.k(h);
+        if (adapter != null) for (ViewHolder h : new ArrayList<>(holders)) if (h != null) adapter.onViewAttachedToWindow(h);
     }
 
     boolean vertical() {
         return layout == null || layout.vertical();
     }
 
-    Rect insets(View child, d1_2 lp) {
+    Rect insets(View child, LayoutParams lp) {
         lp.insets.set(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin);
-        for (z0_2 d : b_6) {
+        for (ItemDecoration d : mItemDecorations) {
             tmp.set(0, 0, 0, 0);
-            d.a(tmp, child, this, state);
+            d.getItemOffsets(tmp, child, this, state);
             lp.insets.left += tmp.left;
             lp.insets.top += tmp.top;
             lp.insets.right += tmp.right;
@@ -246,12 +335,12 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
     }
 
     int start(View child) {
-        d1_2 lp = (d1_2) child.getLayoutParams();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
         return vertical() ? lp.y : lp.x;
     }
 
     int end(View child) {
-        d1_2 lp = (d1_2) child.getLayoutParams();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
         return vertical() ? lp.y + lp.insets.top + child.getMeasuredHeight() + lp.insets.bottom
                 : lp.x + lp.insets.left + child.getMeasuredWidth() + lp.insets.right;
     }
@@ -301,7 +390,7 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
         if (layout == null) return;
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
-            d1_2 lp = (d1_2) c.getLayoutParams();
+            LayoutParams lp = (LayoutParams) c.getLayoutParams();
             int x = lp.x + lp.insets.left, y = lp.y + lp.insets.top;
             c.layout(x, y, x + c.getMeasuredWidth(), y + c.getMeasuredHeight());
         }
@@ -327,7 +416,7 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
         super.dispatchDraw(canvas);
         canvas.save();
         canvas.translate(getScrollX(), getScrollY());
-        for (z0_2 d : b_6) d.c(canvas, this);
+        for (ItemDecoration d : mItemDecorations) d.onDrawOver(canvas, this);
         canvas.restore();
     }
 
@@ -366,22 +455,22 @@ public class RecyclerView extends ViewGroup implements u0.Listener {
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new d1_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new d1_2(getContext(), attrs);
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new d1_2(p);
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof d1_2;
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 }

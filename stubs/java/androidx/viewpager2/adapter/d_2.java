@@ -8,10 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.t0_2;
 
-public abstract class d_2 extends t0_2 {
+public abstract class d_2 extends RecyclerView.Adapter {
     final Fragment owner;
     Fragment page;
     long pageId = -1;
@@ -22,25 +20,24 @@ public abstract class d_2 extends t0_2 {
 
     public abstract Fragment createFragment(int position);
 
-    /** getItemId. */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void g(r1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public r1_2 h(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         throw new UnsupportedOperationException("pages are shown by ViewPager2");
     }
 
     /** Puts the fragment of the page into the container, replacing the one shown, unless it shows already. */
     public void showPage(ViewGroup container, int position) {
-        if (owner.getView() == null || !owner.isAdded() || position < 0 || position >= a()) return;
-        long id = b(position);
+        if (owner.getView() == null || !owner.isAdded() || position < 0 || position >= getItemCount()) return;
+        long id = getItemId(position);
         if (page != null && pageId == id && page.isAdded() && page.getView() != null && page.getView().getParent() == container) return;
         FragmentManager manager = owner.getChildFragmentManager();
         Fragment fragment = createFragment(position);

@@ -7,12 +7,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0;
 import androidx.viewpager2.adapter.d_2;
 
 import java.util.ArrayList;
 
-public class ViewPager2 extends FrameLayout implements u0.Listener {
+public class ViewPager2 extends FrameLayout implements RecyclerView.AdapterDataObservable.Listener {
     public abstract static class OnPageChangeCallback {
         public void onPageSelected(int position) {
         }
@@ -35,10 +34,10 @@ public class ViewPager2 extends FrameLayout implements u0.Listener {
     }
 
     public void setAdapter(RecyclerView.Adapter newAdapter) {
-        if (adapter != null) adapter.a.remove(this);
+        if (adapter != null) adapter.mObservable.remove(this);
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a.add(this);
+            newAdapter.mObservable.add(this);
             onAdapterChanged(0, 0, 0);
         }
     }
@@ -52,8 +51,8 @@ public class ViewPager2 extends FrameLayout implements u0.Listener {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.a() <= 0) return;
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        if (adapter == null || adapter.getItemCount() <= 0) return;
+        item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == current) return;
         current = item;
         show();
@@ -71,7 +70,7 @@ public class ViewPager2 extends FrameLayout implements u0.Listener {
 
     @Override
     public void onAdapterChanged(int kind, int position, int count) {
-        current = Math.max(0, Math.min(current, adapter.a() - 1));
+        current = Math.max(0, Math.min(current, adapter.getItemCount() - 1));
         show();
     }
 

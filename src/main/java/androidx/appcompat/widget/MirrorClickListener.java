@@ -25,7 +25,7 @@ public final class MirrorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MirrorLinkAdapter adapter = (MirrorLinkAdapter) owner;
-        int position = ((MirrorViewHolder) holder).c();
+        int position = ((MirrorViewHolder) holder).getAdapterPosition();
         adapter.selectedPosition = position;
         ((ChannelCallback) adapter.callback).onLinkSelected((VideoLink) adapter.items.get(position));
     }

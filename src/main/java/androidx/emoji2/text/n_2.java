@@ -67,7 +67,7 @@ public final class n_2 implements Runnable {
                     }
                     (kind == 14 ? ((MovieListAdapter) adapter).items : ((ShowListAdapter) adapter).items).addAll(found);
                     adapter.pending = false;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 });
                 break;
             }

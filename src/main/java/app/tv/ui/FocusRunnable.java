@@ -1,9 +1,9 @@
 package app.tv.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.r1_2;
 
 /**
  * Mode 0 waits and then posts mode 2 to the main thread, mode 1 hides the info, and any other mode
@@ -34,13 +34,13 @@ public final class FocusRunnable implements Runnable {
             break;
          default:
             owner.currentIndex = 0;
-            owner.sourcesView.e0(0);
+            owner.sourcesView.scrollToPosition(0);
             owner.sourcesView.requestFocus();
             int index = owner.currentIndex;
             // Null when position 0 has not been laid out yet; focus then stays on the list itself.
-            r1_2 viewHolder = owner.sourcesView.G(index);
+            RecyclerView.ViewHolder viewHolder = owner.sourcesView.findViewHolderForAdapterPosition(index);
             if (viewHolder != null) {
-               viewHolder.a_15.requestFocus();
+               viewHolder.itemView.requestFocus();
             }
       }
    }

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
 
 import app.ads.AdManager;
 import app.ads.PlayerTarget;
@@ -296,15 +295,15 @@ public class TvLiveFragment extends Fragment {
         if (source != null) {
             currentIndex = newIndex;
             VideoPlayerManager.getInstance().playMedia(source, 1);
-        } else if (sourcesView.getAdapter() != null && newIndex < sourcesView.getAdapter().a() && newIndex > -1) {
-            sourcesView.h0(newIndex);
-            r1_2 oldViewHolder = sourcesView.G(currentIndex); // Current item view holder
-            r1_2 newViewHolder = sourcesView.G(newIndex); // New item view holder
+        } else if (sourcesView.getAdapter() != null && newIndex < sourcesView.getAdapter().getItemCount() && newIndex > -1) {
+            sourcesView.smoothScrollToPosition(newIndex);
+            RecyclerView.ViewHolder oldViewHolder = sourcesView.findViewHolderForAdapterPosition(currentIndex); // Current item view holder
+            RecyclerView.ViewHolder newViewHolder = sourcesView.findViewHolderForAdapterPosition(newIndex); // New item view holder
             if (oldViewHolder != null) {
-                oldViewHolder.a_15.clearFocus(); // Clear focus from the current item
+                oldViewHolder.itemView.clearFocus(); // Clear focus from the current item
             }
             if (newViewHolder != null) {
-                newViewHolder.a_15.requestFocus();
+                newViewHolder.itemView.requestFocus();
                 if (next) {
                     currentIndex++;
                 } else {
@@ -352,9 +351,9 @@ public class TvLiveFragment extends Fragment {
             // focus. That row may not be laid out, in which case only the list is focused.
             if (!sourcesView.hasFocus()) {
                 sourcesView.requestFocus();
-                r1_2 vh = sourcesView.G(currentIndex);
+                RecyclerView.ViewHolder vh = sourcesView.findViewHolderForAdapterPosition(currentIndex);
                 if (vh != null) {
-                    vh.a_15.requestFocus();
+                    vh.itemView.requestFocus();
                 }
             }
             if (!loading) {
