@@ -318,7 +318,7 @@ public final class d_2Library implements Runnable {
                 pager.populate();
                 return;
             case 16:
-                androidx.viewpager2.adapter.d_2 adapter = (androidx.viewpager2.adapter.d_2) target;
+                androidx.viewpager2.adapter.FragmentStateAdapter adapter = (androidx.viewpager2.adapter.FragmentStateAdapter) target;
                 adapter.b_3 = false;
                 adapter.p();
                 return;

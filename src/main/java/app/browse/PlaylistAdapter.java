@@ -24,7 +24,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
      * items is kept by reference. PlaylistDialogListener removes from it, so the caller's list
      * changes too.
      */
-    public PlaylistAdapter(ArrayList items, androidx.fragment.app.a0_2 activity) {
+    public PlaylistAdapter(ArrayList items, androidx.fragment.app.FragmentActivity activity) {
         this.playlists = items;
         this.activity = activity;
     }

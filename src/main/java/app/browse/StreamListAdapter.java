@@ -393,7 +393,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
 			if(((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id != 10000) {
 				StreamListAdapter.getInstance().tabs.add(0, new MediaItem(10000, "Resultados", "", "", false, 0));
 				adapter.notifyItemRangeInserted(0, 1);
-				adapter.viewPager.b(0, false);
+				adapter.viewPager.setCurrentItem(0, false);
 				adapter.tabLayout.setScrollX(0);
 			}
 			

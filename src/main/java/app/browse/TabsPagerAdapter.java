@@ -3,7 +3,7 @@ package app.browse;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.d_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.media.MediaItem;
 import app.screens.ChannelFragment;
 
-public class TabsPagerAdapter extends d_2 {
+public class TabsPagerAdapter extends FragmentStateAdapter {
 
 	public static TabsPagerAdapter instance;
 	public final ViewPager2 viewPager;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
 
 import app.browse.TagSelectedListener;
 import app.media.Tag;
@@ -33,8 +33,8 @@ public final class FragmentAction implements TagSelectedListener {
         MediaListFragment page = new MediaListFragment();
         page.mediaType = kind == 1 ? MediaType.MOVIE : MediaType.SERIE;
         page.tag = new Tag(id, name);
-        a_2 transaction = new a_2(activity.getSupportFragmentManager());
-        transaction.e(R.id.content_frame, page, null);
-        transaction.i();
+        BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
+        transaction.replace(R.id.content_frame, page, null);
+        transaction.commit();
     }
 }

@@ -78,7 +78,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                                 // tabs with search leave 3, and tot is 4.
                                 int tot = StreamListAdapter.getInstance().tabs.size() + 1;
                                 tabsAdapter.notifyItemRangeChanged(0, tot, null);
-                                tabsAdapter.viewPager.b(0, false);
+                                tabsAdapter.viewPager.setCurrentItem(0, false);
                                 tabsAdapter.tabLayout.setScrollX(0);
                             }
                         }

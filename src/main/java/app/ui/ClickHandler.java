@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.TvStreamsViewModel;
@@ -172,14 +172,14 @@ public final class ClickHandler implements View.OnClickListener {
       case 13: {
         Fragment controller = (PlaylistsFragment) owner;
         FragmentManager fragmentManager = controller.getActivity().getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         Fragment playlistFragment = new NewPlaylistFragment();
         Bundle args = new Bundle();
         // An empty url argument is passed to the new playlist screen.
         args.putString("url", "");
         playlistFragment.setArguments(args);
-        transaction.e(R.id.content_frame, playlistFragment, null);
-        transaction.i();
+        transaction.replace(R.id.content_frame, playlistFragment, null);
+        transaction.commit();
         break;
       }
       case 14: {

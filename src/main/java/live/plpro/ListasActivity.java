@@ -3,8 +3,8 @@ package live.plpro;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
 
 import app.screens.NewPlaylistFragment;
 import app.screens.PlaylistsFragment;
@@ -27,8 +27,8 @@ public class ListasActivity extends AppCompatActivity {
         } else {
             fragment = new PlaylistsFragment();
         }
-        a_2 transaction = new a_2(getSupportFragmentManager());
-        transaction.e(R.id.content_frame, fragment, null);
-        transaction.i();
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.replace(R.id.content_frame, fragment, null);
+        transaction.commit();
     }
 }

@@ -38,7 +38,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g1_2;
 
 import appcompat.CompatActionBar;
 import appcompat.CompatActivity;
@@ -838,8 +837,8 @@ public class MainActivity extends CompatActivity {
                 for (Fragment frag : fragments) {
                     FragmentManager fm = this.getSupportFragmentManager();
                     BackStackRecord tx = new BackStackRecord(fm);
-                    tx.n(frag);
-                    tx.i();
+                    tx.remove(frag);
+                    tx.commit();
                 }
             } catch (Exception e) {
             }
@@ -1050,11 +1049,11 @@ public class MainActivity extends CompatActivity {
         if (activity.getIntent().getBooleanExtra("restart", false)) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 u5_2.hideProgress(activity);
-                if (!activity.getSupportFragmentManager().e_3) {
+                if (!activity.getSupportFragmentManager().isStateSaved()) {
                     FragmentManager fragMgr = activity.getSupportFragmentManager();
                     BackStackRecord fragTx = new BackStackRecord(fragMgr);
-                    fragTx.e(R.id.content_frame, new RestartFragment(), null);
-                    fragTx.i();
+                    fragTx.replace(R.id.content_frame, new RestartFragment(), null);
+                    fragTx.commit();
                 }
             }
             AdManager.showUnityAd(activity, "Interstitial_Error", null, false);
@@ -1128,16 +1127,16 @@ public class MainActivity extends CompatActivity {
 
     public final void showHomeFragment() {
         bottomBar.setVisibility(View.GONE);
-        // The category is updated before the e_3 check, so when e_3 is set the state changes but
+        // The category is updated before the isStateSaved check, so when the state is saved the state changes but
         // no transaction is built. The other show methods keep the same order.
         Config.contentCategory = ContentCategory.HOME;
-        if (getSupportFragmentManager().e_3) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
         FragmentManager fm = this.getSupportFragmentManager();
         BackStackRecord tx = new BackStackRecord(fm);
-        tx.e(R.id.content_frame, new TvHomeFragment(), null);
-        tx.i();
+        tx.replace(R.id.content_frame, new TvHomeFragment(), null);
+        tx.commit();
     }
 
     /**
@@ -1150,19 +1149,19 @@ public class MainActivity extends CompatActivity {
         if (this.vistaMenuItem != null) {
             this.vistaMenuItem.setVisible(true);
         }
-        if (getSupportFragmentManager().e_3) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
         u5_2.showProgress(this);
         FragmentManager fragMgr = getSupportFragmentManager();
         BackStackRecord fragTx = new BackStackRecord(fragMgr);
-        fragTx.f();
+        fragTx.setReorderingAllowed(true);
         TvFragment tvFrag = new TvFragment();
         Bundle tvArgs = new Bundle();
         tvArgs.putParcelable("list", li);
         tvFrag.setArguments(tvArgs);
-        fragTx.e(R.id.content_frame, tvFrag, null);
-        fragTx.i();
+        fragTx.replace(R.id.content_frame, tvFrag, null);
+        fragTx.commit();
         this.selectedList = li;
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
@@ -1183,22 +1182,22 @@ public class MainActivity extends CompatActivity {
             this.vistaMenuItem.setVisible(false);
         }
         Config.contentCategory = ContentCategory.MOVIE;
-        if (this.getSupportFragmentManager().e_3) {
+        if (this.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         if (Config.isTvMode()) {
             FragmentManager fragMgr = this.getSupportFragmentManager();
             BackStackRecord fragTx = new BackStackRecord(fragMgr);
-            fragTx.f();
+            fragTx.setReorderingAllowed(true);
             MoviesFragment mvFrag = new MoviesFragment();
-            fragTx.e(R.id.content_frame, mvFrag, "MoviesFragment");
-            fragTx.i();
+            fragTx.replace(R.id.content_frame, mvFrag, "MoviesFragment");
+            fragTx.commit();
         } else {
             FragmentManager fragMgr2 = this.getSupportFragmentManager();
             BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
-            fragTx2.f();
-            fragTx2.e(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
-            fragTx2.i();
+            fragTx2.setReorderingAllowed(true);
+            fragTx2.replace(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
+            fragTx2.commit();
         }
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
@@ -1221,22 +1220,22 @@ public class MainActivity extends CompatActivity {
             this.vistaMenuItem.setVisible(true);
         }
         Config.contentCategory = ContentCategory.SERIE;
-        if (this.getSupportFragmentManager().e_3) {
+        if (this.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         if (Config.isTvMode()) {
             FragmentManager fragMgr = this.getSupportFragmentManager();
             BackStackRecord fragTx = new BackStackRecord(fragMgr);
-            fragTx.f();
+            fragTx.setReorderingAllowed(true);
             SeriesFragment sFrag = new SeriesFragment();
-            fragTx.e(R.id.content_frame, sFrag, "SeriesFragment");
-            fragTx.i();
+            fragTx.replace(R.id.content_frame, sFrag, "SeriesFragment");
+            fragTx.commit();
         } else {
             FragmentManager fragMgr2 = this.getSupportFragmentManager();
             BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
-            fragTx2.f();
-            fragTx2.e(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
-            fragTx2.i();
+            fragTx2.setReorderingAllowed(true);
+            fragTx2.replace(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
+            fragTx2.commit();
         }
         this.enterFullscreen();
     }
@@ -1257,7 +1256,7 @@ public class MainActivity extends CompatActivity {
             this.vistaMenuItem.setVisible(true);
         }
         Config.contentCategory = ContentCategory.TV;
-        if (this.getSupportFragmentManager().e_3) {
+        if (this.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         // An existing "TVFRAG" fragment is reused rather than recreated. A new one gets a fixed
@@ -1266,7 +1265,7 @@ public class MainActivity extends CompatActivity {
         Fragment existingFrag = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
         FragmentManager fragMgr = this.getSupportFragmentManager();
         BackStackRecord fragTx = new BackStackRecord(fragMgr);
-        fragTx.f();
+        fragTx.setReorderingAllowed(true);
         if (existingFrag == null) {
             if (Config.isTvMode()) {
                 Bookmark li = new Bookmark(0, "PL Pro", "PL Pro", true);
@@ -1274,35 +1273,35 @@ public class MainActivity extends CompatActivity {
                 Bundle lvArgs = new Bundle();
                 lvArgs.putParcelable("list", li);
                 lvFrag.setArguments(lvArgs);
-                fragTx.e(R.id.content_frame, lvFrag, "TVFRAG");
+                fragTx.replace(R.id.content_frame, lvFrag, "TVFRAG");
             } else {
                 Bookmark li = new Bookmark(0, "PL Pro", "PL Pro", true);
                 TvFragment tvFrag = new TvFragment();
                 Bundle tvArgs = new Bundle();
                 tvArgs.putParcelable("list", li);
                 tvFrag.setArguments(tvArgs);
-                fragTx.e(R.id.content_frame, tvFrag, "TVFRAG");
+                fragTx.replace(R.id.content_frame, tvFrag, "TVFRAG");
             }
-            fragTx.i();
+            fragTx.commit();
         } else if (Build.VERSION.SDK_INT >= 24) {
             // re-attaches the existing fragment and runs the transaction right away
-            fragTx.c(existingFrag);
-            if (fragTx.a_8) {
+            fragTx.detach(existingFrag);
+            if (fragTx.mAddToBackStack) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
-            fragTx.b_5 = false;
-            FragmentManager txManager = fragTx.a;
-            txManager.x(fragTx, true);
-            fragTx.b(new g1_2(existingFrag, 7));
-            if (fragTx.a_8) {
+            fragTx.mAllowAddToBackStack = false;
+            FragmentManager txManager = fragTx.mManager;
+            txManager.execSingleAction(fragTx, true);
+            fragTx.attach(existingFrag);
+            if (fragTx.mAddToBackStack) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
-            fragTx.b_5 = false;
-            txManager.x(fragTx, true);
+            fragTx.mAllowAddToBackStack = false;
+            txManager.execSingleAction(fragTx, true);
         } else {
-            fragTx.c(existingFrag);
-            fragTx.b(new g1_2(existingFrag, 7));
-            fragTx.i();
+            fragTx.detach(existingFrag);
+            fragTx.attach(existingFrag);
+            fragTx.commit();
         }
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
@@ -1312,14 +1311,14 @@ public class MainActivity extends CompatActivity {
     }
 
     public final void showWelcome() {
-        if (this.getSupportFragmentManager().e_3) {
+        if (this.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         u5_2.showProgress(this);
         FragmentManager fragMgr = this.getSupportFragmentManager();
         BackStackRecord fragTx = new BackStackRecord(fragMgr);
-        fragTx.e(R.id.content_frame, new WelcomeFragment(), null);
-        fragTx.i();
+        fragTx.replace(R.id.content_frame, new WelcomeFragment(), null);
+        fragTx.commit();
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
             this.getSupportActionBar().setTitleRes(R.string.app_name);

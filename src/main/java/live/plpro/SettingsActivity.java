@@ -45,9 +45,9 @@ public class SettingsActivity extends AppCompatActivity {
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.settings, new GeneralPreferenceFragment(), null);
-            transaction.i();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            transaction.replace(R.id.settings, new GeneralPreferenceFragment(), null);
+            transaction.commit();
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -9,61 +9,77 @@ import java.util.ArrayList;
 public class BackStackRecord {
     static final int OP_ADD = 1, OP_REPLACE = 2, OP_REMOVE = 3, OP_DETACH = 6, OP_ATTACH = 7;
 
-    public final FragmentManager a;
+    /** One command of a transaction. */
+    public static final class Op {
+        public final Fragment fragment;
+        public final int cmd;
+        public int containerId;
+        public String tag;
+
+        public Op(Fragment fragment, int cmd) {
+            this.fragment = fragment;
+            this.cmd = cmd;
+        }
+    }
+
+    public final FragmentManager mManager;
     /** Added to the back stack. */
-    public boolean a_8;
+    public boolean mAddToBackStack;
     /** May still be added to the back stack. */
-    public boolean b_5 = true;
-    final ArrayList<g1_2> ops = new ArrayList<>();
+    public boolean mAllowAddToBackStack = true;
+    final ArrayList<Op> ops = new ArrayList<>();
     boolean committed;
 
     public BackStackRecord(FragmentManager manager) {
-        this.a = manager;
+        this.mManager = manager;
     }
 
-    public void b(g1_2 op) {
+    public void addOp(Op op) {
         ops.add(op);
     }
 
-    /** Detach. */
-    public BackStackRecord c(Fragment fragment) {
-        b(new g1_2(fragment, OP_DETACH));
+    public BackStackRecord detach(Fragment fragment) {
+        addOp(new Op(fragment, OP_DETACH));
+        return this;
+    }
+
+    public BackStackRecord attach(Fragment fragment) {
+        addOp(new Op(fragment, OP_ATTACH));
         return this;
     }
 
     /** Replace whatever is in the container by the fragment. */
-    public BackStackRecord e(int containerId, Fragment fragment, String tag) {
+    public BackStackRecord replace(int containerId, Fragment fragment, String tag) {
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        g1_2 op = new g1_2(fragment, OP_REPLACE);
+        Op op = new Op(fragment, OP_REPLACE);
         op.containerId = containerId;
         op.tag = tag;
-        b(op);
+        addOp(op);
         return this;
     }
 
-    /** Allows reordering; operations here always run in order. */
-    public BackStackRecord f() {
+    /** Operations here always run in order. */
+    public BackStackRecord setReorderingAllowed(boolean reorderingAllowed) {
         return this;
     }
 
-    /** Commit: runs on the main thread after the current message. */
-    public int i() {
+    /** Runs on the main thread after the current message. */
+    public int commit() {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }
         committed = true;
-        if (a.e_3) {
+        if (mManager.mStateSaved) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
-        new Handler(Looper.getMainLooper()).post(() -> a.x(this, false));
+        new Handler(Looper.getMainLooper()).post(() -> mManager.execSingleAction(this, false));
         return -1;
     }
 
-    /** Remove. */
-    public BackStackRecord n(Fragment fragment) {
-        b(new g1_2(fragment, OP_REMOVE));
+    public BackStackRecord remove(Fragment fragment) {
+        addOp(new Op(fragment, OP_REMOVE));
         return this;
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import contract.StartForResultContract;
 
-public class FragmentActivity extends a0_2 {
+public class FragmentActivity extends android.app.Activity {
     final FragmentManager fragments = new FragmentManager(this, null);
     final Lifecycle lifecycle = new Lifecycle();
     final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
@@ -46,7 +46,7 @@ public class FragmentActivity extends a0_2 {
         super.onCreate(savedInstanceState);
         fragments.restore(savedInstanceState);
         lifecycle.setCurrentState(Lifecycle.State.CREATED);
-        fragments.e_3 = false;
+        fragments.mStateSaved = false;
         fragments.moveTo(Fragment.CREATED);
     }
 
@@ -54,7 +54,7 @@ public class FragmentActivity extends a0_2 {
     protected void onStart() {
         super.onStart();
         lifecycle.setCurrentState(Lifecycle.State.STARTED);
-        fragments.e_3 = false;
+        fragments.mStateSaved = false;
         fragments.moveTo(Fragment.STARTED);
     }
 
@@ -62,7 +62,7 @@ public class FragmentActivity extends a0_2 {
     protected void onPostResume() {
         super.onPostResume();
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
-        fragments.e_3 = false;
+        fragments.mStateSaved = false;
         fragments.moveTo(Fragment.RESUMED);
     }
 
@@ -77,12 +77,12 @@ public class FragmentActivity extends a0_2 {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         fragments.save(outState);
-        fragments.e_3 = true;
+        fragments.mStateSaved = true;
     }
 
     @Override
     protected void onStop() {
-        fragments.e_3 = true;
+        fragments.mStateSaved = true;
         fragments.moveTo(Fragment.VIEW_CREATED);
         lifecycle.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();

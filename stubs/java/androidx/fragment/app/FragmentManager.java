@@ -14,11 +14,15 @@ public class FragmentManager {
     final ArrayList<Fragment> active = new ArrayList<>();
     int state = Fragment.INITIALIZING;
     /** State saved: transactions may no longer be committed. */
-    public boolean e_3;
+    boolean mStateSaved;
 
     FragmentManager(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
+    }
+
+    public boolean isStateSaved() {
+        return mStateSaved;
     }
 
     public List<Fragment> getFragments() {
@@ -47,8 +51,8 @@ public class FragmentManager {
     }
 
     /** Runs a transaction now. */
-    public void x(BackStackRecord record, boolean allowStateLoss) {
-        for (g1_2 op : new ArrayList<>(record.ops)) {
+    public void execSingleAction(BackStackRecord record, boolean allowStateLoss) {
+        for (BackStackRecord.Op op : new ArrayList<>(record.ops)) {
             Fragment f = op.fragment;
             switch (op.cmd) {
                 case BackStackRecord.OP_REPLACE:

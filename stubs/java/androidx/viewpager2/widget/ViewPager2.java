@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.d_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class ViewPager2 extends FrameLayout implements RecyclerView.AdapterDataO
     RecyclerView.Adapter adapter;
     int current;
     final Runnable showPage = () -> {
-        if (adapter instanceof d_2) ((d_2) adapter).showPage(this, current);
+        if (adapter instanceof FragmentStateAdapter) ((FragmentStateAdapter) adapter).showPage(this, current);
     };
 
     public ViewPager2(Context context) {
@@ -59,8 +59,7 @@ public class ViewPager2 extends FrameLayout implements RecyclerView.AdapterDataO
         for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageSelected(item);
     }
 
-    /** setCurrentItem(item, smoothScroll). */
-    public void b(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItem(item);
     }
 

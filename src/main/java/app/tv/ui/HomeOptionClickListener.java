@@ -69,10 +69,10 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          Config.contentCategory = category;
          if (fragment.getActivity() != null) {
             FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
-            if (!manager.e_3) {
+            if (!manager.isStateSaved()) {
                BackStackRecord transaction = new BackStackRecord(manager);
-               transaction.e(R.id.content_frame, new ActivationFragment(), (String)null);
-               transaction.i();
+               transaction.replace(R.id.content_frame, new ActivationFragment(), (String)null);
+               transaction.commit();
             }
          }
          break;
@@ -81,10 +81,10 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          Config.contentCategory = category;
          if (fragment.getActivity() != null) {
             FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
-            if (!manager.e_3) {
+            if (!manager.isStateSaved()) {
                BackStackRecord transaction = new BackStackRecord(manager);
-               transaction.e(R.id.content_frame, new ProFragment(), (String)null);
-               transaction.i();
+               transaction.replace(R.id.content_frame, new ProFragment(), (String)null);
+               transaction.commit();
             }
          }
          break;

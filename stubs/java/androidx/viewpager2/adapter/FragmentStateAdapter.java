@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter (obfuscated): pages are fragments made by
+// Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: pages are fragments made by
 // createFragment and shown through the owning fragment's child FragmentManager.
 package androidx.viewpager2.adapter;
 
@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class d_2 extends RecyclerView.Adapter {
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter {
     final Fragment owner;
     Fragment page;
     long pageId = -1;
 
-    public d_2(Fragment owner) {
+    public FragmentStateAdapter(Fragment owner) {
         this.owner = owner;
     }
 
@@ -41,9 +41,9 @@ public abstract class d_2 extends RecyclerView.Adapter {
         if (page != null && pageId == id && page.isAdded() && page.getView() != null && page.getView().getParent() == container) return;
         FragmentManager manager = owner.getChildFragmentManager();
         Fragment fragment = createFragment(position);
-        a_2 transaction = new a_2(manager);
-        transaction.e(container.getId(), fragment, "f" + id);
-        manager.x(transaction, true);
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.replace(container.getId(), fragment, "f" + id);
+        manager.execSingleAction(transaction, true);
         page = fragment;
         pageId = id;
     }
