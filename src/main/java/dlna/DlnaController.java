@@ -1,5 +1,6 @@
 package dlna;
 
+import androidx.appcompat.app.AlertDialog;
 import notifications.NotificationBuilder;
 
 import android.app.Activity;
@@ -29,8 +30,6 @@ import app.screens.DispatchTask;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
-import alert.BaseDialogBuilder;
-import alert.CompatDialog;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -51,7 +50,6 @@ import live.plpro.util.AppUtil;
 
 import live.plpro.response.ResultHandler;
 
-import styled.AlertDialogBuilder;
 
 import tasks.RefreshTimerTask;
 
@@ -69,7 +67,7 @@ public final class DlnaController {
     public final String welcomeUrl = App.instance.getPrefs().getString("dlna_welcome_url",
             "http://streams.example/videos/dlna/playlist.m3u8");
 
-    public CompatDialog dialog;
+    public AlertDialog dialog;
     public MainActivityCallbacks player;
     public PlaybackState state = PlaybackState.NO_MEDIA_PRESENT;
 
@@ -414,9 +412,9 @@ public final class DlnaController {
             this.position = 0;
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(App.instance.currentActivity, R.style.BlackDialog).setTitle("DLNA");
+        AlertDialog.Builder builder = new AlertDialog.Builder(App.instance.currentActivity, R.style.BlackDialog).setTitle("DLNA");
         builder.setMessage(R.string.dlna_connecting);
-        ((BaseDialogBuilder) builder).params.cancelable = true;
+        builder.setCancelable(true);
         dialog = builder.create();
         dialog.show();
 

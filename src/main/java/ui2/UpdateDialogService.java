@@ -3,6 +3,7 @@ package ui2;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
 import live.plpro.App;
 import live.plpro.R;
 
@@ -11,9 +12,7 @@ import app.ads.ReloadClickListener;
 
 import app.listeners.MultiDialogListener;
 
-import alert.AlertDialog2;
 
-import dialog.AlertDialogBuilder;
 
 
 public final class UpdateDialogService {
@@ -28,11 +27,11 @@ public final class UpdateDialogService {
         String url = downloadUrl.isEmpty()
                 ? "https://updates.example/Release_" + curActivityVersion + ".apk" : downloadUrl;
 
-        AlertDialogBuilder alertDialogBuilder = (new AlertDialogBuilder(this.context, 0)).setTitle("ACTUALIZACION " + updateTitle);
-        alertDialogBuilder.setMessageRes(R.string.update_test);
-        alertDialogBuilder.setPositiveText("Actualizar", new MultiDialogListener(this, 3, url));
-        alertDialogBuilder.setNegativeText("Despues", new DismissClickListener(this.context, finishCurActivity));
-        ((AlertDialog2) alertDialogBuilder).params.cancelable = false;
+        AlertDialog.Builder alertDialogBuilder = (new AlertDialog.Builder(this.context, 0)).setTitle("ACTUALIZACION " + updateTitle);
+        alertDialogBuilder.setMessage(R.string.update_test);
+        alertDialogBuilder.setPositiveButton("Actualizar", new MultiDialogListener(this, 3, url));
+        alertDialogBuilder.setNegativeButton("Despues", new DismissClickListener(this.context, finishCurActivity));
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.show();
 
     }
@@ -46,11 +45,11 @@ public final class UpdateDialogService {
         // straight to the update dialog.
         if (App.instance.getPrefs().getBoolean("updateInit", false)) {
             App.instance.getPrefs().edit().remove("updateInit").apply();
-            AlertDialogBuilder builder = new AlertDialogBuilder(curActivity, 0);
-            builder.setTitleRes(R.string.attention);
-            builder.setMessageRes(R.string.warning_playstore);
-            AlertDialog2 alert = builder.setPositiveButton(R.string.ok, new ReloadClickListener(curActivity, curActivityVersion, updateTitle, downloadUrl, finishCurActivity));
-            alert.params.cancelable = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(curActivity, 0);
+            builder.setTitle(R.string.attention);
+            builder.setMessage(R.string.warning_playstore);
+            AlertDialog.Builder alert = builder.setPositiveButton(R.string.ok, new ReloadClickListener(curActivity, curActivityVersion, updateTitle, downloadUrl, finishCurActivity));
+            alert.setCancelable(false);
             alert.show();
         } else {
             new UpdateDialogService(curActivity, curActivityVersion, updateTitle, downloadUrl, finishCurActivity);

@@ -2,15 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.UnityAds;
 
 import java.util.HashMap;
 
-import e.AlertDialog2;
-import e.DialogBuilder;
-import e.DialogParams;
-import q7.AlertDialogBuilder;
 import live.plpro.App;
 
 /**
@@ -199,12 +198,11 @@ public abstract class AdManager {
             callback.onError();
         }
         else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Cargando...");
-            DialogParams params = ((DialogBuilder) builder).params;
-            params.message = "Espere un momento por favor";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0).setTitle("Cargando...");
+            builder.setMessage("Espere un momento por favor");
             // The dialog cannot be dismissed while the ad loads. DialogAdLoadListener receives it.
-            params.cancelable = false;
-            final AlertDialog2 create = builder.create();
+            builder.setCancelable(false);
+            final AlertDialog create = builder.create();
             create.show();
             UnityAds.load(s, new DialogAdLoadListener(create, activity, callback));
         }

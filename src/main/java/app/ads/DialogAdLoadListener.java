@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
@@ -10,11 +11,11 @@ import com.unity3d.ads.UnityAds;
  * RewardShowListener, a failed load calls onError.
  */
 public final class DialogAdLoadListener implements IUnityAdsLoadListener {
-    public final e.q_2 dialog;
+    public final AlertDialog dialog;
     public final Activity activity;
     public final ResultListener callback;
 
-    public DialogAdLoadListener(e.q_2 dialog, Activity activity, ResultListener callback) {
+    public DialogAdLoadListener(AlertDialog dialog, Activity activity, ResultListener callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.callback = callback;

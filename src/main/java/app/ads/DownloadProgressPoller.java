@@ -10,12 +10,12 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.io.File;
 
 import app.listeners.DialogDismissListener;
 import app.screens.DispatchTask;
-import dialogs.AlertDialog2;
-import q7.AlertDialogBuilder;
 import ui2.UpdateDialogService;
 
 public final class DownloadProgressPoller implements Runnable {
@@ -47,9 +47,9 @@ public final class DownloadProgressPoller implements Runnable {
                     case DownloadManager.STATUS_FAILED:
                         progressDialog.dismiss();
                         ((Activity) owner.context).runOnUiThread(() -> {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(owner.context, 0)
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.context, 0)
                                     .setTitle("Error");
-                            ((AlertDialog2) builder).params.message = "Hubo un error al procesar la descarga, intente mas tarde";
+                            builder.setMessage("Hubo un error al procesar la descarga, intente mas tarde");
                             builder.setPositiveButton("OK", new DialogDismissListener(14));
                             builder.show();
                         });

@@ -8,6 +8,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -84,9 +85,8 @@ public final class ItemActionListener implements View.OnClickListener {
                     // If filtering leaves no server, a dialog explains the content can't be played
                     // and nothing starts.
                     if (sourceAdapter.getCount() == 0) {
-                        q7.b_2 builder = new q7.b_2(App.instance.currentActivity, R.style.BlackDialog).setTitle(":(");
-                        // The message is set directly on the dialog parameters
-                        ((e.p_2) builder).a.b_4 = "No es posible reproducir este contenido en remoto";
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(App.instance.currentActivity, R.style.BlackDialog).setTitle(":(");
+                        builder.setMessage("No es posible reproducir este contenido en remoto");
                         builder.create().show();
                     } else if (sourceAdapter.getCount() == 1 || Config.isTvMode()) {
                         stream.selectServer((Server) sourceAdapter.getItem(0));
@@ -94,9 +94,9 @@ public final class ItemActionListener implements View.OnClickListener {
                     } else {
                         // With several sources the user picks one from a dialog backed by the same
                         // adapter.
-                        q7.b_2 builder = new q7.b_2(App.instance.currentActivity, R.style.BlackDialog);
-                        builder.p(R.string.choose_option);
-                        builder.h(sourceAdapter, new MainDialogActionListener(holder, sourceAdapter, stream, 2));
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(App.instance.currentActivity, R.style.BlackDialog);
+                        builder.setTitle(R.string.choose_option);
+                        builder.setAdapter(sourceAdapter, new MainDialogActionListener(holder, sourceAdapter, stream, 2));
                         builder.create().show();
                     }
                 }

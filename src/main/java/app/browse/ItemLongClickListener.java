@@ -1,5 +1,6 @@
 package app.browse;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
@@ -21,12 +22,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0:
                 PlaylistViewHolder playlistHolder = (PlaylistViewHolder) holder;
 
-                e.p_2 builder = new e.p_2(playlistHolder.adapter.activity);
-                builder.e("Usar por defecto", new PlaylistDialogListener(playlistHolder, 0));
-                builder.d("Eliminar", new PlaylistDialogListener(playlistHolder, 1));
-                e.q_2 dialog = builder.setTitle("Que deseas hacer con esta lista?").create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(playlistHolder.adapter.activity);
+                builder.setPositiveButton("Usar por defecto", new PlaylistDialogListener(playlistHolder, 0));
+                builder.setNegativeButton("Eliminar", new PlaylistDialogListener(playlistHolder, 1));
+                AlertDialog dialog = builder.setTitle("Que deseas hacer con esta lista?").create();
                 dialog.show();
-                dialog.a.b_6.setEnabled(!playlistHolder.playlist.isSaved());
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(!playlistHolder.playlist.isSaved());
                 // Consumed, so releasing the press does not also click (choose) the row.
                 return true;
             default:

@@ -35,7 +35,7 @@ import app.media.Source;
 import app.media.Stream;
 import app.tv.ui.ProFragment;
 
-import dialogs.AlertDialog2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dlna.DlnaController;
 import dlna.DlnaDevice;
@@ -66,7 +66,6 @@ import live.plpro.R;
 import live.plpro.SerieActivity;
 import live.plpro.response.ResultHandler;
 
-import material.AlertBuilder;
 
 import e6.HttpResponse;
 
@@ -270,8 +269,8 @@ public final class TaskRunner implements ResponseListener {
                     }
                 } else {
                     FragmentActivity activity = playlistFragment.requireActivity();
-                    AlertBuilder dialog = new AlertBuilder(activity, 0).setTitle("Ups!");
-                    ((AlertDialog2) dialog).params.message = "Ocurrio un error al intentar descargar la lista";
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0).setTitle("Ups!");
+                    dialog.setMessage("Ocurrio un error al intentar descargar la lista");
                     dialog.setPositiveButton("ok", new ExitDialogListener(playlistFragment, 1));
                     dialog.show();
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import app.compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import db.FavoritesDb;
 import app.media.Bookmark;
 import app.nav.ItemSelectedListener;
@@ -136,9 +136,9 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                     final String theme = activity.resolveTheme();
                     final List<String> themeList = Arrays.asList(themes);
                     int pos = themeList.indexOf(theme);
-                    AlertDialog2 builder = new AlertDialog2(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Tema")
-                            .setChoiceItems(themes, pos, new MultiDialogListener(activity, 0, themes))
+                            .setSingleChoiceItems(themes, pos, new MultiDialogListener(activity, 0, themes))
                             .show();
                 }else if (id == R.id.menu6) {
                     Intent intent = new Intent(activity, SettingsActivity.class);

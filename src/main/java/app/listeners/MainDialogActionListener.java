@@ -6,10 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import app.browse.StreamViewHolder;
 import app.browse.SourceArrayAdapter;
-import app.compat.CompatAlertDialog;
-import app.compat.CompatDialog;
 import app.media.Server;
 import app.media.Stream;
 
@@ -37,7 +36,7 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
         switch (mode){
             case 0: MainActivity activity = (MainActivity) target;
                     Bundle args = (Bundle) bundle;
-                    CompatDialog dialog2 = (CompatAlertDialog) dialog;
+                    AlertDialog dialog2 = (AlertDialog) dialog;
                     // Without the key the dialog is only dismissed. startActivity throws
                     // ActivityNotFoundException when no app handles the URI.
                     if (args.containsKey("url")) {
@@ -49,7 +48,7 @@ public final class MainDialogActionListener implements DialogInterface.OnClickLi
                 break;
             case 1: MainActivity activity2 = (MainActivity) target;
                     Bundle args2 = (Bundle) bundle;
-                    CompatDialog dialog3 = (CompatAlertDialog) dialog;
+                    AlertDialog dialog3 = (AlertDialog) dialog;
                     if (args2.containsKey("url2")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(args2.getString("url2")));

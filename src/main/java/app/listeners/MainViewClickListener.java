@@ -18,13 +18,11 @@ import app.browse.ShowListAdapter;
 import app.browse.StreamListAdapter;
 import app.browse.TabsPagerAdapter;
 import app.callbacks.EpisodeLinksCallback;
-import app.compat.AlertDialog2;
 import app.compat.CompatActivity;
-import app.compat.CompatAlertDialog;
 import config.Config;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
-import app.material.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.media.Category;
 import app.media.Episode;
 import app.media.MediaItem;
@@ -119,8 +117,8 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 // The loading dialog cannot be cancelled by the user. The delayed task posted
                 // below on this thread's looper also holds it, and runs after 6 s regardless of
                 // the request.
-                AlertDialogBuilder builder = new AlertDialogBuilder(App.instance.currentActivity, 0).setTitle("Cargando");
-                ((AlertDialog2) builder).params.cancelable = false;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(App.instance.currentActivity, 0).setTitle("Cargando");
+                builder.setCancelable(false);
                 builder.setView(LayoutInflater.from(App.instance.currentActivity).inflate(R.layout.dialog_loading, null));
                 final Dialog loadingDialog = builder.create();
                 loadingDialog.show();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -108,10 +110,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                         selectedRow = row;
                     }
                 }
-                q7.b_2 builder = new q7.b_2(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
                 PlayerDialogClickListener playerDialogClickListener = new PlayerDialogClickListener(playerActivity, 0);
-                builder.n(arrayAdapter, selectedRow, playerDialogClickListener);
-                builder.k("Cancelar", new DialogDismissListener(7));
+                builder.setSingleChoiceItems(arrayAdapter, selectedRow, playerDialogClickListener);
+                builder.setNegativeButton("Cancelar", new DialogDismissListener(7));
                 Dialog dialog = builder.create();
                 dialog.show();
                 // Both sizes wrap the content. This is set after show() so it overrides the size
@@ -144,10 +146,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                     selectedResolution = -1;
                 }
-                q7.b_2 builder2 = new q7.b_2(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
+                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(playerActivity, R.style.BlackDialog).setTitle(playerActivity.getString(R.string.select_quality_title));
                 MultiDialogListener multiDialogListener = new MultiDialogListener(playerActivity, 1, stream);
-                builder2.n(arrayAdapter2, selectedResolution, multiDialogListener);
-                builder2.k("Cancelar", new DialogDismissListener(8));
+                builder2.setSingleChoiceItems(arrayAdapter2, selectedResolution, multiDialogListener);
+                builder2.setNegativeButton("Cancelar", new DialogDismissListener(8));
                 builder2.create().show();
                 return;
             case 5:

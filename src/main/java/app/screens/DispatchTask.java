@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.ads.CastEndCallback;
@@ -29,7 +30,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dlna.DlnaController;
 
-import e.q_2;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -140,7 +140,7 @@ public final class DispatchTask implements Runnable {
                     EpisodeLinksCallback callback = (EpisodeLinksCallback) listener;
                     switch (callback.kind) {
                         default: {
-                            ((q_2) callback.dialog).dismiss();
+                            ((AlertDialog) callback.dialog).dismiss();
                             Episode episode = (Episode) callback.episode;
                             episode.links = list;
                             // currentActivity must be non-null here, or startActivity throws.
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
                         }
 
                         case 21: {
-                            ((q_2) callback.dialog).dismiss();
+                            ((AlertDialog) callback.dialog).dismiss();
                             Episode episode = (Episode) callback.episode;
                             episode.links = list;
                             Activity activity = App.instance.currentActivity;
@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
                 // Kind 4: loading the links failed. The dialog is dismissed and the load error
                 // shown.
                 if (listener != null) {
-                    ((q_2) ((EpisodeLinksCallback) listener).dialog).dismiss();
+                    ((AlertDialog) ((EpisodeLinksCallback) listener).dialog).dismiss();
                     Toast.makeText(App.instance.currentActivity, R.string.load_error, Toast.LENGTH_LONG).show();
                 }
                 return;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -29,8 +30,6 @@ import app.browse.SeasonViewHolder;
 import app.browse.MovieViewHolder;
 import app.browse.TagSelectedListener;
 import app.callbacks.EpisodeLinksCallback;
-import app.compat.AlertBuilder;
-import app.dialogs.DialogBuilder;
 import app.media.CastMember;
 import app.media.Episode;
 import app.media.Link;
@@ -107,9 +106,9 @@ public final class ClickHandler implements View.OnClickListener {
         EpisodeViewHolder controller = (EpisodeViewHolder) owner;
         EpisodeAdapter adapter = controller.adapter;
         Episode episode = (Episode) adapter.episodes.get(controller.getAdapterPosition());
-        DialogBuilder builder = new DialogBuilder(App.instance.currentActivity, R.style.BlackDialog)
+        AlertDialog.Builder builder = new AlertDialog.Builder(App.instance.currentActivity, R.style.BlackDialog)
             .setTitle("Cargando");
-        ((AlertBuilder) builder).params.cancelable = false;
+        builder.setCancelable(false);
         builder.setView(LayoutInflater.from(App.instance.currentActivity).inflate(R.layout.dialog_loading, null));
         Dialog dialog = builder.create();
         dialog.show();

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,8 +42,6 @@ import androidx.fragment.app.FragmentManager;
 
 import appcompat.CompatActionBar;
 import appcompat.CompatActivity;
-import appcompat.CompatAlertDialog;
-import appcompat.CompatAlertDialogBuilder;
 import appcompat.DeviceListAdapter;
 
 import app.browse.StreamListAdapter;
@@ -85,7 +84,6 @@ import app.ads.VideoPlayerManager;
 
 import db.FavoritesDb;
 
-import dialogs.AlertDialogBuilder;
 
 import app.dispatch.MultiRoleDispatcher;
 
@@ -232,9 +230,9 @@ public class MainActivity extends CompatActivity {
         // Offline, only the notice is shown. No layout is inflated and none of the setup below
         // runs.
         if (StartupHelper.isOffline(this)) {
-            CompatAlertDialogBuilder dialogBuilder = new CompatAlertDialogBuilder(this);
-            dialogBuilder.setPositiveLabel("Ok", new MainDialogClickListener(this, 0));
-            dialogBuilder.params.dialogText = dialogBuilder.params.context.getText(R.string.internet_needed);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setPositiveButton("Ok", new MainDialogClickListener(this, 0));
+            dialogBuilder.setMessage(R.string.internet_needed);
             dialogBuilder.create().show();
         } else {
             u5_2.castAvailable = true;
@@ -408,39 +406,39 @@ public class MainActivity extends CompatActivity {
                                 ? intentExtras.getString("title") : this.getString(R.string.attention);
                         String dialogMsg = intentExtras.containsKey("msg")
                                 ? intentExtras.getString("msg") : "";
-                        CompatAlertDialogBuilder alertBuilder = new CompatAlertDialogBuilder(this);
-                        alertBuilder.setPositiveLabel("Ok", new DialogDismissListener(3));
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+                        alertBuilder.setPositiveButton("Ok", new DialogDismissListener(3));
                         alertBuilder.setTitle(dialogTitle);
                         if (Build.VERSION.SDK_INT >= 24) {
-                            alertBuilder.setMessageText(HtmlFormatter.fromHtml(dialogMsg));
+                            alertBuilder.setMessage(HtmlFormatter.fromHtml(dialogMsg));
                         } else {
-                            alertBuilder.setMessageText(Html.fromHtml(dialogMsg));
+                            alertBuilder.setMessage(Html.fromHtml(dialogMsg));
                         }
-                        CompatAlertDialog dialogObj = alertBuilder.create();
+                        AlertDialog dialogObj = alertBuilder.create();
                         if (intentExtras.containsKey("btn")) {
                             String btnLabel = intentExtras.getString("btn");
                             Bundle extrasCapture = intentExtras;
-                            CompatAlertDialog dialogCapture = dialogObj;
-                            dialogObj.controller.setButton(-1, btnLabel,
+                            AlertDialog dialogCapture = dialogObj;
+                            dialogObj.setButton(AlertDialog.BUTTON_POSITIVE, btnLabel,
                                     new MainDialogActionListener(this, extrasCapture, dialogCapture, 0));
                         }
                         if (intentExtras.containsKey("btn2")) {
                             String btn2Label = intentExtras.getString("btn2");
                             Bundle extrasCapture2 = intentExtras;
-                            CompatAlertDialog dialogCapture2 = dialogObj;
-                            dialogObj.controller.setButton(-2, btn2Label,
+                            AlertDialog dialogCapture2 = dialogObj;
+                            dialogObj.setButton(AlertDialog.BUTTON_NEGATIVE, btn2Label,
                                     new MainDialogActionListener(this, extrasCapture2, dialogCapture2, 1));
                         }
                         dialogObj.show();
                     }
                 } else if (intentExtras.containsKey("msg_5")) {
                     handledMsg = true;
-                    CompatAlertDialogBuilder adBuilder = new CompatAlertDialogBuilder(this);
-                    adBuilder.setPositiveLabel("Ok", new DialogDismissListener(4));
+                    AlertDialog.Builder adBuilder = new AlertDialog.Builder(this);
+                    adBuilder.setPositiveButton("Ok", new DialogDismissListener(4));
                     adBuilder.setTitle("Ayudanos");
-                    adBuilder.setMessageText("Puedes ayudarnos mirando un anuncio, gracias por tu colaboracion.");
-                    adBuilder.setPositiveLabel("Quiero Ayudar", new MainDialogClickListener(this, 1));
-                    adBuilder.setNegativeLabel("No", new DialogDismissListener(5));
+                    adBuilder.setMessage("Puedes ayudarnos mirando un anuncio, gracias por tu colaboracion.");
+                    adBuilder.setPositiveButton("Quiero Ayudar", new MainDialogClickListener(this, 1));
+                    adBuilder.setNegativeButton("No", new DialogDismissListener(5));
                     adBuilder.create().show();
                 }
                 // Logged for every recognised message, including a msg_4 whose dialog was not
@@ -778,19 +776,19 @@ public class MainActivity extends CompatActivity {
             if (currentActivity != null) {
                 // Device selection is refused while a cast session is connected.
                 if (AppSettings.castConnected) {
-                    AlertDialogBuilder errorBuilder = new AlertDialogBuilder(
+                    AlertDialog.Builder errorBuilder = new AlertDialog.Builder(
                             currentActivity, R.style.BlackDialog).setTitle("Error");
-                    ((CompatAlertDialogBuilder) errorBuilder).params.messageText =
-                            "Necesitas desconectar primero de chromecast";
-                    errorBuilder.setPositiveButton(R.string.ok, new DialogDismissListener(13)).showDialog();
+                    errorBuilder.setMessage(
+                            "Necesitas desconectar primero de chromecast");
+                    errorBuilder.setPositiveButton(R.string.ok, new DialogDismissListener(13)).show();
                 } else {
                     DeviceListAdapter deviceAdapter = new DeviceListAdapter(
                             App.instance.currentActivity, ctrl.devices);
-                    AlertDialogBuilder deviceBuilder = new AlertDialogBuilder(
+                    AlertDialog.Builder deviceBuilder = new AlertDialog.Builder(
                             App.instance.currentActivity, R.style.BlackDialog);
-                    deviceBuilder.setTitleRes(R.string.dlna_select_device);
+                    deviceBuilder.setTitle(R.string.dlna_select_device);
                     deviceBuilder.setAdapter(deviceAdapter, new DialogDismissListener(11));
-                    AlertDialogBuilder cancelBuilder = deviceBuilder.setNegativeButton(
+                    AlertDialog.Builder cancelBuilder = deviceBuilder.setNegativeButton(
                             R.string.cancel, new DialogDismissListener(12));
                     // Disconnect is offered only when a device is already selected.
                     if (ctrl.device != null) {

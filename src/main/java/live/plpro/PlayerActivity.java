@@ -42,6 +42,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ClickAction;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import kc.HttpRequest;
 
 import app.browse.EpgAdapter;
@@ -58,7 +60,6 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import config.Config;
 
-import e.p_2;
 import e.t_2;
 
 import e8.j_2;
@@ -97,7 +98,6 @@ import app.ads.AdManager;
 import app.ads.PlayerTarget;
 import app.ads.VideoPlayerManager;
 
-import q7.b_2;
 
 import live.plpro.tasks.ResultCallback;
 
@@ -181,11 +181,11 @@ public class PlayerActivity extends t_2 {
             }
          } catch (Exception ex) {
             ex.printStackTrace();
-            b_2 dialogBuilder = (new b_2(activity, 0)).setTitle("Error");
-            dialogBuilder.i(R.string.pip_unsupported);
-            dialogBuilder.m("Ok", new DialogDismissListener(6));
-            ((p_2) dialogBuilder).a.a_16 = true;
-            dialogBuilder.g();
+            MaterialAlertDialogBuilder dialogBuilder = (new MaterialAlertDialogBuilder(activity, 0)).setTitle("Error");
+            dialogBuilder.setMessage(R.string.pip_unsupported);
+            dialogBuilder.setPositiveButton("Ok", new DialogDismissListener(6));
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.show();
             return;
          }
       }
@@ -1121,15 +1121,13 @@ public class PlayerActivity extends t_2 {
          message = "Este contenido parece no estar disponible, intente mas tarde ";
       }
 
-      b_2 builder = new b_2(this, R.style.BlackDialog);
-      builder.m("Salir", new PlayerDialogClickListener(this, 1));
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.BlackDialog);
+      builder.setPositiveButton("Salir", new PlayerDialogClickListener(this, 1));
       PlayerDialogClickListener retryListener = new PlayerDialogClickListener(this, 2);
-      e.l_2 params = ((p_2)builder).a;
-      params.e = "Reintentar";
-      params.c = retryListener;
-      params.a_16 = false;
-      b_2 titledBuilder = builder.setTitle("Oh no!");
-      ((p_2)titledBuilder).a.b_4 = message;
+      builder.setNegativeButton("Reintentar", retryListener);
+      builder.setCancelable(false);
+      MaterialAlertDialogBuilder titledBuilder = builder.setTitle("Oh no!");
+      titledBuilder.setMessage(message);
       Dialog dialog = titledBuilder.create();
       dialog.setOnShowListener(new PlayerShowListener(this));
       dialog.setOnKeyListener(new PlayerKeyListener(this));

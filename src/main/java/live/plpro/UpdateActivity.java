@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UpdateDialogListener;
 
-import e.p_2;
-
-import q7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows a non-cancelable update dialog over the progress layout.
@@ -29,15 +27,15 @@ public class UpdateActivity extends AppCompatActivity {
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
 
-        b_2 alertDialogBuilder = new b_2(this, 0).setTitle("ACTUALIZACION 3.0.6");
-        alertDialogBuilder.i(R.string.update_test);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this, 0).setTitle("ACTUALIZACION 3.0.6");
+        alertDialogBuilder.setMessage(R.string.update_test);
         // Both buttons use UpdateDialogListener. Code 0 is the positive "Actualizar" button and
         // code 1 is "Despues".
-        alertDialogBuilder.m("Actualizar", new UpdateDialogListener(this, 0));
-        alertDialogBuilder.k("Despues", new UpdateDialogListener(this, 1));
+        alertDialogBuilder.setPositiveButton("Actualizar", new UpdateDialogListener(this, 0));
+        alertDialogBuilder.setNegativeButton("Despues", new UpdateDialogListener(this, 1));
 
-        ((p_2) alertDialogBuilder).a.a_16 = false;
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.g();
+        alertDialogBuilder.show();
     }
 }

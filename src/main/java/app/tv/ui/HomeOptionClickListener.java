@@ -2,11 +2,11 @@ package app.tv.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import alerts.BaseDialogBuilder;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -14,7 +14,6 @@ import config.Config;
 
 import app.ads.ContentCategory;
 
-import dialogs.AlertDialogBuilder;
 
 import java.util.Locale;
 
@@ -55,11 +54,11 @@ public final class HomeOptionClickListener implements View.OnClickListener {
             allLinks = links + "\nTiktok: " + u5_2.tiktokUrl;
          }
 
-         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity(), R.style.BlackDialog);
+         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), R.style.BlackDialog);
          builder.setTitle(R.string.social_networks);
          // Locale.ROOT keeps the formatting independent of the device locale.
          String message = String.format(Locale.ROOT, fragment.getString(R.string.help_social_links), allLinks);
-         ((BaseDialogBuilder) builder).params.message = message;
+         builder.setMessage(message);
          builder.setPositiveButton(R.string.ok, null).show();
          break;
       }
