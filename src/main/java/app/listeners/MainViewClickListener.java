@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import app.ads.ContentCategory;
@@ -18,7 +19,6 @@ import app.browse.ShowListAdapter;
 import app.browse.StreamListAdapter;
 import app.browse.TabsPagerAdapter;
 import app.callbacks.EpisodeLinksCallback;
-import app.compat.CompatActivity;
 import config.Config;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
@@ -55,7 +55,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         switch (mode){
-            case 0: CompatActivity activity = (MainActivity) target;
+            case 0: AppCompatActivity activity = (MainActivity) target;
                 SearchView searchView = (SearchView) payload;
                 MenuItem searchItem = (MenuItem) extra;
                 // Closing search resets the list for the current category. TV drops its search

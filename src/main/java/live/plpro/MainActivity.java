@@ -31,7 +31,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,8 +42,6 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import appcompat.CompatActionBar;
-import appcompat.CompatActivity;
 import appcompat.DeviceListAdapter;
 
 import app.browse.StreamListAdapter;
@@ -158,7 +158,7 @@ import app.tv.ui.TvLiveFragment;
 
 import ui.WindowHelper;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public boolean exitPending = false;
@@ -1163,7 +1163,7 @@ public class MainActivity extends CompatActivity {
         this.selectedList = li;
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
-            this.getSupportActionBar().setTitleText(li.title);
+            this.getSupportActionBar().setTitle(li.title);
             titleView.setText(li.title);
         }
         searchByName = true;
@@ -1199,7 +1199,7 @@ public class MainActivity extends CompatActivity {
         }
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
-            this.getSupportActionBar().setTitleRes(R.string.movies);
+            this.getSupportActionBar().setTitle(R.string.movies);
             titleView.setText(R.string.movies);
         }
         this.enterFullscreen();
@@ -1303,7 +1303,7 @@ public class MainActivity extends CompatActivity {
         }
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
-            this.getSupportActionBar().setTitleRes(R.string.live_tv);
+            this.getSupportActionBar().setTitle(R.string.live_tv);
             titleView.setText(R.string.live_tv);
         }
     }
@@ -1319,7 +1319,7 @@ public class MainActivity extends CompatActivity {
         fragTx.commit();
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
-            this.getSupportActionBar().setTitleRes(R.string.app_name);
+            this.getSupportActionBar().setTitle(R.string.app_name);
             titleView.setText(R.string.app_name);
         }
     }
@@ -1369,7 +1369,7 @@ public class MainActivity extends CompatActivity {
             WindowHelper.drawSystemBarBackgrounds(window);
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -1385,7 +1385,7 @@ public class MainActivity extends CompatActivity {
      */
     public final void exitFullscreen() {
         boolean isHidden;
-        CompatActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null && !actionBar.isShowing()) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -56,7 +56,7 @@ public class Opciones extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Enable the Up button
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, new SettingsFragment())
                 .commit();

@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.BasePlayer;
@@ -60,7 +61,6 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import config.Config;
 
-import e.t_2;
 
 import e8.j_2;
 
@@ -106,7 +106,7 @@ import u5.a_2;
 import util.StreamMessageToggle;
 
 @SuppressLint("UnsafeOptInUsageError")
-public class PlayerActivity extends t_2 {
+public class PlayerActivity extends AppCompatActivity {
    public static boolean visible;
    public static boolean inPip;
    public PlayerView playerView;

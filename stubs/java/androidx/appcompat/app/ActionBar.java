@@ -20,41 +20,25 @@ public class ActionBar {
         return bar.isShowing();
     }
 
-    public void setTitleText(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    public void setTitleRes(int resId) {
+    public void setTitle(int resId) {
         bar.setTitle(resId);
     }
 
-    /** Title. */
-    public void u(CharSequence title) {
-        bar.setTitle(title);
-    }
-
-    /** Title. */
-    public void v(CharSequence title) {
-        bar.setTitle(title);
-    }
-
-    /** Subtitle. */
-    public void t(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         bar.setSubtitle(subtitle);
     }
 
     /** Shows the up arrow. */
-    public void n(boolean enabled) {
-        bar.setDisplayHomeAsUpEnabled(enabled);
-    }
-
-    /** Shows the up arrow. */
-    public void o(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
     /** Makes the home button clickable. */
-    public void q() {
-        bar.setHomeButtonEnabled(true);
+    public void setHomeButtonEnabled(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -18,13 +18,9 @@ public class AppCompatActivity extends FragmentActivity {
             return null;
         }
         if (supportBar == null || supportBar.bar != bar) {
-            supportBar = newActionBar(bar);
+            supportBar = new ActionBar(bar);
         }
         return supportBar;
-    }
-
-    protected ActionBar newActionBar(android.app.ActionBar bar) {
-        return new ActionBar(bar);
     }
 
     public boolean supportRequestWindowFeature(int featureId) {

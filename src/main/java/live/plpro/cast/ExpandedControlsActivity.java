@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ads.AdManager;
@@ -43,8 +45,6 @@ import com.google.android.gms.internal.cast.w_2;
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.google.android.gms.internal.cast.z_2;
-
-import e.t_2;
 
 import java.util.Timer;
 
@@ -73,7 +73,7 @@ import y5.g_2;
  * Expanded cast controller screen. The lifecycle overrides delegate to the named helpers, and each
  * helper calls the matching super method itself.
  */
-public class ExpandedControlsActivity extends t_2 {
+public class ExpandedControlsActivity extends AppCompatActivity {
     public static final int defaultResId = 0;
     public final d_2 sessionManagerListener = new d_2(this, 0);
 
@@ -320,10 +320,10 @@ public class ExpandedControlsActivity extends t_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        e.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         updateCastingDeviceText();
@@ -643,12 +643,12 @@ public class ExpandedControlsActivity extends t_2 {
         if (mediaMetadata == null) {
             return;
         }
-        e.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.v(mediaMetadata.e("com.google.android.gms.cast.metadata.TITLE"));
+        actionBar.setTitle(mediaMetadata.e("com.google.android.gms.cast.metadata.TITLE"));
         String subtitle = w5.l_2.a(mediaMetadata);
         if (subtitle != null) {
-            actionBar.t(subtitle);
+            actionBar.setSubtitle(subtitle);
         }
     }
 

@@ -1,7 +1,0 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity under another name.
-package app.compat;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-public class CompatActivity extends AppCompatActivity {
-}
