@@ -1,7 +1,7 @@
 package dlna;
 
 import androidx.appcompat.app.AlertDialog;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.dispatch2.TaskRunner;
 
@@ -226,14 +226,14 @@ public final class DlnaController {
         // An empty title means no media yet, so the text shows "connected".
         String text = title.isEmpty() ?  App.instance.getString(R.string.connected) : String.format(App.instance.getString(R.string.playing), title);
 
-        NotificationBuilder builder = new NotificationBuilder( App.instance,"Channel_id");
-        builder.notification.icon = R.drawable.logo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder( App.instance,"Channel_id");
+        builder.setSmallIcon(R.drawable.logo);
         builder.setContentText(text);
         builder.setContentTitle(device.friendlyName);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT,true);
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE,true);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
         builder.addAction(R.drawable.cast_ic_expanded_controller_stop, App.instance.getString(R.string.disconnect), pendingIntent);
-        builder.defaults = 0;
+        builder.setDefaults(0);
 
         notification = builder.build();
     }
@@ -472,7 +472,7 @@ public final class DlnaController {
                 if(app != null && app.currentActivity != null) {
                     Intent intent = new Intent(App.instance.currentActivity, CastService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ContextHelper.startForegroundService( App.instance.currentActivity,intent);
+                        ContextCompat.startForegroundService( App.instance.currentActivity,intent);
                     }else{
                         App.instance.currentActivity.startService(intent);
                     }

@@ -145,7 +145,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
      * preferences are cleared when the marker is missing and they already hold values.
      */
     public final void ensureNoBackupFile(Context context) {
-        Object ignoredLock = a0.i_2.a;
+        Object ignoredLock = androidx.core.content.ContextCompat.sLock;
         File file;
         if (Build.VERSION.SDK_INT >= 21) {
             file = b0.d_2.c(context);
@@ -153,7 +153,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             File file2 = new File(applicationInfo.dataDir, "no_backup");
             file = file2;
-            synchronized (a0.i_2.b) {
+            synchronized (androidx.core.content.ContextCompat.sSync) {
                 // A failure here is ignored. createNewFile below then throws IOException, which is
                 // caught, and the preferences stay untouched until the next construction.
                 if (!file2.exists() && !file2.mkdirs()) {

@@ -37,6 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.text.HtmlCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -69,7 +70,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import compat.HtmlFormatter;
 import compat.IndexedCallback;
 
 import config.Config;
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
                         alertBuilder.setPositiveButton("Ok", new DialogDismissListener(3));
                         alertBuilder.setTitle(dialogTitle);
                         if (Build.VERSION.SDK_INT >= 24) {
-                            alertBuilder.setMessage(HtmlFormatter.fromHtml(dialogMsg));
+                            alertBuilder.setMessage(HtmlCompat.fromHtml(dialogMsg, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         } else {
                             alertBuilder.setMessage(Html.fromHtml(dialogMsg));
                         }

@@ -1,6 +1,6 @@
 package live.plpro.services;
 
-import a0.a0_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -64,15 +64,15 @@ public class CastService extends Service {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(App.instance, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // This id must match the channel ensured above.
-        a0_2 a = new a0_2(App.instance, "Channel_id");
-        a.a_13.icon = R.drawable.logo;
-        a.e(App.instance.getString(R.string.waiting));
-        a.d("");
-        a.f(2, true);
-        a.f(8, true);
-        a.a(R.drawable.cast_ic_expanded_controller_stop, App.instance.getString(R.string.disconnect), pendingIntent);
-        a.b_5 = 0;
-        return a.b();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.instance, "Channel_id");
+        builder.setSmallIcon(R.drawable.logo);
+        builder.setContentTitle(App.instance.getString(R.string.waiting));
+        builder.setContentText("");
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.addAction(R.drawable.cast_ic_expanded_controller_stop, App.instance.getString(R.string.disconnect), pendingIntent);
+        builder.setPriority(0);
+        return builder.build();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package live.plpro.services;
 
-import a0.a0_2;
-import a0.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -77,18 +77,18 @@ public class NotificacionesService extends FirebaseMessagingService {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "Notificaciones", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        a0_2 notificationBuilder = new a0_2(this, CHANNEL_ID);
-        notificationBuilder.a_13.icon = R.drawable.logo;
-        notificationBuilder.c_3 = i_2.b(this, android.R.color.black);
-        notificationBuilder.e(title);
-        notificationBuilder.d(message);
-        notificationBuilder.f(16, true);
-        notificationBuilder.h(defaultSoundUri);
-        notificationBuilder.a_7 = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.logo);
+        notificationBuilder.setColor(ContextCompat.getColor(this, android.R.color.black));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 0, so each new message replaces the previous notification.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
