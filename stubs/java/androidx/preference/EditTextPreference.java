@@ -8,7 +8,7 @@ import android.widget.EditText;
 public class EditTextPreference extends Preference {
     public boolean j, k;
     /** Hook handed the dialog's text field. */
-    public Object a;
+    public Object mOnBindEditTextListener;
 
     public interface OnBindEditTextListener {
         void onBindEditText(EditText editText);
@@ -32,8 +32,8 @@ public class EditTextPreference extends Preference {
         EditText field = new EditText(context);
         field.setSingleLine();
         field.setText(text());
-        if (a instanceof OnBindEditTextListener) {
-            ((OnBindEditTextListener) a).onBindEditText(field);
+        if (mOnBindEditTextListener instanceof OnBindEditTextListener) {
+            ((OnBindEditTextListener) mOnBindEditTextListener).onBindEditText(field);
         }
         new AlertDialog.Builder(context).setTitle(title).setView(field)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> change(field.getText().toString()))

@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r3.m_2;
-import r3.v_2;
-
 public class Preference {
+    /** Called before a new value is stored; false keeps the old one. */
+    public interface OnPreferenceChangeListener {
+        boolean onPreferenceChange(Preference preference, Object newValue);
+    }
+
     final Context context;
     String key;
     CharSequence title, summary;
     String defaultValue;
     PreferenceManager manager;
-    /** Change listener. */
-    public m_2 a_13;
-    /** Visible. */
-    public boolean g = true;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public boolean mVisible = true;
     /** The rows this preference is shown in. */
-    public v_2 a_16;
+    public PreferenceGroupAdapter mListener;
 
     public Preference(Context context) {
         this.context = context;
@@ -31,6 +31,10 @@ public class Preference {
 
     public String getKey() {
         return key;
+    }
+
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
+        mOnChangeListener = listener;
     }
 
     /** Reads key, title, summary and default value from the XML element. */
@@ -91,7 +95,7 @@ public class Preference {
 
     /** Asks the listener; on yes stores the value and refreshes the rows. */
     boolean change(Object value) {
-        if (a_13 != null && !a_13.onPreferenceChange(this, value)) {
+        if (mOnChangeListener != null && !mOnChangeListener.onPreferenceChange(this, value)) {
             return false;
         }
         SharedPreferences.Editor editor = manager.editor();
@@ -101,8 +105,8 @@ public class Preference {
             editor.putString(key, String.valueOf(value));
         }
         manager.done(editor);
-        if (a_16 != null) {
-            a_16.sync();
+        if (mListener != null) {
+            mListener.updatePreferences();
         }
         return true;
     }

@@ -12,37 +12,36 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import r3.v_2;
 
 public abstract class PreferenceFragmentCompat extends Fragment {
-    public PreferenceManager a_5;
+    static final int MSG_BIND_PREFERENCES = 1;
+    public PreferenceManager mPreferenceManager;
     /** A screen is set. */
-    public boolean a_7;
+    public boolean mHavePrefs;
     /** The view exists. */
-    public boolean b;
+    public boolean mInitDone;
     /** Message 1 binds the screen to the list. */
-    public final Handler a_10 = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 1) {
-            bind();
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == MSG_BIND_PREFERENCES) {
+            bindPreferences();
         }
         return true;
     });
     LinearLayout list;
 
     /** Fills the screen, for the given nested screen key or null. */
-    public abstract void h(String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
-    /** Finds a preference by key. */
-    public Preference g(String key) {
-        return a_5 == null || a_5.a_5 == null ? null : a_5.a_5.x(key);
+    public Preference findPreference(String key) {
+        return mPreferenceManager == null || mPreferenceManager.mPreferenceScreen == null ? null : mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_5 = new PreferenceManager(requireContext());
+        mPreferenceManager = new PreferenceManager(requireContext());
         Bundle args = getArguments();
-        h(args == null ? null : args.getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
+        onCreatePreferences(savedInstanceState, args == null ? null : args.getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
     }
 
     @Override
@@ -57,24 +56,24 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b = true;
-        if (a_7) {
-            bind();
+        mInitDone = true;
+        if (mHavePrefs) {
+            bindPreferences();
         }
     }
 
     @Override
     public void onDestroyView() {
-        a_10.removeMessages(1);
-        b = false;
+        mHandler.removeMessages(MSG_BIND_PREFERENCES);
+        mInitDone = false;
         list = null;
         super.onDestroyView();
     }
 
-    void bind() {
-        PreferenceScreen screen = a_5.a_5;
+    void bindPreferences() {
+        PreferenceScreen screen = mPreferenceManager.mPreferenceScreen;
         if (screen != null && list != null) {
-            new v_2(screen, list).sync();
+            new PreferenceGroupAdapter(screen, list).updatePreferences();
         }
     }
 }

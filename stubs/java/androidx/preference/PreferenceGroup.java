@@ -13,7 +13,7 @@ public class PreferenceGroup extends Preference {
         super(context);
     }
 
-    public void add(Preference preference) {
+    public void addPreference(Preference preference) {
         children.add(preference);
     }
 
@@ -22,13 +22,13 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Finds a preference by key, here or in a nested group. */
-    public Preference x(String key) {
+    public Preference findPreference(String key) {
         for (Preference p : children) {
             if (key.equals(p.key)) {
                 return p;
             }
             if (p instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) p).x(key);
+                Preference found = ((PreferenceGroup) p).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -38,11 +38,11 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Attaches the group and all its preferences to the manager. */
-    public void k(PreferenceManager manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         attach(manager);
         for (Preference p : children) {
             if (p instanceof PreferenceGroup) {
-                ((PreferenceGroup) p).k(manager);
+                ((PreferenceGroup) p).onAttachedToHierarchy(manager);
             } else {
                 p.attach(manager);
             }
@@ -50,12 +50,12 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Detaches the group from its rows. */
-    public void n() {
-        a_16 = null;
+    public void onDetached() {
+        mListener = null;
         for (Preference p : children) {
-            p.a_16 = null;
+            p.mListener = null;
             if (p instanceof PreferenceGroup) {
-                ((PreferenceGroup) p).n();
+                ((PreferenceGroup) p).onDetached();
             }
         }
     }

@@ -7,38 +7,38 @@ import android.content.SharedPreferences;
 public class PreferenceManager {
     final Context context;
     /** Name of the preference file. */
-    public String a_13;
+    public String mSharedPreferencesName;
     /** The preference file once opened. */
-    public SharedPreferences a_14;
+    public SharedPreferences mSharedPreferences;
     /** While set, edits collect in the editor and are not applied. */
-    public boolean a_10;
-    public SharedPreferences.Editor a;
+    public boolean mNoCommit;
+    public SharedPreferences.Editor mEditor;
     /** The shown screen. */
-    public PreferenceScreen a_5;
+    public PreferenceScreen mPreferenceScreen;
 
     public PreferenceManager(Context context) {
         this.context = context;
     }
 
     SharedPreferences prefs() {
-        if (a_14 == null) {
-            a_14 = context.getSharedPreferences(a_13 != null ? a_13 : context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        if (mSharedPreferences == null) {
+            mSharedPreferences = context.getSharedPreferences(mSharedPreferencesName != null ? mSharedPreferencesName : context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         }
-        return a_14;
+        return mSharedPreferences;
     }
 
     SharedPreferences.Editor editor() {
-        if (!a_10) {
+        if (!mNoCommit) {
             return prefs().edit();
         }
-        if (a == null) {
-            a = prefs().edit();
+        if (mEditor == null) {
+            mEditor = prefs().edit();
         }
-        return a;
+        return mEditor;
     }
 
     void done(SharedPreferences.Editor editor) {
-        if (!a_10) {
+        if (!mNoCommit) {
             editor.apply();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import preferences.PreferenceAdapter;
+import androidx.preference.PreferenceGroupAdapter;
 
 /** Runnable that performs one of several tasks on its target, chosen by {@link #kind}. */
 public final class d_2 implements Runnable {
@@ -28,7 +28,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 14:
-                ((PreferenceAdapter) target).sync();
+                ((PreferenceGroupAdapter) target).updatePreferences();
                 return;
             default:
                 View focusView = (View) target;

@@ -79,7 +79,7 @@ import ui.popup.MenuBuilder;
 import playback.PlaybackController;
 
 import preferences.ListHolder;
-import preferences.PreferenceAdapter;
+import androidx.preference.PreferenceGroupAdapter;
 import preferences.PreferenceBinder;
 
 import app.cast.RequestTracker;

@@ -8,7 +8,7 @@ import live.plpro.SettingsActivity;
  * Callback de preferencias de SettingsActivity; el mode distingue la instancia. Every value is
  * stored; a new theme (0) or TV mode (3) answers 102, so MainActivity recreates.
  */
-public final class SettingsCallback implements r3.m_2 {
+public final class SettingsCallback implements Preference.OnPreferenceChangeListener {
 
     public final int mode;
     public final SettingsActivity.GeneralPreferenceFragment owner;

@@ -15,6 +15,8 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
@@ -26,8 +28,6 @@ import com.google.android.gms.internal.measurement.u5_2;
 
 import config.Config;
 
-import r3.v_2;
-import r3.w_2;
 
 /**
  * Hosts GeneralPreferenceFragment under a toolbar with an up arrow.
@@ -73,39 +73,39 @@ public class SettingsActivity extends AppCompatActivity {
         public static final int DEFAULT_CODE = 0;
 
         @Override
-        public final void h(String rootKey) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            PreferenceManager preferenceManager = this.a_5;
-            preferenceManager.a_13 = "pref";
-            preferenceManager.a_14 = null;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
+            preferenceManager.mSharedPreferencesName = "pref";
+            preferenceManager.mSharedPreferences = null;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             Context context = this.requireContext();
-            preferenceManager.a_10 = true;
-            w_2 inflater = new w_2(context, preferenceManager);
+            preferenceManager.mNoCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser parser = context.getResources().getXml(R.xml.pref_general);
             PreferenceScreen preferenceScreen;
             // The parser is closed even if inflation throws.
             try {
-                preferenceScreen = (PreferenceScreen) inflater.c(parser);
+                preferenceScreen = (PreferenceScreen) inflater.inflate(parser);
             } finally {
                 parser.close();
             }
-            preferenceScreen.k(preferenceManager);
+            preferenceScreen.onAttachedToHierarchy(preferenceManager);
             // Any pending edits are written with apply() before the flag set above is cleared.
-            SharedPreferences.Editor editor = preferenceManager.a;
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.a_10 = false;
+            preferenceManager.mNoCommit = false;
             Object root;
             // A null rootKey shows the whole screen. Any other key must name a nested
             // PreferenceScreen, or IllegalArgumentException is thrown.
             if (rootKey == null) {
                 root = preferenceScreen;
             } else {
-                root = preferenceScreen.x(rootKey);
+                root = preferenceScreen.findPreference(rootKey);
                 boolean isScreen = root instanceof PreferenceScreen;
                 if (!isScreen) {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
@@ -113,23 +113,23 @@ public class SettingsActivity extends AppCompatActivity {
             }
 
             PreferenceScreen preferenceScreen2 = (PreferenceScreen) root;
-            PreferenceManager manager = this.a_5;
+            PreferenceManager manager = this.mPreferenceManager;
             boolean pref;
-            PreferenceGroup preferenceScreen3 = manager.a_5;
+            PreferenceGroup preferenceScreen3 = manager.mPreferenceScreen;
             // The root is replaced only when it differs, and pref records whether it changed.
             if (preferenceScreen2 != preferenceScreen3) {
                 if (preferenceScreen3 != null) {
-                    preferenceScreen3.n();
+                    preferenceScreen3.onDetached();
                 }
-                manager.a_5 = preferenceScreen2;
+                manager.mPreferenceScreen = preferenceScreen2;
                 pref = true;
             } else {
                 pref = false;
             }
             if (pref && preferenceScreen2 != null) {
-                this.a_7 = true;
-                if (this.b) {
-                    Handler handler = this.a_10;
+                this.mHavePrefs = true;
+                if (this.mInitDone) {
+                    Handler handler = this.mHandler;
                     // The hasMessages check keeps repeated calls from queuing more than one
                     // message 1.
                     if (!handler.hasMessages(1)) {
@@ -140,24 +140,24 @@ public class SettingsActivity extends AppCompatActivity {
 
             // Each lookup can return null when the key is absent from pref_general, so every use
             // below is null-checked.
-            ListPreference tema = (ListPreference) this.g("tema");
-            ListPreference listOrder = (ListPreference) this.g("listOrder");
-            SwitchPreference disableIcons = (SwitchPreference) this.g("disableIcons");
-            EditTextPreference email = (EditTextPreference) this.g("email");
-            SwitchPreference forceTvMode = (SwitchPreference) this.g("forceTvMode");
+            ListPreference tema = (ListPreference) this.findPreference("tema");
+            ListPreference listOrder = (ListPreference) this.findPreference("listOrder");
+            SwitchPreference disableIcons = (SwitchPreference) this.findPreference("disableIcons");
+            EditTextPreference email = (EditTextPreference) this.findPreference("email");
+            SwitchPreference forceTvMode = (SwitchPreference) this.findPreference("forceTvMode");
 
             if (tema != null) {
                 // The integer passed to SettingsCallback identifies which preference changed: 0
                 // tema, 1 listOrder, 2 disableIcons, 3 forceTvMode, 4 email.
-                tema.a_13 = new SettingsCallback(this, 0);
+                tema.setOnPreferenceChangeListener(new SettingsCallback(this, 0));
             }
 
             if (listOrder != null) {
-                listOrder.a_13 = new SettingsCallback(this, 1);
+                listOrder.setOnPreferenceChangeListener(new SettingsCallback(this, 1));
             }
 
             if (disableIcons != null) {
-                disableIcons.a_13 = new SettingsCallback(this, 2);
+                disableIcons.setOnPreferenceChangeListener(new SettingsCallback(this, 2));
             }
 
             if (forceTvMode != null){
@@ -165,13 +165,13 @@ public class SettingsActivity extends AppCompatActivity {
                 if (Config.isTvMode() && !Config.forceTvMode){
                     // The flag and resync run only when the flag is currently set. Removing the
                     // runnable before posting leaves a single pending sync.
-                    if (forceTvMode.g) {
-                        forceTvMode.g = false;
+                    if (forceTvMode.mVisible) {
+                        forceTvMode.mVisible = false;
 
-                        v_2 groupAdapter = forceTvMode.a_16;
+                        PreferenceGroupAdapter groupAdapter = forceTvMode.mListener;
                         if (groupAdapter != null) {
-                            Handler handler = groupAdapter.a_9;
-                            d_2 syncRunnable = groupAdapter.a;
+                            Handler handler = groupAdapter.mHandler;
+                            d_2 syncRunnable = groupAdapter.mSyncRunnable;
                             handler.removeCallbacks(syncRunnable);
                             handler.post(syncRunnable);
                         }
@@ -179,15 +179,15 @@ public class SettingsActivity extends AppCompatActivity {
                 } else {
                     // The switch only gets a callback when TV mode is off or was forced by this
                     // setting.
-                    forceTvMode.a_13 = new SettingsCallback(this, 3);
+                    forceTvMode.setOnPreferenceChangeListener(new SettingsCallback(this, 3));
                 }
             }
 
             if (email != null) {
                 email.j = true;
                 email.k = true;
-                email.a = new MultiRoleDispatcher(15);
-                email.a_13 = new SettingsCallback(this, 4);
+                email.mOnBindEditTextListener = new MultiRoleDispatcher(15);
+                email.setOnPreferenceChangeListener(new SettingsCallback(this, 4));
             }
 
         }

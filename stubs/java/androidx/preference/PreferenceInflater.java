@@ -1,31 +1,23 @@
-// Stand-in for androidx.preference.PreferenceInflater (obfuscated): builds preferences from a preference XML.
-package r3;
+// Stand-in for androidx.preference.PreferenceInflater: builds preferences from a preference XML.
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-import androidx.preference.EditTextPreference;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreference;
-
 import org.xmlpull.v1.XmlPullParser;
 
-public class w_2 {
+public class PreferenceInflater {
     final Context context;
     final PreferenceManager manager;
 
-    public w_2(Context context, PreferenceManager manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
 
     /** Inflates the parser's root element with all its children. */
-    public Preference c(XmlPullParser parser) {
+    public Preference inflate(XmlPullParser parser) {
         try {
             AttributeSet attrs = Xml.asAttributeSet(parser);
             Preference root = null;
@@ -42,7 +34,7 @@ public class w_2 {
                 if (root == null) {
                     root = p;
                 } else if (!parents.isEmpty()) {
-                    parents.peek().add(p);
+                    parents.peek().addPreference(p);
                 }
                 if (p instanceof PreferenceGroup) {
                     parents.push((PreferenceGroup) p);
