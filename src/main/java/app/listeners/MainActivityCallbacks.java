@@ -31,7 +31,7 @@ import live.plpro.SettingsActivity;
  * menu. Mode 2 is DlnaController's link to the activity, 3 and 6 the cast overlay's dismiss
  * listener (nothing to do), 4 the cast-state listener.
  */
-public final class MainActivityCallbacks implements androidx.activity.result.b_2, ItemSelectedListener, NavigationItemListener {
+public final class MainActivityCallbacks implements androidx.activity.result.ActivityResultCallback, ItemSelectedListener, NavigationItemListener {
     public final int mode;
     public final MainActivity activity;
     public MainActivityCallbacks(MainActivity activity, int mode) {
@@ -40,12 +40,12 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         switch (mode) {
             case 0:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                int resultCode = result.a;
-                Intent retorno = result.a_5;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
+                int resultCode = result.getResultCode();
+                Intent retorno = result.getData();
                 // Code 100 needs both an "ok" flag set to true and a "list" extra. Code 101 needs
                 // only "list". Other codes, or a null intent, change nothing.
                 if (resultCode == 100) {
@@ -79,10 +79,10 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                 }
                 break;
             default:
-                androidx.activity.result.a_2 settingsResult = (androidx.activity.result.a_2) o;
+                androidx.activity.result.ActivityResult settingsResult = (androidx.activity.result.ActivityResult) o;
                 // Only result code 102 from settings recreates the activity. Other codes leave it
                 // as is.
-                if (settingsResult.a == 102) {
+                if (settingsResult.getResultCode() == 102) {
                     activity.recreate();
                 }
         }
@@ -129,7 +129,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                     activity.showSeries();
                 }else if (id == R.id.menu4) {
                     Intent intent = new Intent(activity, ListasActivity.class);
-                    MainActivity.listasLauncher.a(intent);
+                    MainActivity.listasLauncher.launch(intent);
                 }else if (id == R.id.menu5) {
                     // indexOf gives -1 when resolveTheme returns a name not in this array.
                     final String[] themes = {"Principal", "Rosa", "Morado", "Verde", "Naranja", "Azul", "Turquesa", "Fiusha", "Teal", "Cafe", "Violeta", "Amarillo", "Rojo", "Negro"};
@@ -142,7 +142,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
                             .show();
                 }else if (id == R.id.menu6) {
                     Intent intent = new Intent(activity, SettingsActivity.class);
-                    MainActivity.pickerLauncher.a(intent);
+                    MainActivity.pickerLauncher.launch(intent);
                 }else if (id == R.id.menu7) {
                     activity.startActivity(new Intent(activity, ProVersionActivity.class));
                 }else if (id == R.id.menu8) {

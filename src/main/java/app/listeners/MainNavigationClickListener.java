@@ -26,12 +26,12 @@ public final class MainNavigationClickListener implements View.OnClickListener{
             case 0:
                 Intent intent = new Intent(activity, ListasActivity.class);
                 intent.putExtra("agregar", true);
-                MainActivity.listasLauncher.a(intent);
+                MainActivity.listasLauncher.launch(intent);
                 break;
             case 1:
                 Intent intent2 = new Intent(activity, ListasActivity.class);
                 intent2.putExtra("agregar", true);
-                MainActivity.listasLauncher.a(intent2);
+                MainActivity.listasLauncher.launch(intent2);
                 break;
             case 2:
                 activity.showTvFragment();
@@ -43,7 +43,7 @@ public final class MainNavigationClickListener implements View.OnClickListener{
                 activity.showSeries();
                 break;
             default:
-                MainActivity.listasLauncher.a(new Intent(activity, ListasActivity.class));
+                MainActivity.listasLauncher.launch(new Intent(activity, ListasActivity.class));
         }
     }
 }

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,7 +75,6 @@ import compat.IndexedCallback;
 
 import config.Config;
 
-import contract.StartForResultContract;
 
 import app.ads.AdManager;
 import app.ads.ContentCategory;
@@ -314,10 +314,10 @@ public class MainActivity extends AppCompatActivity {
             // launchers are registered here. They are static so chooseStartScreen can launch
             // through them, and each new MainActivity replaces them.
             listasLauncher = this.registerForActivityResult(
-                    new StartForResultContract(), new MainActivityCallbacks(this, 0));
+                    new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 0));
 
             pickerLauncher = this.registerForActivityResult(
-                    new StartForResultContract(), new MainActivityCallbacks(this, 1));
+                    new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 1));
 
             StartAppAd.disableSplash();
             StartAppSDK.enableReturnAds(false);

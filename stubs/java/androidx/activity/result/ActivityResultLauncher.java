@@ -4,15 +4,15 @@ package androidx.activity.result;
 import android.app.Activity;
 import android.content.Intent;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class ActivityResultLauncher {
     final Activity host;
     final int requestCode;
-    final StartForResultContract contract;
-    final b_2 callback;
+    final ActivityResultContracts.StartActivityForResult contract;
+    final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(Activity host, int requestCode, StartForResultContract contract, b_2 callback) {
+    public ActivityResultLauncher(Activity host, int requestCode, ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         this.host = host;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -23,16 +23,12 @@ public class ActivityResultLauncher {
         host.startActivityForResult(contract.createIntent(host, input), requestCode);
     }
 
-    public void a(Intent input) {
-        launch(input);
-    }
-
     /** Hands a finished activity's result to the callback; false when the code is not this launcher's. */
     public boolean dispatch(int code, int resultCode, Intent data) {
         if (code != requestCode) {
             return false;
         }
-        callback.a(contract.parseResult(resultCode, data));
+        callback.onActivityResult(contract.parseResult(resultCode, data));
         return true;
     }
 }

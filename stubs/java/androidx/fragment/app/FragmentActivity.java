@@ -4,13 +4,12 @@ package androidx.fragment.app;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
-
-import contract.StartForResultContract;
 
 public class FragmentActivity extends android.app.Activity {
     final FragmentManager fragments = new FragmentManager(this, null);
@@ -25,7 +24,7 @@ public class FragmentActivity extends android.app.Activity {
         return lifecycle;
     }
 
-    public ActivityResultLauncher registerForActivityResult(StartForResultContract contract, b_2 callback) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, 0xF000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
