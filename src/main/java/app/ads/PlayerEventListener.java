@@ -25,6 +25,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -36,7 +37,6 @@ import kc.HttpRequest;
 import player.PlayerImpl;
 import playlist.MediaSegment;
 import playlist.SegmentBase;
-import snackbar.Snackbar;
 import app.ui.ClickHandler;
 
 import java.util.ArrayList;

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.ads.AdManager;
@@ -88,10 +90,10 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
                 ? App.instance.getString(R.string.blocked_ads) 
                 : waitingMessage;
 
-            e8.n_2 snackbar = e8.n_2.f(this.itemView, displayMessage, -1);
-            e8.j_2 snackbarView = snackbar.a_16;
+            Snackbar snackbar = Snackbar.make(this.itemView, displayMessage, Snackbar.LENGTH_SHORT);
+            Snackbar.SnackbarLayout snackbarView = snackbar.view;
             
-            y.e_2 params = (y.e_2) snackbarView.getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
             params.a_7 = 16;
             snackbarView.setLayoutParams(params);
 
@@ -103,7 +105,7 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
             // -1 is opaque white (0xFFFFFFFF).
             contentLayout.getMessageView().setTextColor(-1);
 
-            snackbar.h();
+            snackbar.show();
             return;
         }
 

@@ -54,6 +54,7 @@ import com.a.a.mToast;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.r1_2;
 import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.services.banners.BannerView;
@@ -62,7 +63,6 @@ import com.unity3d.services.banners.UnityBannerSize;
 import config.Config;
 
 
-import e8.j_2;
 
 import focus.FocusChangeListener;
 
@@ -693,16 +693,15 @@ public class PlayerActivity extends AppCompatActivity {
                if (!preferences.getBoolean("player_landscape_notice", false)) {
                   int primaryColor = v5.e_2.k(this, R.attr.colorPrimary, Color.BLACK);
                   View contentView = this.findViewById(android.R.id.content);
-                  int[] styleAttrs = e8.n_2.b;
-                  e8.n_2 snackbar = e8.n_2.f(contentView, contentView.getResources().getText(R.string.player_landscape_notice), 0);
+                  Snackbar snackbar = Snackbar.make(contentView, contentView.getResources().getText(R.string.player_landscape_notice), Snackbar.LENGTH_LONG);
                   ColorStateList backgroundTint = ColorStateList.valueOf(primaryColor);
-                  j_2 snackbarLayout = snackbar.a_16;
+                  Snackbar.SnackbarLayout snackbarLayout = snackbar.view;
                   snackbarLayout.setBackgroundTintList(backgroundTint);
                   int messageColor = Color.parseColor("#EDEDED");
                   ((SnackbarContentLayout)snackbarLayout.getChildAt(0)).getMessageView().setTextColor(messageColor);
                   ((SnackbarContentLayout)snackbarLayout.getChildAt(0)).getActionView().setTextColor(-1);
-                  snackbar.g(R.string.title_activity_settings, new PlayerClickListener(this, 1));
-                  snackbar.h();
+                  snackbar.setAction(R.string.title_activity_settings, new PlayerClickListener(this, 1));
+                  snackbar.show();
                   preferences.edit().putBoolean("player_landscape_notice", true).apply();
                }
             }

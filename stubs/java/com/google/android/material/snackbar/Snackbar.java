@@ -1,7 +1,9 @@
-// Stand-in for com.google.android.material.snackbar.Snackbar (renamed): a short message with an optional action, shown at
+// Stand-in for com.google.android.material.snackbar.Snackbar: a short message with an optional action, shown at
 // the bottom of the nearest CoordinatorLayout or content frame and removed after its duration.
-package snackbar;
+package com.google.android.material.snackbar;
 
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,22 +11,32 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
-
-import e8.j_2;
-
 public class Snackbar {
+    /** The snackbar's dark rounded box; child 0 is its content. */
+    public static class SnackbarLayout extends FrameLayout {
+        public SnackbarLayout(Context context) {
+            super(context);
+            GradientDrawable box = new GradientDrawable();
+            box.setColor(0xFF323232);
+            float dp = getResources().getDisplayMetrics().density;
+            box.setCornerRadius(4 * dp);
+            setBackground(box);
+            setElevation(6 * dp);
+            addView(new SnackbarContentLayout(context));
+        }
+    }
+
     public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
-    public final j_2 view;
+    public final SnackbarLayout view;
     final ViewGroup parent;
     final int duration;
 
     protected Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        view = new j_2(parent.getContext());
+        view = new SnackbarLayout(parent.getContext());
         content().getMessageView().setText(text);
-        y.e_2 lp = new y.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int m = (int) (8 * parent.getResources().getDisplayMetrics().density);
         lp.setMargins(m, m, m, m);
@@ -64,8 +76,8 @@ public class Snackbar {
     }
 
     public void show() {
-        if (view.getLayoutParams() instanceof y.e_2 && ((y.e_2) view.getLayoutParams()).a_7 != 0) {
-            ((y.e_2) view.getLayoutParams()).gravity = ((y.e_2) view.getLayoutParams()).a_7;
+        if (view.getLayoutParams() instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).a_7 != 0) {
+            ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).gravity = ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).a_7;
         }
         if (view.getParent() == null) parent.addView(view);
         if (duration != LENGTH_INDEFINITE) view.postDelayed(this::dismiss, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
