@@ -3,7 +3,6 @@ package tabs;
 import com.google.android.material.tabs.TabLayout;
 
 import app.screens.TvFragment;
-import g8.g_2;
 import live.plpro.App;
 
 /**
@@ -20,7 +19,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void onTabSelected(g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         fragment.handler.removeCallbacks(fragment.previewAdTask);
         if (!fragment.previewAdShown) {
             fragment.handler.postDelayed(fragment.previewAdTask, App.instance.getPrefs().getInt("previewTimeAd", 30) * 1000L);

@@ -20,9 +20,7 @@ import settings.AppSettings;
 
 import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.tabs.TabLayout;
-
-import g8.g_2;
-import g8.n_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Iterator;
 
@@ -95,19 +93,19 @@ public class TvFragment extends Fragment {
             if (fragment.pagerAdapter == null) {
                 fragment.pagerAdapter = new TabsPagerAdapter(fragment, fragment.viewPager, fragment.tabLayout);
             }
-            fragment.tabLayout.a(new TabSelectionListener(fragment, 1));
-            n_2 mediator = new n_2(fragment.tabLayout, fragment.viewPager, new ResultHandler(fragment, 20, superView));
+            fragment.tabLayout.addOnTabSelectedListener(new TabSelectionListener(fragment, 1));
+            TabLayoutMediator mediator = new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new ResultHandler(fragment, 20, superView));
             // Errors from setting the adapter or attaching the mediator are swallowed, so the tabs
             // can be left without pages.
             try {
                 fragment.viewPager.setAdapter(fragment.pagerAdapter);
-                mediator.a();
+                mediator.attach();
             } catch (Exception ignored) {
             }
             if (fragment.selectedTab > 0) {
-                g_2 tab = fragment.tabLayout.g(fragment.selectedTab);
+                TabLayout.Tab tab = fragment.tabLayout.getTabAt(fragment.selectedTab);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
             }
             // Reapplies the last category filter so the shared adapter matches the remembered

@@ -122,13 +122,13 @@ public class TvFragmentTest {
     List<String> tabs() {
         List<String> out = new ArrayList<>();
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) out.add(tabs.g(i).getText().toString());
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) out.add(tabs.getTabAt(i).getText().toString());
         return out;
     }
 
     public void selectTab(String name) throws InterruptedException {
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        tabs.g(tabs().indexOf(name)).a();
+        tabs.getTabAt(tabs().indexOf(name)).select();
         settle();
     }
 

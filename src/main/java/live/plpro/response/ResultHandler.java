@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import java.io.IOException;
@@ -55,7 +57,7 @@ import org.json.JSONObject;
  * Callback shared by several listeners; {@code kind} selects the behaviour.
  */
 public final class ResultHandler implements
-        g8.n_2.TabConfigurationStrategy,
+        TabLayoutMediator.TabConfigurationStrategy,
         ResponseListener {
 
     /**
@@ -74,7 +76,7 @@ public final class ResultHandler implements
 
     /** Kind 20: TvFragment's tabs are titled with their categories' names. */
     @Override
-    public final void onConfigureTab(g8.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         tab.setText(app.browse.TabsPagerAdapter.getTab(position).name);
     }
 

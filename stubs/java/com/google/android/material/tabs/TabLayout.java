@@ -2,29 +2,74 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-
-import g8.g_2;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
-    public interface OnTabSelectedListener {
-        void onTabSelected(g_2 tab);
+    /** One tab with its text and position; the selected one is bold and opaque. */
+    public static class Tab {
+        public final TabLayout parent;
+        public final TextView view;
+        public int position = -1;
 
-        default void onTabUnselected(g_2 tab) {
+        public Tab(TabLayout parent) {
+            this.parent = parent;
+            view = new TextView(parent.getContext());
+            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
+            view.setPadding(pad, pad / 2, pad, pad / 2);
+            view.setGravity(Gravity.CENTER);
+            view.setAllCaps(true);
+            view.setFocusable(true);
+            view.setClickable(true);
+            view.setOnClickListener(v -> select());
+            mark(false);
         }
 
-        default void onTabReselected(g_2 tab) {
+        public Tab setText(CharSequence text) {
+            view.setText(text);
+            return this;
+        }
+
+        public CharSequence getText() {
+            return view.getText();
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void select() {
+            parent.selectTab(this);
+        }
+
+        public void mark(boolean selected) {
+            view.setSelected(selected);
+            view.setAlpha(selected ? 1f : 0.6f);
+            view.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        default void onTabUnselected(Tab tab) {
+        }
+
+        default void onTabReselected(Tab tab) {
         }
     }
 
     final LinearLayout strip;
-    final ArrayList<g_2> tabs = new ArrayList<>();
+    final ArrayList<Tab> tabs = new ArrayList<>();
     final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
-    g_2 selected;
+    Tab selected;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -38,13 +83,11 @@ public class TabLayout extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** addOnTabSelectedListener. */
-    public void a(OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    /** getTabAt. */
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -56,11 +99,11 @@ public class TabLayout extends HorizontalScrollView {
         return selected == null ? -1 : selected.getPosition();
     }
 
-    public g_2 newTab() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
-    public void addTab(g_2 tab, boolean select) {
+    public void addTab(Tab tab, boolean select) {
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -73,12 +116,12 @@ public class TabLayout extends HorizontalScrollView {
         selected = null;
     }
 
-    public void selectTab(g_2 tab) {
+    public void selectTab(Tab tab) {
         if (tab == selected) {
             if (tab != null) for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabReselected(tab);
             return;
         }
-        g_2 old = selected;
+        Tab old = selected;
         selected = tab;
         if (old != null) {
             old.mark(false);

@@ -1,15 +1,13 @@
-// Stand-in for com.google.android.material.tabs.TabLayoutMediator (obfuscated): keeps a TabLayout's tabs in step
+// Stand-in for com.google.android.material.tabs.TabLayoutMediator: keeps a TabLayout's tabs in step
 // with a ViewPager2's adapter and current page, in both directions.
-package g8;
+package com.google.android.material.tabs;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
-
-public class n_2 implements RecyclerView.AdapterDataObservable.Listener {
+public class TabLayoutMediator implements RecyclerView.AdapterDataObservable.Listener {
     public interface TabConfigurationStrategy {
-        void onConfigureTab(g_2 tab, int position);
+        void onConfigureTab(TabLayout.Tab tab, int position);
     }
 
     final TabLayout tabs;
@@ -17,25 +15,24 @@ public class n_2 implements RecyclerView.AdapterDataObservable.Listener {
     final TabConfigurationStrategy strategy;
     RecyclerView.Adapter adapter;
 
-    public n_2(TabLayout tabs, ViewPager2 pager, TabConfigurationStrategy strategy) {
+    public TabLayoutMediator(TabLayout tabs, ViewPager2 pager, TabConfigurationStrategy strategy) {
         this.tabs = tabs;
         this.pager = pager;
         this.strategy = strategy;
     }
 
-    /** attach. */
-    public void a() {
+    public void attach() {
         adapter = pager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         adapter.mObservable.add(this);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                g_2 tab = tabs.g(position);
-                if (tab != null && tabs.getSelectedTabPosition() != position) tab.a();
+                TabLayout.Tab tab = tabs.getTabAt(position);
+                if (tab != null && tabs.getSelectedTabPosition() != position) tab.select();
             }
         });
-        tabs.a(tab -> pager.setCurrentItem(tab.getPosition()));
+        tabs.addOnTabSelectedListener(tab -> pager.setCurrentItem(tab.getPosition()));
         onAdapterChanged(0, 0, 0);
     }
 
@@ -44,10 +41,10 @@ public class n_2 implements RecyclerView.AdapterDataObservable.Listener {
         tabs.removeAllTabs();
         int n = adapter.getItemCount();
         for (int i = 0; i < n; i++) {
-            g_2 tab = tabs.newTab();
+            TabLayout.Tab tab = tabs.newTab();
             strategy.onConfigureTab(tab, i);
             tabs.addTab(tab, false);
         }
-        if (n > 0) tabs.g(Math.min(pager.getCurrentItem(), n - 1)).a();
+        if (n > 0) tabs.getTabAt(Math.min(pager.getCurrentItem(), n - 1)).select();
     }
 }
