@@ -171,13 +171,13 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
         // The Rect is created on first use and then reused, filled in Rect's left, top, right,
         // bottom order.
         insetsLayout.a.set(windowInsetsCompat.c(), windowInsetsCompat.e(), windowInsetsCompat.d(), windowInsetsCompat.b());
-        w7.q_2 menuPresenter = ((NavigationView) insetsLayout).a_10;
+        com.google.android.material.internal.NavigationMenuPresenter menuPresenter = ((NavigationView) insetsLayout).presenter;
         int top = windowInsetsCompat.e();
-        // Top padding is recomputed only when the top inset changes. It is applied only while a_10
+        // Top padding is recomputed only when the top inset changes. It is applied only while headerLayout
         // has no children and b_4 is set.
         if (menuPresenter.o != top) {
             menuPresenter.o = top;
-            int topPadding = (menuPresenter.a_10.getChildCount() == 0 && menuPresenter.b_4) ? menuPresenter.o : 0;
+            int topPadding = (menuPresenter.headerLayout.getChildCount() == 0 && menuPresenter.b_4) ? menuPresenter.o : 0;
             View menuView = menuPresenter.a_11;
             menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
         }

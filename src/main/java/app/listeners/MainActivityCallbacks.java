@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import db.FavoritesDb;
 import app.media.Bookmark;
-import app.nav.ItemSelectedListener;
-import app.nav.NavigationItemListener;
 
 import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
@@ -27,11 +27,11 @@ import live.plpro.SettingsActivity;
 
 /**
  * Mode picks the behaviour. In a(), mode 0 handles the lists-screen result and other modes the
- * settings result. In onItemSelected, mode 5 handles the bottom tabs and other modes the drawer
+ * settings result. In onNavigationItemSelected, mode 5 handles the bottom tabs and other modes the drawer
  * menu. Mode 2 is DlnaController's link to the activity, 3 and 6 the cast overlay's dismiss
  * listener (nothing to do), 4 the cast-state listener.
  */
-public final class MainActivityCallbacks implements androidx.activity.result.ActivityResultCallback, ItemSelectedListener, NavigationItemListener {
+public final class MainActivityCallbacks implements androidx.activity.result.ActivityResultCallback, NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
     public final int mode;
     public final MainActivity activity;
     public MainActivityCallbacks(MainActivity activity, int mode) {
@@ -96,7 +96,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         switch (mode) {
             case 5:
                 AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBar);

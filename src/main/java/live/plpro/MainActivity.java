@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
                         mDrawerToggle.drawerArrowDrawable, res);
                 this.drawerLayout.setOnDragListener(new NoOpDragListener());
                 NavigationView navigationView = findViewById(R.id.nav_view);
-                TextView versionText = navigationView.a_10.a_10.getChildAt(0)
+                TextView versionText = navigationView.getHeaderView(0)
                         .findViewById(R.id.version);
                 versionText.setText(String.format("v%s", "3.5.1"));
                 navigationView.setNavigationItemSelectedListener(

@@ -13,11 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.nav.ItemSelectedListener;
-
 public class NavigationBarView extends LinearLayout {
+    /** Told when a bottom bar item is chosen. */
+    public interface OnItemSelectedListener {
+        /** True to show the item as selected. */
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
     final Menu menu;
-    ItemSelectedListener listener;
+    OnItemSelectedListener listener;
     int selectedId = View.NO_ID;
     String shown = "";
 
@@ -55,7 +59,7 @@ public class NavigationBarView extends LinearLayout {
         return menu;
     }
 
-    public void setOnItemSelectedListener(ItemSelectedListener listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +73,7 @@ public class NavigationBarView extends LinearLayout {
     }
 
     void select(MenuItem item) {
-        if (listener == null || listener.onItemSelected(item)) selectedId = item.getItemId();
+        if (listener == null || listener.onNavigationItemSelected(item)) selectedId = item.getItemId();
         shown = "";
         requestLayout();
     }

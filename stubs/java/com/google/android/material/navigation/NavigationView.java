@@ -11,20 +11,25 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.nav.NavigationItemListener;
-
-import w7.q_2;
+import com.google.android.material.internal.NavigationMenuPresenter;
 
 public class NavigationView extends FrameLayout {
-    public final q_2 a_10;
+    /** Told when a drawer menu item is chosen. */
+    public interface OnNavigationItemSelectedListener {
+        /** True to show the item as selected. */
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
+    public final NavigationMenuPresenter presenter;
     final LinearLayout list;
     final Menu menu;
-    NavigationItemListener listener;
+    OnNavigationItemSelectedListener listener;
     String shown = "";
 
     public NavigationView(Context context) {
@@ -42,7 +47,7 @@ public class NavigationView extends FrameLayout {
         list.addView(headers);
         scroll.addView(list);
         addView(scroll);
-        a_10 = new q_2(headers);
+        presenter = new NavigationMenuPresenter(headers);
         int header = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "headerLayout", 0);
         if (header != 0) LayoutInflater.from(context).inflate(header, headers, true);
         if (getBackground() == null) {
@@ -53,11 +58,15 @@ public class NavigationView extends FrameLayout {
         setClickable(true);
     }
 
+    public View getHeaderView(int index) {
+        return presenter.headerLayout.getChildAt(index);
+    }
+
     public Menu getMenu() {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(NavigationItemListener listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -81,7 +90,7 @@ public class NavigationView extends FrameLayout {
                 v.setClickable(true);
                 v.setSelected(item.isChecked());
                 v.setOnClickListener(x -> {
-                    if (listener != null && listener.onItemSelected(item) && item.isCheckable()) item.setChecked(true);
+                    if (listener != null && listener.onNavigationItemSelected(item) && item.isCheckable()) item.setChecked(true);
                     requestLayout();
                 });
                 list.addView(v, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
