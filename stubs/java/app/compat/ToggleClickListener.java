@@ -14,10 +14,10 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (toggle.drawerLayout.n()) {
-            toggle.drawerLayout.c();
+        if (toggle.drawerLayout.isOpen()) {
+            toggle.drawerLayout.closeDrawers();
         } else {
-            toggle.drawerLayout.s();
+            toggle.drawerLayout.open();
         }
     }
 }

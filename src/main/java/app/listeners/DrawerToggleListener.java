@@ -10,7 +10,6 @@ import app.compat.DelegateProvider;
 import app.compat.ToggleClickListener;
 import app.compat.ToggleDelegate;
 import app.drawable.ArrowDrawable;
-import app.drawer.DrawerSlideListener;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -20,7 +19,7 @@ import live.plpro.R;
  * The delegate comes from the first that applies: the toolbar, the activity's own delegate
  * provider, or the m3_2 fallback.
  */
-public final class DrawerToggleListener implements DrawerSlideListener {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public boolean toggleActive = false;
     public final ToggleDelegate drawerToggleDelegate;
     public final DrawerLayout drawerLayout;

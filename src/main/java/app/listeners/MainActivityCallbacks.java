@@ -165,7 +165,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
                     activity.startActivity(new Intent(activity, ActivationActivity.class));
                 }
                 // Every drawer selection, matched or not, ends here and returns false.
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 return false;
         }
     }

@@ -160,10 +160,10 @@ public final class ClickHandler implements View.OnClickListener {
         // Acts only when the host is MainActivity; otherwise the click is ignored.
         if (activity instanceof MainActivity) {
           DrawerLayout drawerLayout = ((MainActivity) activity).drawerLayout;
-          if (drawerLayout.n()) {
-            drawerLayout.c();
+          if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
           } else {
-            drawerLayout.s();
+            drawerLayout.open();
           }
         }
         break;
@@ -186,10 +186,10 @@ public final class ClickHandler implements View.OnClickListener {
         FragmentActivity activity = controller.getActivity();
         if (activity instanceof MainActivity) {
           DrawerLayout drawerLayout = ((MainActivity) activity).drawerLayout;
-          if (drawerLayout.n()) {
-            drawerLayout.c();
+          if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
           } else {
-            drawerLayout.s();
+            drawerLayout.open();
           }
         }
         break;

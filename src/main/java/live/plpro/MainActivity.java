@@ -455,19 +455,19 @@ public class MainActivity extends AppCompatActivity {
                 DrawerToggleListener mDrawerToggle = new DrawerToggleListener(
                         this, this.drawerLayout, toolbar);
                 // The toggle is added to a_9 by hand, creating the list on first use.
-                if (this.drawerLayout.a_9 == null) {
-                    this.drawerLayout.a_9 = new ArrayList<>();
+                if (this.drawerLayout.mListeners == null) {
+                    this.drawerLayout.mListeners = new ArrayList<>();
                 }
-                this.drawerLayout.a_9.add(mDrawerToggle);
+                this.drawerLayout.mListeners.add(mDrawerToggle);
                 DrawerLayout drawer = mDrawerToggle.drawerLayout;
-                // Indicator position and description follow n(): 1.0 with closeResId, otherwise
+                // Indicator position and description follow isOpen(): 1.0 with closeResId, otherwise
                 // 0.0 with openResId.
-                if (drawer.n()) {
+                if (drawer.isOpen()) {
                     mDrawerToggle.setPosition(1.0f);
                 } else {
                     mDrawerToggle.setPosition(0.0f);
                 }
-                int res = drawer.n()
+                int res = drawer.isOpen()
                         ? mDrawerToggle.closeResId : mDrawerToggle.openResId;
                 if (!mDrawerToggle.toggleActive && !mDrawerToggle.drawerToggleDelegate.isNavigationVisible()) {
                     mDrawerToggle.toggleActive = true;
@@ -916,9 +916,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // While n() reports true, back only calls c() and no navigation happens.
-        if (this.drawerLayout != null && this.drawerLayout.n()) {
-            this.drawerLayout.c();
+        // While isOpen() reports true, back only calls closeDrawers() and no navigation happens.
+        if (this.drawerLayout != null && this.drawerLayout.isOpen()) {
+            this.drawerLayout.closeDrawers();
         } else {
             String cat = String.valueOf(Config.contentCategory);
             if (Config.contentCategory == ContentCategory.TV

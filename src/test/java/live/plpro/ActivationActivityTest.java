@@ -31,7 +31,7 @@ public class ActivationActivityTest {
     public void drawerActivationIsRefused() throws Exception {
         new TvFragmentTest().reset();
         MainActivity main = AppRun.start().activity;
-        main.drawerLayout.s();
+        main.drawerLayout.open();
         Ui.settle();
         Ui.click(main.findViewById(R.id.nav_view), main.getString(R.string.activation));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -231,13 +231,13 @@ public class MainActivityTest {
                 {app.getString(R.string.pro_version), ProVersionActivity.class.getName()},
                 {app.getString(R.string.activation), ActivationActivity.class.getName()}};
         for (String[] item : items) {
-            a.drawerLayout.s();
+            a.drawerLayout.open();
             click(nav, item[0]);
             assertEquals(item[0], item[1], startedClass(a));
-            assertFalse(a.drawerLayout.n());
+            assertFalse(a.drawerLayout.isOpen());
         }
         // With the main list on, the drawer's sections switch too.
-        a.drawerLayout.s();
+        a.drawerLayout.open();
         click(nav, app.getString(R.string.series));
         assertTrue(content(a) instanceof SeriesFragment);
     }

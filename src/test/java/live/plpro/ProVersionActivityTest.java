@@ -26,7 +26,7 @@ public class ProVersionActivityTest {
     public void proPageShowsCodeAndEmailCheckIsRefused() throws Exception {
         new TvFragmentTest().reset();
         MainActivity main = AppRun.start().activity;
-        main.drawerLayout.s();
+        main.drawerLayout.open();
         Ui.settle();
         Ui.click(main.findViewById(R.id.nav_view), main.getString(R.string.pro_version));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -65,7 +65,7 @@ public class SettingsActivityTest {
 
     /** The settings screen as the drawer's "Ajustes" item starts it. */
     private Activity openSettings(MainActivity main) {
-        main.drawerLayout.s();
+        main.drawerLayout.open();
         shadowOf(Looper.getMainLooper()).idle();
         TextView item = find(main.findViewById(R.id.nav_view), app.getString(R.string.settings));
         item.performClick();
@@ -104,7 +104,7 @@ public class SettingsActivityTest {
     @Test
     public void drawerThemePickerStoresTheThemeAndRecreates() throws Exception {
         MainActivity main = AppRun.start(new Intent(app, MainActivity.class)).activity;
-        main.drawerLayout.s();
+        main.drawerLayout.open();
         shadowOf(Looper.getMainLooper()).idle();
         find(main.findViewById(R.id.nav_view), app.getString(R.string.theme)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,14 +10,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.drawer.DrawerSlideListener;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    /** Drawer listeners. */
-    public List<DrawerSlideListener> a_9;
+    /** Told as a drawer opens and closes. */
+    public interface DrawerListener {
+        default void onDrawerSlide(View drawer, float offset) {
+        }
+
+        default void onDrawerOpened(View drawer) {
+        }
+
+        default void onDrawerClosed(View drawer) {
+        }
+    }
+
+    public List<DrawerListener> mListeners;
     boolean open;
 
     public DrawerLayout(Context context) {
@@ -45,18 +54,15 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawer(child) && !open) child.setVisibility(GONE);
     }
 
-    /** isDrawerOpen. */
-    public boolean n() {
+    public boolean isOpen() {
         return open;
     }
 
-    /** openDrawer. */
-    public void s() {
+    public void open() {
         set(true);
     }
 
-    /** closeDrawers. */
-    public void c() {
+    public void closeDrawers() {
         set(false);
     }
 
@@ -67,8 +73,8 @@ public class DrawerLayout extends FrameLayout {
         d.setVisibility(opened ? VISIBLE : GONE);
         if (opened) d.requestFocus();
         invalidate();
-        if (a_9 != null) {
-            for (DrawerSlideListener l : new ArrayList<>(a_9)) {
+        if (mListeners != null) {
+            for (DrawerListener l : new ArrayList<>(mListeners)) {
                 l.onDrawerSlide(d, opened ? 1f : 0f);
                 if (opened) l.onDrawerOpened(d);
                 else l.onDrawerClosed(d);
@@ -88,7 +94,7 @@ public class DrawerLayout extends FrameLayout {
         View d = drawer();
         if (open && d != null && e.getActionMasked() == MotionEvent.ACTION_DOWN
                 && (e.getX() < d.getLeft() || e.getX() >= d.getRight() || e.getY() < d.getTop() || e.getY() >= d.getBottom())) {
-            c();
+            closeDrawers();
             return true;
         }
         return super.onInterceptTouchEvent(e);
