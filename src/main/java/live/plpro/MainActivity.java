@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
             if (this.drawerLayout != null) {
                 DrawerToggleListener mDrawerToggle = new DrawerToggleListener(
                         this, this.drawerLayout, toolbar);
-                // The toggle is added to a_9 by hand, creating the list on first use.
+                // The toggle is added to mListeners by hand, creating the list on first use.
                 if (this.drawerLayout.mListeners == null) {
                     this.drawerLayout.mListeners = new ArrayList<>();
                 }
@@ -1125,8 +1125,8 @@ public class MainActivity extends AppCompatActivity {
 
     public final void showHomeFragment() {
         bottomBar.setVisibility(View.GONE);
-        // The category is updated before the isStateSaved check, so when the state is saved the state changes but
-        // no transaction is built. The other show methods keep the same order.
+        // The category is updated before the isStateSaved check, so when the state is saved the
+        // category changes but no transaction is built. The other show methods keep the same order.
         Config.contentCategory = ContentCategory.HOME;
         if (getSupportFragmentManager().isStateSaved()) {
             return;
