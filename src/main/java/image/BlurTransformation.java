@@ -11,7 +11,7 @@ import bitmap.BitmapSaver;
 
 import blur.BlurUtil;
 
-import imageloader.Transformation;
+import com.squareup.picasso.Transformation;
 
 public final class BlurTransformation implements Transformation {
     public final Context context;
@@ -59,7 +59,7 @@ public final class BlurTransformation implements Transformation {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String key() {
         // The key includes radius and sampling, so cached results differ per setting.
         return new StringBuilder("BlurTransformation(radius=")
             .append(radius)

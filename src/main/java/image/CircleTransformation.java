@@ -8,7 +8,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import imageloader.Transformation;
+import com.squareup.picasso.Transformation;
 
 public final class CircleTransformation implements Transformation {
     @Override
@@ -38,7 +38,7 @@ public final class CircleTransformation implements Transformation {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String key() {
         return "circle";
     }
 }

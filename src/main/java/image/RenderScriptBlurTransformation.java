@@ -9,7 +9,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import androidx.annotation.NonNull;
 
-import imageloader.Transformation;
+import com.squareup.picasso.Transformation;
 
 public final class RenderScriptBlurTransformation implements Transformation {
     public final RenderScript renderScript;
@@ -43,7 +43,7 @@ public final class RenderScriptBlurTransformation implements Transformation {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String key() {
         // The key is constant because the radius is fixed at 25.
         return "blur";
     }

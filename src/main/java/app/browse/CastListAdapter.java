@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.CastMember;
-import ga.b0_2;
-import ga.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import image.CircleTransformation;
 import live.plpro.R;
 
@@ -43,8 +43,8 @@ public class CastListAdapter extends RecyclerView.Adapter {
         holder.characterView.setText(holder.castMember.character);
 
         // Each bind starts a new image load with the photo cropped to a circle.
-        b0_2 request = v_2.d().f(holder.castMember.photo);
-        request.d(new CircleTransformation());
-        request.b(holder.photoView);
+        RequestCreator request = Picasso.get().load(holder.castMember.photo);
+        request.transform(new CircleTransformation());
+        request.into(holder.photoView);
     }
 }

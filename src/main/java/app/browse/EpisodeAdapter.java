@@ -12,6 +12,8 @@ import java.util.List;
 import live.plpro.R;
 import app.media.Episode;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Adapter over a list of Episode objects. Every row uses the item_tv_serie_episode layout,
  * whatever view type c() reports.
@@ -75,10 +77,10 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // When both the episode image and defaultPoster are empty, the ImageView is left
         // untouched, so a recycled row keeps its earlier content.
         if (!defaultPoster.isEmpty()) {
-                ga.v_2.d().f(defaultPoster).b(imageView);
+                Picasso.get().load(defaultPoster).into(imageView);
                 }
         } else {
-                ga.v_2.d().f(episodePoster).b(imageView);
+                Picasso.get().load(episodePoster).into(imageView);
                 }
 
         }

@@ -14,8 +14,9 @@ import app.listeners.MainViewClickListener;
 import app.media.Category;
 import app.media.Episode;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,16 +135,16 @@ public final class EpisodeExpandableAdapter extends BaseExpandableListAdapter {
         overviewView.setText(episode.overview);
         String image = episode.image;
 
-        ImageRequest request;
+        RequestCreator request;
         if (image != null && !image.isEmpty()) {
             // Rewrites the first /w<digits>/ segment to /w185/; for example, .../w500/a.jpg
             // becomes .../w185/a.jpg. URLs without such a segment are unchanged.
-            request = ImageLoader.get().load(image.replaceFirst("/w\\d+/", "/w185/"));
-            request.setCachePolicy(2);
+            request = Picasso.get().load(image.replaceFirst("/w\\d+/", "/w185/"));
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(shapeableImageView);
         } else {
-            request = ImageLoader.get().loadResource(R.drawable.logo);
-            request.setCachePolicy(2);
+            request = Picasso.get().load(R.drawable.logo);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(shapeableImageView);
         }
 

@@ -3,7 +3,8 @@ package app.browse;
 import android.graphics.Bitmap;
 
 import app.media.VideoLink;
-import imageloader.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Receives a mirror row's favicon; when the site has none, loads the fallback icon for that holder.
@@ -18,7 +19,7 @@ public void loadFavicon() {
         String FAVICON_URL = "https://www.google.com/s2/favicons?domain=";
         // The tag goes in unencoded, e.g. "example.com" gives ...domain=example.com&sz=128.
         String iconURL = FAVICON_URL + this.item.sourceTag + "&sz=128";
-        ga.v_2.d().f(iconURL).b(this.holder.serverImage);
+        Picasso.get().load(iconURL).into(this.holder.serverImage);
         }
 
 @Override

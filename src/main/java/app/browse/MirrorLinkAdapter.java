@@ -8,6 +8,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.u5_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.TargetAction;
+import com.squareup.picasso.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,26 +100,26 @@ public final class MirrorLinkAdapter extends RecyclerView.Adapter {
                 String siteUrl = "https://" + link.sourceTag;
                 String faviconPath = "/favicon.ico";
 
-                ga.b0_2 creator = ga.v_2.d().f(siteUrl+faviconPath);
+                RequestCreator creator = Picasso.get().load(siteUrl+faviconPath);
 
                 final FaviconLoader faviconLoader = new FaviconLoader(mirrorHolder, link);
 
                 long startTime = System.nanoTime();
-                ga.i0_2.a();
-                ga.z_2 data = creator.a_8;
-                boolean hasImage = data.a_5 != null || data.a_7 != 0;
-                ga.v_2 loader = creator.a_7;
+                Utils.checkMain();
+                Request.Builder data = creator.data;
+                boolean hasImage = data.uri != null || data.resourceId != 0;
+                Picasso loader = creator.picasso;
                 if (!hasImage) {
-                    loader.a(faviconLoader);
+                    loader.cancelRequest(faviconLoader);
                 } else {
-                    ga.a0_2 request = creator.a(startTime);
-                    String key = ga.i0_2.b(request);
-                    Bitmap bitmap = loader.g(key);
+                    Request request = creator.createRequest(startTime);
+                    String key = Utils.createKey(request);
+                    Bitmap bitmap = loader.quickMemoryCacheCheck(key);
                     if (bitmap != null) {
-                        loader.a(faviconLoader);
+                        loader.cancelRequest(faviconLoader);
                         favicon.setImageBitmap(bitmap);
                     } else {
-                        loader.c(new ga.f0_2(creator.a_7, faviconLoader, request, creator.a_5, key));
+                        loader.enqueueAndSubmit(new TargetAction(creator.picasso, faviconLoader, request, creator.memoryPolicy, key));
                     }
                 }
 
@@ -126,11 +131,11 @@ public final class MirrorLinkAdapter extends RecyclerView.Adapter {
                 if (label != null) {
                     label = label.toLowerCase(Locale.ROOT);
                     if (label.contains("lat")) {
-                        ga.v_2.d().e(R.drawable.lat).b(mirrorHolder.languageImage);
+                        Picasso.get().load(R.drawable.lat).into(mirrorHolder.languageImage);
                     } else if (label.contains("esp") || label.contains("spa")) {
-                        ga.v_2.d().e(R.drawable.esp).b(mirrorHolder.languageImage);
+                        Picasso.get().load(R.drawable.esp).into(mirrorHolder.languageImage);
                     } else {
-                        ga.v_2.d().e(R.drawable.eng).b(mirrorHolder.languageImage);
+                        Picasso.get().load(R.drawable.eng).into(mirrorHolder.languageImage);
                     }
                 }
 

@@ -18,8 +18,9 @@ import com.google.android.gms.internal.measurement.u5_2;
 
 import config.Config;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -170,19 +171,19 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         }
         boolean withBackdrop = useBackdrop;
         ImageView imageView = vh.logo;
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         // Backdrop mode loads poster. Otherwise overview is the image source, falling back to the
         // bundled logo when it is empty.
         if (withBackdrop) {
-            ImageLoader.get().load(movie.poster).into(imageView);
+            Picasso.get().load(movie.poster).into(imageView);
         } else {
             if (movie.overview.isEmpty())
-                imageRequest = ImageLoader.get().loadResource(R.drawable.logo);
+                imageRequest = Picasso.get().load(R.drawable.logo);
             else
-                imageRequest = ImageLoader.get().load(movie.overview);
+                imageRequest = Picasso.get().load(movie.overview);
 
             if (!showRank) {
-                imageRequest.setCachePolicy(2);
+                imageRequest.memoryPolicy(MemoryPolicy.NO_STORE);
             }
             imageRequest.into(imageView);
         }

@@ -19,8 +19,9 @@ import compat.ViewCompatUtils;
 
 import config.Config;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -139,8 +140,8 @@ public final class ShowListAdapter extends FocusScrollAdapter {
             extraView.setVisibility(View.GONE);
         }
 
-        ImageRequest request = ImageLoader.get().load(show.image);
-        request.setCachePolicy(2);
+        RequestCreator request = Picasso.get().load(show.image);
+        request.memoryPolicy(MemoryPolicy.NO_STORE);
         request.into(viewHolder.posterView);
     }
     @Override

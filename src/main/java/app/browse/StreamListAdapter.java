@@ -22,7 +22,7 @@ import app.media.Server;
 import app.media.Stream;
 import settings.AppSettings;
 import dlna.DlnaController;
-import ga.v_2;
+import com.squareup.picasso.Picasso;
 import config.Config;
 import theme.ThemeUtils;
 import live.plpro.App;
@@ -203,7 +203,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
 			}
 
             if(item.paused && hol.bigImage != null) {
-				v_2.d().f(item.referer).b(hol.bigImage);
+				Picasso.get().load(item.referer).into(hol.bigImage);
                 hol.thumbnail.setVisibility(View.GONE);
 				hol.bigImage.setVisibility(View.VISIBLE);
             } else {
@@ -218,9 +218,9 @@ public class StreamListAdapter extends RecyclerView.Adapter {
                     hol.thumbnail.getLayoutParams().height = 1;
                 } else {
                     if(item.referer.isEmpty()) {
-                        v_2.d().e(R.drawable.logo).b(hol.thumbnail);
+                        Picasso.get().load(R.drawable.logo).into(hol.thumbnail);
                     } else {
-                        v_2.d().f(item.referer).b(hol.thumbnail);
+                        Picasso.get().load(item.referer).into(hol.thumbnail);
                     }
 
                     hol.thumbnail.setVisibility(View.VISIBLE);

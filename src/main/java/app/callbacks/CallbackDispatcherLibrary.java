@@ -370,7 +370,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
             long currentTimeMillis = System.currentTimeMillis();
             d7.q_2 task = controller.a_9.M(new b9.l_2(controller, currentTimeMillis, th, thread, settings));
             try {
-                b9.b0_2.a(task);
+                b9.RequestCreator.a(task);
             } catch (Exception ignored) {
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.Link;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one picture (a cast member's photo) full size; the "image" extra names and locates it.
@@ -18,6 +18,6 @@ public class ImagenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_imagen);
         Link image = getIntent().getParcelableExtra("image");
         setTitle(image.name);
-        ImageLoader.get().load(image.url).into((ImageView) findViewById(R.id.image));
+        Picasso.get().load(image.url).into((ImageView) findViewById(R.id.image));
     }
 }

@@ -19,7 +19,7 @@ import app.browse.CastListAdapter;
 import app.dispatch2.TaskRunner;
 import app.listeners.MovieClickListener;
 import app.media.Movie;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import live.plpro.tasks.ResultCallback;
 import kc.HttpRequest;
 
@@ -58,7 +58,7 @@ public class MovieActivity extends AppCompatActivity {
         // This swaps the w154 part of the poster URL for w342. A URL that doesn't contain w154
         // loads unchanged.
         if (!movie.overview.isEmpty()) {
-            ImageLoader.get().load(movie.overview.replace("w154","w342")).into(poster);
+            Picasso.get().load(movie.overview.replace("w154","w342")).into(poster);
         }
         genres.setText(movie.genre);
 

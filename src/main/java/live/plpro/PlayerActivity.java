@@ -57,6 +57,7 @@ import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
@@ -335,7 +336,7 @@ public class PlayerActivity extends AppCompatActivity {
       }
 
       if (!this.media.image.isEmpty()) {
-         ga.v_2.d().f(this.media.image).b(this.streamImage);
+         Picasso.get().load(this.media.image).into(this.streamImage);
       }
 
       this.setTitle(this.media.name);
@@ -452,7 +453,7 @@ public class PlayerActivity extends AppCompatActivity {
 
       String image = this.media.image;
       if (image != null && !image.isEmpty()) {
-         ga.v_2.d().f(this.media.image).b(this.streamImage);
+         Picasso.get().load(this.media.image).into(this.streamImage);
       }
    }
 

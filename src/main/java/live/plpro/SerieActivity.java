@@ -38,8 +38,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import e.AddHeaderTask;
 
-import ga.b0_2;
-import ga.v_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -112,14 +113,14 @@ public class SerieActivity extends AppCompatActivity {
 
             // Swaps the size segment of the image path, e.g. ".../w154/a.jpg" becomes
             // ".../w342/a.jpg". Paths without "w154" load unchanged.
-            v_2.d()
-                    .f(serie.image.replace("w154", "w342"))
-                    .b(Image);
+            Picasso.get()
+                    .load(serie.image.replace("w154", "w342"))
+                    .into(Image);
 
-            b0_2 backdropRequest = v_2.d()
-                    .f(serie.banner.replace("w154", "w342"));
-            backdropRequest.d(new BlurTransformation(this, 3));
-            backdropRequest.b(Backdrop);
+            RequestCreator backdropRequest = Picasso.get()
+                    .load(serie.banner.replace("w154", "w342"));
+            backdropRequest.transform(new BlurTransformation(this, 3));
+            backdropRequest.into(Backdrop);
 
             // setClipToOutline exists only from API 21, so older devices skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -154,14 +155,14 @@ public class SerieActivity extends AppCompatActivity {
             serie.banner = serie.banner.replace("w300", "w500");
         }
 
-        b0_2 backdropRequest = v_2.d().f(serie.banner);
-        backdropRequest.c(2);
-        backdropRequest.d(new RenderScriptBlurTransformation(this));
-        backdropRequest.b(Backdrop);
+        RequestCreator backdropRequest = Picasso.get().load(serie.banner);
+        backdropRequest.memoryPolicy(MemoryPolicy.NO_STORE);
+        backdropRequest.transform(new RenderScriptBlurTransformation(this));
+        backdropRequest.into(Backdrop);
 
-        b0_2 posterRequest = v_2.d().f(serie.image);
-        posterRequest.c(2);
-        posterRequest.b(Image);
+        RequestCreator posterRequest = Picasso.get().load(serie.image);
+        posterRequest.memoryPolicy(MemoryPolicy.NO_STORE);
+        posterRequest.into(Image);
         Title.setText(serie.name);
         Overview.setText(serie.url);
 

@@ -13,7 +13,7 @@ import app.listeners.MainNavigationClickListener;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,13 +54,13 @@ public class TvHomeFragment extends Fragment {
       // Each background loads only when a URL has been stored; otherwise the layout's own image
       // stays.
       if (!channelsImage.isEmpty()) {
-         ImageLoader.getInstance().load(channelsImage).into((ImageView) view.findViewById(R.id.background));
+         Picasso.get().load(channelsImage).into((ImageView) view.findViewById(R.id.background));
       }
       if (!moviesImage.isEmpty()) {
-         ImageLoader.getInstance().load(moviesImage).into((ImageView) view.findViewById(R.id.background2));
+         Picasso.get().load(moviesImage).into((ImageView) view.findViewById(R.id.background2));
       }
       if (!seriesImage.isEmpty()) {
-         ImageLoader.getInstance().load(seriesImage).into((ImageView) view.findViewById(R.id.background3));
+         Picasso.get().load(seriesImage).into((ImageView) view.findViewById(R.id.background3));
       }
       // Spanish month names regardless of device locale, e.g. "marzo 05", and a 24-hour time such
       // as "14:07".

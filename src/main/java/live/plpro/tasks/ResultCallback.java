@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.browse.EpgAdapter;
 import e6.HttpResponse;
@@ -111,14 +111,14 @@ public final class ResultCallback implements ResponseListener
                         chip.setText(String.format(Locale.ROOT, "%d min", runtime));
                     }
                     if (backdrop.isEmpty()) {
-                        ImageLoader.get().load(movieActivity.movie.overview).into(imageView);
+                        Picasso.get().load(movieActivity.movie.overview).into(imageView);
                     } else {
                         // Relative paths get the TMDB base, then every "w500" becomes "w1280",
                         // e.g. "w500/a.jpg" loads from ".../t/p/w1280/a.jpg".
                         if (!backdrop.startsWith("http")) {
                             backdrop = "https://image.tmdb.org/t/p/".concat(backdrop);
                         }
-                        ImageLoader.get().load(backdrop.replace("w500", "w1280")).into(imageView);
+                        Picasso.get().load(backdrop.replace("w500", "w1280")).into(imageView);
                     }
                     ArrayList arrayList = new ArrayList();
                     // Each "urls" entry must be an array holding at least sourceId, label and

@@ -1,5 +1,5 @@
-// Stand-in for the image loader's request builder: one image (URL or resource), its cache policy and transformations.
-package imageloader;
+// Stand-in for Picasso's RequestCreator: one image (URL or resource), its memory policy and transformations.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,38 +12,48 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class ImageRequest {
-    /** Policy bits: 1 skips the memory cache lookup, 2 skips storing the result in it. */
-    public static final int NO_CACHE = 1, NO_STORE = 2;
+public class RequestCreator {
     public final Uri uri;
     public final int resId;
-    public int policy;
+    /** The image source. */
+    public final Request.Builder data;
+    public final Picasso picasso;
+    /** MemoryPolicy bits: 1 skips the memory cache lookup, 2 skips storing the result in it. */
+    public int memoryPolicy;
     public final ArrayList<Transformation> transformations = new ArrayList<>();
 
-    public ImageRequest(String url, int resId) {
+    RequestCreator(Picasso picasso, String url, int resId) {
         this.uri = url == null || url.isEmpty() ? null : Uri.parse(url);
         this.resId = resId;
+        this.picasso = picasso;
+        this.data = new Request.Builder(uri, resId);
     }
 
-    public ImageRequest setCachePolicy(int policy) {
-        this.policy = policy;
+    public RequestCreator memoryPolicy(MemoryPolicy policy, MemoryPolicy... additional) {
+        memoryPolicy |= policy.index;
+        for (MemoryPolicy p : additional) memoryPolicy |= p.index;
         return this;
     }
 
-    public ImageRequest transform(Transformation t) {
+    public RequestCreator transform(Transformation t) {
         transformations.add(t);
         return this;
     }
 
+    /** Builds the request. */
+    public Request createRequest(long started) {
+        return new Request(this);
+    }
+
     public String key() {
         StringBuilder b = new StringBuilder(uri != null ? uri.toString() : "res:" + resId);
-        for (Transformation t : transformations) b.append('\n').append(t.getKey());
+        for (Transformation t : transformations) b.append('\n').append(t.key());
         return b.toString();
     }
 
     public void into(ImageView view) {
         if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Method call should happen from the main thread.");
-        ImageLoader.targets.remove(view);
+        Picasso.targets.remove(view);
         if (uri == null && resId == 0) {
             view.setImageDrawable(null);
             return;
@@ -52,16 +62,16 @@ public class ImageRequest {
             view.setImageResource(resId);
             return;
         }
-        Bitmap hit = (policy & NO_CACHE) == 0 ? ImageLoader.cache.get(key()) : null;
+        Bitmap hit = (memoryPolicy & MemoryPolicy.NO_CACHE.index) == 0 ? Picasso.cache.get(key()) : null;
         if (hit != null) view.setImageBitmap(hit);
         else deliver(view, key());
     }
 
     /** Loads off the main thread, then hands the bitmap to the target (an ImageView or a Target) unless it was cancelled meanwhile. */
     public void deliver(Object target, String key) {
-        ImageLoader.targets.put(target, this);
+        Picasso.targets.put(target, this);
         android.content.Context context = target instanceof ImageView ? ((ImageView) target).getContext() : null;
-        ImageLoader.pool.execute(() -> {
+        Picasso.pool.execute(() -> {
             Bitmap bitmap = null;
             try {
                 bitmap = uri != null ? fetch(uri.toString())
@@ -71,10 +81,10 @@ public class ImageRequest {
                 bitmap = null;
             }
             Bitmap result = bitmap;
-            ImageLoader.main.post(() -> {
-                if (ImageLoader.targets.get(target) != this) return;
-                ImageLoader.targets.remove(target);
-                if (result != null && (policy & NO_STORE) == 0) ImageLoader.cache.put(key, result);
+            Picasso.main.post(() -> {
+                if (Picasso.targets.get(target) != this) return;
+                Picasso.targets.remove(target);
+                if (result != null && (memoryPolicy & MemoryPolicy.NO_STORE.index) == 0) Picasso.cache.put(key, result);
                 if (target instanceof ImageView) {
                     if (result != null) ((ImageView) target).setImageBitmap(result);
                 } else if (target instanceof Target) {

@@ -1,6 +1,6 @@
-// Stand-in for the image loading library (Picasso-like, here under renamed names): fetches http(s) images with
-// HttpURLConnection off the main thread, decodes them with BitmapFactory, applies the transformations and sets them on the main thread.
-package imageloader;
+// Stand-in for the Picasso image loader: fetches http(s) images with HttpURLConnection off the main thread, decodes them
+// with BitmapFactory, applies the transformations and sets them on the main thread.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ImageLoader {
+public class Picasso {
     static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE)) {
         @Override
         protected int sizeOf(String key, Bitmap value) {
@@ -22,29 +22,33 @@ public class ImageLoader {
     static final ExecutorService pool = Executors.newFixedThreadPool(3);
     static final Handler main = new Handler(Looper.getMainLooper());
     /** The request each target waits for; a newer request or a cancel makes an older one drop its result. */
-    static final Map<Object, ImageRequest> targets = new WeakHashMap<>();
-    static ImageLoader instance;
+    static final Map<Object, RequestCreator> targets = new WeakHashMap<>();
+    static Picasso instance;
 
-    public static synchronized ImageLoader get() {
-        if (instance == null) instance = new ImageLoader();
+    public static synchronized Picasso get() {
+        if (instance == null) instance = new Picasso();
         return instance;
     }
 
-    public ImageRequest load(String url) {
-        return new ImageRequest(url, 0);
+    public RequestCreator load(String url) {
+        return new RequestCreator(this, url, 0);
     }
 
-    public ImageRequest loadResource(int resId) {
-        return new ImageRequest(null, resId);
+    public RequestCreator load(int resId) {
+        return new RequestCreator(this, null, resId);
     }
 
     /** Forgets what the target waits for. */
-    public void cancel(Object target) {
+    public void cancelRequest(Object target) {
         targets.remove(target);
     }
 
     /** The memory-cached bitmap for a request key, or null. */
-    public Bitmap cached(String key) {
+    public Bitmap quickMemoryCacheCheck(String key) {
         return key == null ? null : cache.get(key);
+    }
+
+    public void enqueueAndSubmit(TargetAction action) {
+        action.request.source.deliver(action.target, action.key);
     }
 }

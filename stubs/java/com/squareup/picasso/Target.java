@@ -1,5 +1,5 @@
-// Stand-in for the image loader's Target interface: receives a loaded bitmap instead of an ImageView.
-package imageloader;
+// Stand-in for Picasso's Target: receives a loaded bitmap instead of an ImageView.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
