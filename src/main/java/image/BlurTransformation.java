@@ -7,11 +7,10 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapSaver;
-
-import blur.BlurUtil;
-
 import com.squareup.picasso.Transformation;
+
+import jp.wasabeef.picasso.transformations.internal.FastBlur;
+import jp.wasabeef.picasso.transformations.internal.RSBlur;
 
 public final class BlurTransformation implements Transformation {
     public final Context context;
@@ -42,12 +41,12 @@ public final class BlurTransformation implements Transformation {
         try {
             // scaled is reassigned only on success, so if both blurs fail it still holds the scaled
             // copy.
-            scaled = BlurUtil.blur(scaled, radius);
+            scaled = FastBlur.blur(scaled, radius);
         }
         catch (Exception e) {
             // Blur failed. Try the second blur implementation.
             try {
-                BitmapSaver.blur(this.context, scaled, radius);
+                RSBlur.blur(this.context, scaled, radius);
             } catch (Exception e1) {
                 // Both failed. Return the scaled bitmap.
             }

@@ -1,5 +1,5 @@
 // Stand-in for the image-transformation library's RSBlur: blurs the bitmap in place with RenderScript.
-package bitmap;
+package jp.wasabeef.picasso.transformations.internal;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-public final class BitmapSaver {
+public final class RSBlur {
     public static Bitmap blur(Context context, Bitmap bitmap, int radius) {
         RenderScript rs = RenderScript.create(context);
         try {

@@ -1,9 +1,9 @@
 // Stand-in for the image-transformation library's FastBlur: a box blur of the given radius.
-package blur;
+package jp.wasabeef.picasso.transformations.internal;
 
 import android.graphics.Bitmap;
 
-public final class BlurUtil {
+public final class FastBlur {
     public static Bitmap blur(Bitmap bitmap, int radius) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
