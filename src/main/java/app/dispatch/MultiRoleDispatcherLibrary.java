@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.support.v4.media.session.w_2;
 import android.util.Base64;
 
-import androidx.appcompat.widget.m3_2;
-import androidx.appcompat.widget.n4_2;
-
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -91,7 +90,7 @@ import zc.r_2;
 /**
  * Serves several callback interfaces at once; the case id given at construction selects the behaviour.
  */
-public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTokenGeneratorListener, IInvocationCallbackInvoker, m3_2, u0, h_2,
+public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTokenGeneratorListener, IInvocationCallbackInvoker, ComponentFactory, u0, h_2,
         l_2, k_2, c_2, e_2 {
     /**
      * Fixed at construction. Each method switches on it separately, so one number means something
@@ -698,7 +697,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
      * read three different ExecutorsRegistrar suppliers on every call.
      */
     @Override
-    public Object d(n4_2 container) {
+    public Object create(ComponentContainer container) {
         switch (caseId) {
             case 0:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -719,7 +718,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                 return FirebaseMessagingRegistrar.a(container);
             case 7:
                 {
-                    Set set = container.j(z9.a_2.class);
+                    Set set = container.setOf(z9.a_2.class);
                     z9.c_2 instance = z9.c_2.a;
                     // This is a lazily created shared instance. The second check inside the lock
                     // stops two threads that both saw null from each creating and storing an
