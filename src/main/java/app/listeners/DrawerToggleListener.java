@@ -3,13 +3,12 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.compat.DelegateProvider;
 import app.compat.ToggleClickListener;
-import app.compat.ToggleDelegate;
-import app.drawable.ArrowDrawable;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -21,19 +20,19 @@ import live.plpro.R;
  */
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     public boolean toggleActive = false;
-    public final ToggleDelegate drawerToggleDelegate;
+    public final ActionBarDrawerToggle.Delegate drawerToggleDelegate;
     public final DrawerLayout drawerLayout;
     public final int openResId;
     public final int closeResId;
-    public final ArrowDrawable drawerArrowDrawable;
+    public final DrawerArrowDrawable drawerArrowDrawable;
 
     public DrawerToggleListener(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         if (toolbar != null) {
             this.drawerToggleDelegate = new android.support.v4.media.session.w_2(toolbar);
             // With a toolbar, its navigation clicks go to ToggleClickListener.
             toolbar.setNavigationOnClickListener(new ToggleClickListener(this, 0));
-        } else if (activity instanceof DelegateProvider) {
-            this.drawerToggleDelegate = ((DelegateProvider) activity).getDrawerToggleDelegate();
+        } else if (activity instanceof ActionBarDrawerToggle.DelegateProvider) {
+            this.drawerToggleDelegate = ((ActionBarDrawerToggle.DelegateProvider) activity).getDrawerToggleDelegate();
         } else {
             this.drawerToggleDelegate = new m3_2(activity, 2);
         }
@@ -41,7 +40,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         this.drawerLayout = drawerLayout;
         this.openResId = R.string.navigation_drawer_open;
         this.closeResId = R.string.navigation_drawer_close;
-        this.drawerArrowDrawable = new ArrowDrawable(this.drawerToggleDelegate.getThemedContext());
+        this.drawerArrowDrawable = new DrawerArrowDrawable(this.drawerToggleDelegate.getActionBarThemedContext());
         this.drawerToggleDelegate.syncHome();
     }
 
@@ -66,7 +65,7 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
      * 1.0 stays flipped. Redraws happen only on change.
      */
     public final void setPosition(float value) {
-        ArrowDrawable arrow = this.drawerArrowDrawable;
+        DrawerArrowDrawable arrow = this.drawerArrowDrawable;
         if (value == 1.0f) {
             if (!arrow.flipped) {
                 arrow.flipped = true;

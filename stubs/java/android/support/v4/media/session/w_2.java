@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.compat.ToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public final class w_2 implements ToggleDelegate {
+public final class w_2 implements ActionBarDrawerToggle.Delegate {
     final Toolbar toolbar;
     Drawable home;
     /** Builder fields of the value-builder role (kinds 10, 28) that the library's creators fill. */
@@ -23,7 +23,7 @@ public final class w_2 implements ToggleDelegate {
     }
 
     @Override
-    public Context getThemedContext() {
+    public Context getActionBarThemedContext() {
         return toolbar.getContext();
     }
 

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-public class m3_2 implements w1.p_2, app.compat.ToggleDelegate {
+public class m3_2 implements w1.p_2, androidx.appcompat.app.ActionBarDrawerToggle.Delegate {
     public final w1.p_2 parserFactory;
     public final List streamKeys;
 
@@ -21,7 +21,7 @@ public class m3_2 implements w1.p_2, app.compat.ToggleDelegate {
     }
 
     @Override
-    public android.content.Context getThemedContext() {
+    public android.content.Context getActionBarThemedContext() {
         return activity;
     }
 

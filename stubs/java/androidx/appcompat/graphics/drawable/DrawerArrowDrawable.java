@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: three bars that turn into an arrow as the drawer opens.
-package app.drawable;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,7 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class ArrowDrawable extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final int size;
     /** Points right instead of left. */
@@ -17,7 +17,7 @@ public class ArrowDrawable extends Drawable {
     /** 0 bars, 1 arrow. */
     public float progress;
 
-    public ArrowDrawable(Context context) {
+    public DrawerArrowDrawable(Context context) {
         float dp = context.getResources().getDisplayMetrics().density;
         size = (int) (24 * dp);
         paint.setColor(0xFFFFFFFF);
