@@ -66,10 +66,10 @@ public final class DownloadProgressPoller implements Runnable {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Context context = owner.context;
 
-                        Uri uri = FileProvider.b(
+                        Uri uri = FileProvider.getUriForFile(
                                 context,
-                                new File(filePath),
-                                context.getApplicationContext().getPackageName() + ".provider");
+                                context.getApplicationContext().getPackageName() + ".provider",
+                                new File(filePath));
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
                         intent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

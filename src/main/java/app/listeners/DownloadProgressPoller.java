@@ -66,7 +66,7 @@ public final class DownloadProgressPoller implements Runnable {
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String authority = activity.getApplicationContext().getPackageName() + ".provider";
-                        intent.setDataAndType(FileProvider.b(activity, new File(path), authority),
+                        intent.setDataAndType(FileProvider.getUriForFile(activity, authority, new File(path)),
                                 "application/vnd.android.package-archive");
                         intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

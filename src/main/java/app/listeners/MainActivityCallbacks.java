@@ -61,7 +61,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
                                 activity.verifyProAccount();
                                 activity.selectedList = null;
                                 FloatingActionButton fab = ((FloatingActionButton) activity.findViewById(R.id.fab));
-                                fab.d(true);
+                                fab.hide();
                             } else {
                                 activity.selectedList = list;
                                 activity.showTvChannels(list);
@@ -100,7 +100,7 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
         switch (mode) {
             case 5:
                 AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBar);
-                appBar.c(true, true, true);
+                appBar.setExpanded(true, true, true);
                 if (item.getItemId() == R.id.menutab1) {
                     FavoritesDb realm = FavoritesDb.getInstance(activity);
                     final List<Bookmark> favoritos = realm.getLists();

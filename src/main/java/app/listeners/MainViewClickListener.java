@@ -89,10 +89,10 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     // Both the field found by id and the SearchView's own query field are cleared,
                     // along with its stored query.
                     searchSrcText.setText("");
-                    SearchView.SearchAutoComplete mQueryTextView = searchView.a_22;
+                    SearchView.SearchAutoComplete mQueryTextView = searchView.mSearchSrcTextView;
                     mQueryTextView.setText("");
                     mQueryTextView.setSelection(mQueryTextView.length());
-                    searchView.c = "";
+                    searchView.mUserQuery = "";
                     searchView.e();
                     searchItem.collapseActionView();
                 break;

@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity {
             if (fabBtn != null) {
                 boolean isActivated = App.instance.getPrefs().getBoolean("ok", false);
                 if (isActivated) {
-                    fabBtn.d(true);
+                    fabBtn.hide();
                 } else {
                     fabBtn.setOnClickListener(new MainNavigationClickListener(this, 0));
                 }
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
             if (fabBtn2 != null) {
                 boolean isActivated2 = App.instance.getPrefs().getBoolean("ok", false);
                 if (isActivated2) {
-                    fabBtn2.d(true);
+                    fabBtn2.hide();
                 } else {
                     fabBtn2.setOnClickListener(new MainNavigationClickListener(this, 1));
                 }

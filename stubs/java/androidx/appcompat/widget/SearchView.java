@@ -8,9 +8,9 @@ import android.view.View;
 
 public class SearchView extends android.widget.SearchView {
     /** The query field. */
-    public SearchAutoComplete a_22;
+    public SearchAutoComplete mSearchSrcTextView;
     /** The last query text. */
-    public CharSequence c = "";
+    public CharSequence mUserQuery = "";
 
     public SearchView(Context context) {
         this(context, null);
@@ -18,7 +18,7 @@ public class SearchView extends android.widget.SearchView {
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a_22 = (SearchAutoComplete) adopt("search_src_text");
+        mSearchSrcTextView = (SearchAutoComplete) adopt("search_src_text");
         adopt("search_close_btn");
     }
 

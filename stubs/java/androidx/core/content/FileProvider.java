@@ -67,7 +67,7 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The content Uri for a file under one of the provider's roots. */
-    public static Uri b(Context context, File file, String authority) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file);
         Map.Entry<String, File> best = null;
         for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {

@@ -26,8 +26,7 @@ public class FloatingActionButton extends ImageButton {
         setElevation(6 * getResources().getDisplayMetrics().density);
     }
 
-    /** hide. */
-    public void d(boolean fromUser) {
+    public void hide() {
         setVisibility(GONE);
     }
 }
