@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ads (J22): the caps from app/s2, the player's ad timer, the caps and cool-downs, and no fill from the stand-ins. */
+/** Ads: the caps from app/s2, the player's ad timer, the caps and cool-downs, and no fill from the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

@@ -54,7 +54,7 @@ public class LinkResolverTest {
     }
 
     /**
-     * J15: a packed player page gives its HLS variants, a recipe host is scraped as app/scraper says, another host passes through;
+     * A packed player page gives its HLS variants, a recipe host is scraped as app/scraper says, another host passes through;
      * a playlist's entries resolve against its directory, or its host (and port) for a path from the root.
      */
     @Test

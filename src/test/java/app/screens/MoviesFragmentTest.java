@@ -36,7 +36,7 @@ public class MoviesFragmentTest {
         return (MoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** J10: genre rows, the carousel of watched movies, search, and a genre's "view more" page. */
+    /** Genre rows, the carousel of watched movies, search, and a genre's "view more" page. */
     @Test
     public void moviesHomeShowsGenreRowsCarouselSearchAndGenrePage() throws Exception {
         MoviesFragment movies = openMovies();
@@ -67,7 +67,7 @@ public class MoviesFragmentTest {
         assertFalse(genre.toString(), genre.contains("Risas en el barrio"));
     }
 
-    /** J8 on the movies tab: the view action redraws the genre rows instead of emptying the home. */
+    /** On the movies tab: the view action redraws the genre rows instead of emptying the home. */
     @Test
     public void viewActionRedrawsTheGenreRows() throws Exception {
         MoviesFragment movies = openMovies();

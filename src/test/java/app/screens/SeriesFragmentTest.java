@@ -35,7 +35,7 @@ public class SeriesFragmentTest {
         return (SeriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** J12: the new-episodes row of watched series, one row per genre that has series, and search. */
+    /** The new-episodes row of watched series, one row per genre that has series, and search. */
     @Test
     public void seriesHomeShowsNewEpisodesGenreRowsAndSearch() throws Exception {
         SeriesFragment series = openSeries();

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Live TV: tabs, channel grid, playing, favourites, search, view mode and guide (J4 to J9). */
+/** Live TV: tabs, channel grid, playing, favourites, search, view mode and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class TvFragmentTest {
     public ActivityController<MainActivity> controller;
@@ -182,7 +182,7 @@ public class TvFragmentTest {
         assertFalse("playback hash", AppUtil.hostName.isEmpty());
     }
 
-    /** J4: a tab per category of tv/streams; each tab filters the grid; a watched tab previews its first channel. */
+    /** A tab per category of tv/streams; each tab filters the grid; a watched tab previews its first channel. */
     @Test
     public void tabsFilterTheChannelsAndAWatchedTabPreviews() throws Exception {
         startMain();
@@ -202,7 +202,7 @@ public class TvFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aspectRatioFrameLayout).getVisibility());
     }
 
-    /** J5: a channel with two servers offers them, the chosen one plays; a long press plays the next; a premium one waits for its rewarded ad. */
+    /** A channel with two servers offers them, the chosen one plays; a long press plays the next; a premium one waits for its rewarded ad. */
     @Test
     public void channelPlaysTheChosenServerTheNextOnLongPressAndPremiumAfterTheAd() throws Exception {
         startMain();
@@ -236,7 +236,7 @@ public class TvFragmentTest {
         assertTrue(prefs().getFloat("ad_reward_time_Reward_Premium", 0) > 0);
     }
 
-    /** J6: the star saves the channel in favoritos; the next start has a Favoritos tab with it; a second star removes it. */
+    /** The star saves the channel in favoritos; the next start has a Favoritos tab with it; a second star removes it. */
     @Test
     public void starSavesAFavouriteShownInAFavoritosTab() throws Exception {
         startMain();
@@ -251,7 +251,7 @@ public class TvFragmentTest {
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
     }
 
-    /** J4: a watched tab left before its delayed preview starts plays nothing while away; back on it, the preview starts once the hash is known. */
+    /** A watched tab left before its delayed preview starts plays nothing while away; back on it, the preview starts once the hash is known. */
     @Test
     public void delayedPreviewWaitsForThePageToBeBack() throws Exception {
         startMain();
@@ -270,7 +270,7 @@ public class TvFragmentTest {
         assertEquals("Cine Clásico", VideoPlayerManager.getInstance().currentMedia.name);
     }
 
-    /** J4: a web row (a channel sent with its own HTML) shows that page once, however often it is bound. */
+    /** A web row (a channel sent with its own HTML) shows that page once, however often it is bound. */
     @Test
     public void webRowShowsItsPageOnceOnEachBind() throws Exception {
         startMain();
@@ -289,7 +289,7 @@ public class TvFragmentTest {
         return menu;
     }
 
-    /** J7: typing in the search box adds a Resultados tab with the matching channels; closing it removes the tab. */
+    /** Typing in the search box adds a Resultados tab with the matching channels; closing it removes the tab. */
     @Test
     public void searchAddsAResultsTabAndClosingRemovesIt() throws Exception {
         startMain();
@@ -304,7 +304,7 @@ public class TvFragmentTest {
         assertEquals(List.of("Noticias", "Deportes", "Cine", "Destacados"), tabs());
     }
 
-    /** J8: the view action switches list and grid, stores "modo" and redraws the channels. */
+    /** The view action switches list and grid, stores "modo" and redraws the channels. */
     @Test
     public void viewActionSwitchesToGridAndBack() throws Exception {
         startMain();
@@ -322,7 +322,7 @@ public class TvFragmentTest {
         assertNotNull(row("Deportes Uno").findViewById(R.id.btnFavoritos));
     }
 
-    /** J4 and J9 on a user's M3U list: one tab per group, and now/next from tv/full_epg on the rows. */
+    /** On a user's M3U list: one tab per group, and now/next from tv/full_epg on the rows. */
     @Test
     public void m3uListOpensAsTabsWithNowAndNextFromTheGuide() throws Exception {
         FavoritesDb db = FavoritesDb.getInstance(RuntimeEnvironment.getApplication());
@@ -352,7 +352,7 @@ public class TvFragmentTest {
         assertTrue(FavoritesDb.getInstance(activity).query(0).isEmpty());
     }
 
-    /** J16: the player's category buttons filter its channel list, a tab of ids (Destacados) by its ids. */
+    /** The player's category buttons filter its channel list, a tab of ids (Destacados) by its ids. */
     @Test
     public void playerCategoriesFilterItsChannelList() throws Exception {
         startMain();
@@ -448,7 +448,7 @@ public class TvFragmentTest {
         };
     }
 
-    /** J4: a tv/streams answer without categories still ends the load. */
+    /** A tv/streams answer without categories still ends the load. */
     @Test
     public void streamsWithoutCategoriesFinishTheLoad() throws Exception {
         HttpServer server = serve("{\"streams\":[]}");

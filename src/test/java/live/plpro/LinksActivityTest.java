@@ -23,7 +23,7 @@ import app.media.VideoLink;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksActivityTest {
-    /** J14: the movie's links are listed; choosing one resolves its host page and plays the stream found there. */
+    /** The movie's links are listed; choosing one resolves its host page and plays the stream found there. */
     @Test
     public void choosingAMirrorResolvesAndPlaysIt() throws Exception {
         MovieActivity movie = MovieActivityTest.openMovie("El último tren");

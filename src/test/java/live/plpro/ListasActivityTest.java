@@ -48,7 +48,7 @@ public class ListasActivityTest {
         return ((com.google.android.material.textfield.TextInputLayout) lists.findViewById(R.id.outlinedTextField)).getEditText();
     }
 
-    /** J17: a list added by URL is fetched and saved, shown on the lists screen, made the default, opened as TV channels, and deleted. */
+    /** A list added by URL is fetched and saved, shown on the lists screen, made the default, opened as TV channels, and deleted. */
     @Test
     public void addedListIsSavedMadeDefaultOpenedAsChannelsAndDeleted() throws Exception {
         ListasActivity form = addForm();

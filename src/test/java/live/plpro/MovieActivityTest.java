@@ -37,7 +37,7 @@ public class MovieActivityTest {
         return movie;
     }
 
-    /** J11: overview, runtime, backdrop and cast from the backend; a cast photo opens ImagenActivity; play opens the links. */
+    /** Overview, runtime, backdrop and cast from the backend; a cast photo opens ImagenActivity; play opens the links. */
     @Test
     public void movieDetailShowsOverviewRuntimeBackdropCastAndLinks() throws Exception {
         MovieActivity movie = openMovie("Tormenta de arena");
@@ -67,7 +67,7 @@ public class MovieActivityTest {
         assertTrue(mirrors.toString(), mirrors.containsAll(List.of("Filemoon", "Vidhost")));
     }
 
-    /** J11: details that cannot be loaded (the backend out of reach) end the loading with the load error. */
+    /** Details that cannot be loaded (the backend out of reach) end the loading with the load error. */
     @Test
     public void unloadableDetailsEndTheLoadingWithTheLoadError() throws Exception {
         MoviesFragment movies = MoviesFragmentTest.openMovies();

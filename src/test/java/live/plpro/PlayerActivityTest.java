@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** The player (J16): playback through the engine stand-in, info, guide, aspect, PiP, zapping, errors, resume. */
+/** The player: playback through the engine stand-in, info, guide, aspect, PiP, zapping, errors, resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     final TvFragmentTest tv = new TvFragmentTest();

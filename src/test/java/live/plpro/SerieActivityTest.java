@@ -58,7 +58,7 @@ public class SerieActivityTest {
         return Ui.texts(Robolectric.buildActivity(LinksActivity.class, links).setup().get().getWindow().getDecorView());
     }
 
-    /** J13 (phone): seasons as groups, episodes under them; an episode fetches its links and opens the chooser. */
+    /** Phone: seasons as groups, episodes under them; an episode fetches its links and opens the chooser. */
     @Test
     public void phoneListsSeasonsAndEpisodesAndAnEpisodeFetchesItsLinks() throws Exception {
         SerieActivity serie = openSerie("La casa del faro");
@@ -71,7 +71,7 @@ public class SerieActivityTest {
         assertTrue(episodeLinks(serie, "Regreso").containsAll(List.of("Filemoon", "Vidhost")));
     }
 
-    /** J13 (TV layout): a row of seasons; choosing one shows its episodes; an episode opens its links. */
+    /** TV layout: a row of seasons; choosing one shows its episodes; an episode opens its links. */
     @Test
     @Config(qualifiers = "land")
     public void tvLayoutShowsSeasonRowAndEpisodes() throws Exception {
@@ -86,7 +86,7 @@ public class SerieActivityTest {
         assertTrue(episodeLinks(serie, "2. La luz").containsAll(List.of("Filemoon", "Vidhost")));
     }
 
-    /** J13 (TV layout): a series whose seasons cannot be read (the server has no such series) still ends the spinner. */
+    /** TV layout: a series whose seasons cannot be read (the server has no such series) still ends the spinner. */
     @Test
     @Config(qualifiers = "land")
     public void tvLayoutEndsTheSpinnerWhenTheSeasonsCannotBeRead() throws Exception {
@@ -98,7 +98,7 @@ public class SerieActivityTest {
         assertEquals(View.GONE, serie.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** J13 (TV layout): when an episode's links cannot be loaded, the loading dialog closes and the load error shows. */
+    /** TV layout: when an episode's links cannot be loaded, the loading dialog closes and the load error shows. */
     @Test
     @Config(qualifiers = "land")
     public void failedLinksLoadClosesTheDialogAndSaysSo() throws Exception {
@@ -113,7 +113,7 @@ public class SerieActivityTest {
         assertEquals(serie.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J16: an episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */
+    /** An episode's mirror carries the episode's id, so one episode left part-way leaves another opening from the start. */
     @Test
     @Config(qualifiers = "land")
     public void eachEpisodeKeepsItsOwnResumePosition() throws Exception {

@@ -144,7 +144,7 @@ public class TvModeTest {
         assertFalse(App.instance.getPrefs().getBoolean("forceTvMode", true));
     }
 
-    /** J19: a movie row's "view more" cell that focus leaves right after reaching it is back to its size. */
+    /** A movie row's "view more" cell that focus leaves right after reaching it is back to its size. */
     @Test
     public void viewMoreCellShrinksWhenFocusMovesOnQuickly() throws Exception {
         MainActivity activity = startActivated(true).activity;
@@ -159,7 +159,7 @@ public class TvModeTest {
         assertEquals(1f, more.getScaleX(), 0f);
     }
 
-    /** J22 on TV: the live screen's ad countdown stops while the app is left and goes on once it is back. */
+    /** On TV: the live screen's ad countdown stops while the app is left and goes on once it is back. */
     @Test
     public void liveAdCountdownGoesOnAfterLeavingAndComingBack() throws Exception {
         activate(true);
