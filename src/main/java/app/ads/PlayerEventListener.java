@@ -23,6 +23,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +35,6 @@ import db.FavoritesDb;
 import hls.PlaylistManifest;
 import app.media.VideoLink;
 import kc.HttpRequest;
-import player.PlayerImpl;
 import playlist.MediaSegment;
 import playlist.SegmentBase;
 import app.ui.ClickHandler;
@@ -364,7 +364,7 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public void onTimelineChanged(Timeline timeline, int index) {
         VideoPlayerManager playerState = this.playerState;
-        PlayerImpl player = playerState.player;
+        ExoPlayerImpl player = playerState.player;
         Timeline playerTimeline1 = player.getCurrentTimeline();
         // An empty timeline yields no manifest, so no durations are recorded.
         Object playerSegmentList =

@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
 import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.ui.PlayerView;
 
 import settings.AppSettings;
@@ -57,7 +61,7 @@ public final class VideoPlayerManager {
     /**
      * Built in the constructor. getPlayer rebuilds it when null.
      */
-    public       p1.c0_2  player;
+    public       ExoPlayerImpl  player;
     public PlayerView playerView;
     public View progressView;
 
@@ -137,17 +141,17 @@ public final class VideoPlayerManager {
     public VideoPlayerManager(Context context) {
 
         // Vérification des durées de tampon
-        p1.j_2.a("bufferForPlaybackMs", 2000, 0, "0");
-        p1.j_2.a("bufferForPlaybackAfterRebufferMs", 6000, 0, "0");
-        p1.j_2.a("minBufferMs", 6000, 2000, "bufferForPlaybackMs");
-        p1.j_2.a("minBufferMs", 6000, 6000, "bufferForPlaybackAfterRebufferMs");
-        p1.j_2.a("maxBufferMs", 90000, 6000, "minBufferMs");
+        DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", 2000, 0, "0");
+        DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", 6000, 0, "0");
+        DefaultLoadControl.assertGreaterOrEqual("minBufferMs", 6000, 2000, "bufferForPlaybackMs");
+        DefaultLoadControl.assertGreaterOrEqual("minBufferMs", 6000, 6000, "bufferForPlaybackAfterRebufferMs");
+        DefaultLoadControl.assertGreaterOrEqual("maxBufferMs", 90000, 6000, "minBufferMs");
         var artAllocator =
-                new e2.e_2();
+                new DefaultAllocator();
         // These buffer values repeat the ones checked just above. Change both together and keep
         // each listed pair ordered, e.g. minBufferMs 6000 must stay at least
         // bufferForPlaybackAfterRebufferMs 6000.
-        var artLoadControl = new p1.j_2(
+        var artLoadControl = new DefaultLoadControl(
                 artAllocator,
                 6000,   // minBufferMs
                 90000,  // maxBufferMs
@@ -159,19 +163,19 @@ public final class VideoPlayerManager {
 
 
         // 1. Initialisation du Player
-        p1.p_2 playerBuilder = new p1.p_2(context);
-        zc.r_2.g(!playerBuilder.c);
-        playerBuilder.d = new a0.h_2(artLoadControl, 0);
-        zc.r_2.g(!playerBuilder.c);
-        playerBuilder.c = true;
-        player = new p1.c0_2(playerBuilder);
-        player.S(1);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+        zc.r_2.g(!playerBuilder.buildCalled);
+        playerBuilder.loadControlSupplier = new a0.h_2(artLoadControl, 0);
+        zc.r_2.g(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        player = new ExoPlayerImpl(playerBuilder);
+        player.setVideoScalingMode(1);
         // Direct construction also replaces the shared instance.
         instance = this;
         requestHeaders = new HashMap<>();
 
         DefaultTrackSelector.Parameters.Builder paramBuilder =
-                new DefaultTrackSelector.Parameters.Builder(player.G());
+                new DefaultTrackSelector.Parameters.Builder(player.getTrackSelectionParameters());
 
 
         // Langue préférée : espagnol
@@ -182,27 +186,27 @@ public final class VideoPlayerManager {
             paramBuilder.maxVideoWidth = 1280;
             paramBuilder.maxVideoHeight = 720;
         }
-        player.T(paramBuilder.build());
+        player.setTrackSelectionParameters(paramBuilder.build());
         // 2. Ajout de l'écouteur d'événements du lecteur
         PlayerEventListener playerEvents =
                 new PlayerEventListener(this, context);
 
-        player.a_25.a(playerEvents);
+        player.listeners.add(playerEvents);
     }
 
 
     // ── Accès au Player ───────────────────────────────────────────────────────
 
     /** Retourne le Player ExoPlayer. Crée le Player si nécessaire. */
-    public final p1.q_2 getPlayer() {
+    public final ExoPlayer getPlayer() {
         // This path sets no load control, no track parameters and no event listener, unlike the
         // constructor. playerView must already be set, because its resize mode is applied here.
         if (player == null) {
-            p1.p_2 playerBuilder = new p1.p_2(App.instance.getApplicationContext());
-            zc.r_2.g(!playerBuilder.c);
-            playerBuilder.c = true;
-            player = new p1.c0_2(playerBuilder);
-            player.S(1);
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(App.instance.getApplicationContext());
+            zc.r_2.g(!playerBuilder.buildCalled);
+            playerBuilder.buildCalled = true;
+            player = new ExoPlayerImpl(playerBuilder);
+            player.setVideoScalingMode(1);
             playerView.setResizeMode(4);
         }
         return player;
@@ -210,14 +214,14 @@ public final class VideoPlayerManager {
 
     /** Met la lecture en pause et libère l'écran. */
     public final void release() {
-        player.D();
+        player.getPlayWhenReady();
 
         // The screen-on flag is cleared only when a current media exists.
         if (instance == null)    return;
         if (currentMedia == null) return;
         if (player != null) {
             // 3. Pause
-            player.R(false);
+            player.setPlayWhenReady(false);
             // 4. Libérer l'écran
             if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
                 App.instance.currentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -309,7 +313,7 @@ public final class VideoPlayerManager {
             // While a cast session is connected the method returns before any source is set,
             // leaving currentMedia and the resume position unchanged.
             if(AppSettings.castConnected) {
-                if(player.isPlaying()) player.V();
+                if(player.isPlaying()) player.stop();
                 return;
             }
 
@@ -342,18 +346,18 @@ public final class VideoPlayerManager {
             // Même média : reprise de la lecture si le lecteur n'est ni actif ni au repos
             if (currentMedia != null && media.getUrl().equals(currentMedia.getUrl())) {
 
-                player.D();
-                p1.c0_2 current = player;
-                current.b0();
-                boolean playWhenReady = current.a_34.a_10;
-                player.E();
+                player.getPlayWhenReady();
+                ExoPlayerImpl current = player;
+                current.verifyApplicationThread();
+                boolean playWhenReady = current.playbackInfo.playWhenReady;
+                player.getPlaybackState();
                 boolean resumed;
-                if (!player.D() && player.E() != 1) {
+                if (!player.getPlayWhenReady() && player.getPlaybackState() != 1) {
                     if (l1.x_2.a_5 <= 23 ||
                             player == null) {
                         getPlayer();
                     }
-                    player.R(true);
+                    player.setPlayWhenReady(true);
                     if (progressView != null) progressView.setVisibility(View.GONE);
                     resumed = true;
                 } else {
@@ -373,7 +377,7 @@ public final class VideoPlayerManager {
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             // Arrêter toute lecture précédente
-            if (player.isPlaying()) player.V();
+            if (player.isPlaying()) player.stop();
 
             recentItems.clear();
             visitedMedia.clear();
@@ -428,9 +432,9 @@ public final class VideoPlayerManager {
                 int metadataType = hlsMediaSourceFactory.a_11;
                 v1.o_2 hlsSource = new v1.o_2(mediaItem, dataSourceFactory, extractorFactory, loaderFactory,
                         drmSessionManager, errorPolicy, playlistTracker, trackerTimeout, chunkless, metadataType);
-                player.R(true);
-                player.P(hlsSource);
-                player.L();
+                player.setPlayWhenReady(true);
+                player.setMediaSource(hlsSource);
+                player.prepare();
             } else if (mediaType == 2) {
                 SwitchableSourceFactory sourceFactory = new SwitchableSourceFactory(this, 1);
                 i2.l_2 extractors = new i2.l_2();
@@ -451,9 +455,9 @@ public final class VideoPlayerManager {
                             errorPolicy,
                             1048576
                     );
-                player.R(true);
-                player.P(progressiveSource);
-                player.L();
+                player.setPlayWhenReady(true);
+                player.setMediaSource(progressiveSource);
+                player.prepare();
             } else {
                 // Any exception while building the DASH source is only printed. Listeners are not
                 // told, and the progress view stays as set above.
@@ -503,9 +507,9 @@ public final class VideoPlayerManager {
                     mediaItemBuilder.a =
                             currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
                     s1.j_2 factory1 = dashSourceFactory.a( mediaItemBuilder.a());
-                    player.R(true);
-                    player.P(factory1);
-                    player.L();
+                    player.setPlayWhenReady(true);
+                    player.setMediaSource(factory1);
+                    player.prepare();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -558,14 +562,14 @@ public final class VideoPlayerManager {
      * and also sets the minimum size.
      */
     public final void setResolution(int targetWidth, int targetHeight) {
-        p1.c0_2 platform = player;
-        DefaultTrackSelector.Parameters currentParams = platform.G();
+        ExoPlayerImpl platform = player;
+        DefaultTrackSelector.Parameters currentParams = platform.getTrackSelectionParameters();
         DefaultTrackSelector.Parameters.Builder paramsBuilder = new DefaultTrackSelector.Parameters.Builder(currentParams);
         paramsBuilder.maxVideoWidth = targetWidth;
         paramsBuilder.maxVideoHeight = targetHeight;
         paramsBuilder.minVideoWidth = targetWidth;
         paramsBuilder.minVideoHeight = targetHeight;
-        platform.T(new DefaultTrackSelector.Parameters(paramsBuilder));
+        platform.setTrackSelectionParameters(new DefaultTrackSelector.Parameters(paramsBuilder));
     }
 
     public final void replay() {
@@ -575,7 +579,7 @@ public final class VideoPlayerManager {
     }
 
     public final void releasePlayer() {
-        player.V();
+        player.stop();
     }
 
     public final void preparePlayer() {
@@ -596,14 +600,14 @@ public final class VideoPlayerManager {
         if (instance == null) return;
         if (player == null) return;
 
-        int currentTimeSecs = (int) (player.x() / 1000L);
+        int currentTimeSecs = (int) (player.getCurrentPosition() / 1000L);
 
         String keyTime;
         // dur and noti hold the same value, so the limit is 95% of it. A duration of 3,600,000 ms
         // gives 3420 s.
-        double dur = player.C();
+        double dur = player.getDuration();
 
-        double noti = player.C();
+        double noti = player.getDuration();
 
         long totalTimeSecs = (long) (dur - noti * 0.05) / 1000L;
 
@@ -629,7 +633,7 @@ public final class VideoPlayerManager {
         }
 
         // These player calls run whether or not a position was saved.
-        player.R(true);
-        player.V(); // stop
+        player.setPlayWhenReady(true);
+        player.stop(); // stop
     }
 }

@@ -74,7 +74,8 @@ import collect.x0_2;
 
 import app.ads.u0;
 
-import p1.j_2;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
 import app.callbacks.z_2;
 
@@ -752,7 +753,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
     public Object get() {
         switch (caseId) {
             case 0:
-                return new j_2(new e2.e_2(), 50000, 50000, 2500, 5000, -1, false);
+                return new DefaultLoadControl(new DefaultAllocator(), 50000, 50000, 2500, 5000, -1, false);
             default:
                 {
                     // Twelve random bytes are 96 bits, which Base64 encodes into exactly 16

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import app.ads.TrackOption;
 import app.ads.VideoPlayerManager;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import live.plpro.PlayerActivity;
-import p1.c0_2;
 
 /**
  * Dialog button handler: kind 0 applies the picked audio track, 1 finishes the player, and other
@@ -31,13 +31,13 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 TrackOption trackOption = (TrackOption) VideoPlayerManager.getInstance().pendingItems.get(which);
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                 String label = trackOption.label;
-                c0_2 player = videoPlayerManager.player;
-                DefaultTrackSelector.Parameters parameters = player.G();
+                ExoPlayerImpl player = videoPlayerManager.player;
+                DefaultTrackSelector.Parameters parameters = player.getTrackSelectionParameters();
                 // The builder starts from the player's current parameters, so only the label
                 // changes and the other settings carry over.
                 DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder(parameters);
                 builder.setPreferredAudioLanguage(label);
-                player.T(builder.build());
+                player.setTrackSelectionParameters(builder.build());
                 playerActivity.audioButton.setText(trackOption.label);
                 dialogInterface.dismiss();
                 // Hides the system bars again once the dialog has closed.

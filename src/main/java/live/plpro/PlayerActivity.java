@@ -36,6 +36,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,8 +94,6 @@ import app.media.Stream;
 
 import o3.r_2;
 
-import p1.c0_2;
-import p1.q_2;
 
 import app.ads.AdManager;
 import app.ads.PlayerTarget;
@@ -478,9 +478,9 @@ public class PlayerActivity extends AppCompatActivity {
          }
 
          if (this.playerListener != null) {
-            q_2 player = manager.getPlayer();
-            c0_2 playerImpl = (c0_2) player;
-            playerImpl.a_25.a(this.playerListener);
+            ExoPlayer player = manager.getPlayer();
+            ExoPlayerImpl playerImpl = (ExoPlayerImpl) player;
+            playerImpl.listeners.add(this.playerListener);
          }
 
          if (this.serviceListener != null) {
@@ -716,7 +716,7 @@ public class PlayerActivity extends AppCompatActivity {
       this.mainHandler.removeCallbacks(this.hideControlsTask);
       this.epgHandler.removeCallbacks(this.hideEpgTask);
       this.numberHandler.removeCallbacks(this.hideNumberTask);
-      if (!((BasePlayer)VideoPlayerManager.getInstance().getPlayer()).isPlaying() && !((c0_2)VideoPlayerManager.getInstance().getPlayer()).D() && !this.keepPlaying) {
+      if (!((BasePlayer)VideoPlayerManager.getInstance().getPlayer()).isPlaying() && !((ExoPlayerImpl)VideoPlayerManager.getInstance().getPlayer()).getPlayWhenReady() && !this.keepPlaying) {
          VideoPlayerManager.getInstance().saveSeekPosition();
       }
 
@@ -886,7 +886,7 @@ public class PlayerActivity extends AppCompatActivity {
 
                   // Play/pause toggles between releasing and replaying depending on the current
                   // player state.
-                  if (((c0_2)VideoPlayerManager.getInstance().getPlayer()).D()) {
+                  if (((ExoPlayerImpl)VideoPlayerManager.getInstance().getPlayer()).getPlayWhenReady()) {
                      VideoPlayerManager.getInstance().release();
                   } else {
                      VideoPlayerManager.getInstance().replay();
@@ -1011,9 +1011,9 @@ public class PlayerActivity extends AppCompatActivity {
       // Mirrors attachPlayer. Each manager slot is cleared only when this activity had filled it,
       // so the shared player keeps no reference to a stopped activity.
       if (this.playerListener != null) {
-         q_2 player = manager.getPlayer();
+         ExoPlayer player = manager.getPlayer();
          PlayerEventListener listener = this.playerListener;
-         ((c0_2)player).M(listener);
+         ((ExoPlayerImpl)player).removeListener(listener);
       }
 
       if (this.progressBar != null) {

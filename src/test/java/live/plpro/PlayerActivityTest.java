@@ -53,7 +53,7 @@ public class PlayerActivityTest {
     }
 
     static int state() {
-        return VideoPlayerManager.getInstance().player == null ? 0 : VideoPlayerManager.getInstance().player.E();
+        return VideoPlayerManager.getInstance().player == null ? 0 : VideoPlayerManager.getInstance().player.getPlaybackState();
     }
 
     /** Opens the player as a tap on the channel's row (and the first server) does. */
@@ -256,7 +256,7 @@ public class PlayerActivityTest {
         PlayerActivity.launch(RuntimeEnvironment.getApplication(), movie, false);
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TvFragmentTest.await(() -> state() == 3);
-        long at = VideoPlayerManager.getInstance().player.x();
+        long at = VideoPlayerManager.getInstance().player.getCurrentPosition();
         assertTrue("position " + at, at >= 120000L && at < 125000L);
         assertTrue(shows(player.getWindow().getDecorView(), player.getString(R.string.player_seek_continue)));
         db.open();

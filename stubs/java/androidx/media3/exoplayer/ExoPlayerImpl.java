@@ -1,5 +1,5 @@
-// Stand-in for the media engine (media3 ExoPlayerImpl): keeps the player state and reports events; it loads manifests and sniffs media over HTTP but decodes nothing.
-package player;
+// Stand-in for media3's ExoPlayerImpl, the media engine: keeps the player state and reports events; it loads manifests and sniffs media over HTTP but decodes nothing.
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,6 +16,7 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -31,27 +32,38 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import playlist.MediaSegment;
 
-public class PlayerImpl extends BasePlayer implements p1.q_2 {
+public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
     public static final long TIME_UNSET = -9223372036854775807L;
 
-    /** The listener set (media3 ListenerSet): a(listener) adds one. */
-    public static final class Listeners extends CopyOnWriteArrayList<Player.Listener> {
-        public void a(Player.Listener listener) {
-            addIfAbsent(listener);
+    /** media3's ListenerSet. */
+    public static final class ListenerSet implements Iterable<Player.Listener> {
+        private final CopyOnWriteArrayList<Player.Listener> listeners = new CopyOnWriteArrayList<>();
+
+        public void add(Player.Listener listener) {
+            listeners.addIfAbsent(listener);
+        }
+
+        public void remove(Player.Listener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public Iterator<Player.Listener> iterator() {
+            return listeners.iterator();
         }
     }
 
-    /** The playback info: a_10 = play when ready. */
-    public static final class Info {
-        public boolean a_10;
+    /** media3's PlaybackInfo. */
+    public static final class PlaybackInfo {
+        public boolean playWhenReady;
     }
 
-    public final Listeners a_25 = new Listeners();
-    public final Info a_34 = new Info();
+    public final ListenerSet listeners = new ListenerSet();
+    public final PlaybackInfo playbackInfo = new PlaybackInfo();
     public final Context context;
     public final Object loadControl;
     public int videoScalingMode;
@@ -69,26 +81,25 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
     private long anchorMs;
     private long durationMs = TIME_UNSET;
 
-    public PlayerImpl(Context context, Object loadControl) {
-        this.context = context;
-        this.loadControl = loadControl;
+    public ExoPlayerImpl(ExoPlayer.Builder builder) {
+        this.context = builder.context;
+        this.loadControl = builder.loadControlSupplier == null ? null : builder.loadControlSupplier.a;
     }
 
     private void each(Consumer<Player.Listener> event) {
-        for (Player.Listener listener : a_25) event.accept(listener);
+        for (Player.Listener listener : listeners) event.accept(listener);
     }
 
-    /** media3 verifyApplicationThread; the stand-in takes calls on any thread and reports on the main one. */
-    public void b0() {
+    /** The stand-in takes calls on any thread and reports on the main one. */
+    public void verifyApplicationThread() {
     }
 
-    /** Sets the video scaling mode. */
-    public void S(int mode) {
+    public void setVideoScalingMode(int mode) {
         videoScalingMode = mode;
     }
 
     /** Sets the track selection parameters and selects the tracks again. */
-    public void T(DefaultTrackSelector.Parameters newParameters) {
+    public void setTrackSelectionParameters(DefaultTrackSelector.Parameters newParameters) {
         parameters = newParameters;
         each(l -> l.onTrackSelectionParametersChanged(newParameters));
         if (state != 3 && state != 4 || manifest == null) return;
@@ -98,35 +109,33 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         if (old != videoIndex) reportVideoSize();
     }
 
-    public DefaultTrackSelector.Parameters G() {
+    public DefaultTrackSelector.Parameters getTrackSelectionParameters() {
         return parameters;
     }
 
-    public void M(Player.Listener listener) {
-        a_25.remove(listener);
+    public void removeListener(Player.Listener listener) {
+        listeners.remove(listener);
     }
 
-    /** getPlayWhenReady */
-    public boolean D() {
-        return a_34.a_10;
+    public boolean getPlayWhenReady() {
+        return playbackInfo.playWhenReady;
     }
 
-    /** getPlaybackState: 1 idle, 2 buffering, 3 ready, 4 ended. */
-    public int E() {
+    /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+    public int getPlaybackState() {
         return state;
     }
 
     @Override
     public boolean isPlaying() {
-        return a_34.a_10 && state == 3;
+        return playbackInfo.playWhenReady && state == 3;
     }
 
-    /** setPlayWhenReady */
-    public void R(boolean playWhenReady) {
-        if (a_34.a_10 == playWhenReady) return;
-        positionMs = x();
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (playbackInfo.playWhenReady == playWhenReady) return;
+        positionMs = getCurrentPosition();
         anchorMs = SystemClock.elapsedRealtime();
-        a_34.a_10 = playWhenReady;
+        playbackInfo.playWhenReady = playWhenReady;
         each(l -> l.onPlayWhenReadyChanged(playWhenReady, 1));
         if (state == 3) {
             each(l -> l.onIsPlayingChanged(playWhenReady));
@@ -135,8 +144,8 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         scheduleEnd();
     }
 
-    /** setMediaSource: the position goes back to 0; a prepared player loads the new source at once. */
-    public void P(MediaSource mediaSource) {
+    /** The position goes back to 0; a prepared player loads the new source at once. */
+    public void setMediaSource(MediaSource mediaSource) {
         boolean prepared = state != 1;
         cancel();
         source = mediaSource;
@@ -146,11 +155,11 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         manifest = null;
         videoIndex = -1;
         state = 1;
-        if (prepared) L();
+        if (prepared) prepare();
     }
 
-    /** prepare: buffering, then ready or an error once the media has been looked at off the main thread. */
-    public void L() {
+    /** Buffering, then ready or an error once the media has been looked at off the main thread. */
+    public void prepare() {
         if (state != 1 || source == null) return;
         state = 2;
         firstFrame = false;
@@ -162,10 +171,9 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         thread.start();
     }
 
-    /** stop */
-    public void V() {
+    public void stop() {
         boolean playing = isPlaying();
-        positionMs = x();
+        positionMs = getCurrentPosition();
         cancel();
         if (state == 1) return;
         state = 1;
@@ -173,15 +181,15 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         if (playing) each(l -> l.onIsPlayingChanged(false));
     }
 
-    /** getCurrentPosition in ms */
-    public long x() {
+    /** In ms. */
+    public long getCurrentPosition() {
         if (!isPlaying()) return positionMs;
         long position = positionMs + SystemClock.elapsedRealtime() - anchorMs;
         return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
     }
 
-    /** getDuration in ms, TIME_UNSET while unknown (live or not loaded). */
-    public long C() {
+    /** In ms, TIME_UNSET while unknown (live or not loaded). */
+    public long getDuration() {
         return durationMs;
     }
 
@@ -215,7 +223,7 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
 
     private void scheduleEnd() {
         main.removeCallbacks(endTask);
-        if (isPlaying() && durationMs != TIME_UNSET) main.postDelayed(endTask, Math.max(0, durationMs - x()));
+        if (isPlaying() && durationMs != TIME_UNSET) main.postDelayed(endTask, Math.max(0, durationMs - getCurrentPosition()));
     }
 
     private void end() {
@@ -281,7 +289,7 @@ public class PlayerImpl extends BasePlayer implements p1.q_2 {
         if (gen != generation) return;
         reportVideoSize();
         if (gen != generation) return;
-        if (a_34.a_10) {
+        if (playbackInfo.playWhenReady) {
             each(l -> l.onIsPlayingChanged(true));
             renderFirstFrame();
         }

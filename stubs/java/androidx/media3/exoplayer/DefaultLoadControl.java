@@ -1,10 +1,12 @@
-// Stand-in for media3's DefaultLoadControl under its obfuscated name: keeps the buffer durations it is given.
-package p1;
+// Stand-in for media3's DefaultLoadControl: keeps the buffer durations it is given.
+package androidx.media3.exoplayer;
 
-public class j_2 {
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+
+public class DefaultLoadControl {
     public final int minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs;
 
-    public j_2(e2.e_2 allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
                int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSize) {
         this.minBufferMs = minBufferMs;
         this.maxBufferMs = maxBufferMs;
@@ -13,7 +15,7 @@ public class j_2 {
     }
 
     /** Checks that {@code value} is at least {@code min}. */
-    public static void a(String name, int value, int min, String minName) {
+    public static void assertGreaterOrEqual(String name, int value, int min, String minName) {
         if (value < min) throw new IllegalArgumentException(name + " cannot be less than " + minName);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's MediaSource base (media3 BaseMediaSource): the item, its data-source factory and its kind.
-package player;
+// Stand-in for media3's MediaSource (its BaseMediaSource): the item, its data-source factory and its kind.
+package androidx.media3.exoplayer.source;
 
 import datasource.SourceFactory;
 import androidx.media3.common.MediaItem;
