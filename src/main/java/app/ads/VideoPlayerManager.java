@@ -7,14 +7,24 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.hls.HlsExtractorFactory;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory;
+import androidx.media3.exoplayer.source.DefaultCompositeSequenceableLoaderFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import settings.AppSettings;
@@ -26,7 +36,6 @@ import app.media.VideoLink;
 import app.screens.DispatchTask;
 import app.streaming.ManifestParser;
 
-import com.google.android.gms.internal.cast.p1_2;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.u5_2;
 
@@ -410,44 +419,44 @@ public final class VideoPlayerManager {
             if (mediaType == 1) {
                 // One HttpDataSourceProvider serves both the playlist tracker and the media loads.
                 HttpDataSourceProvider dataSourceFactory = new HttpDataSourceProvider(this);
-                HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
+                HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
                 // This flag is read back below as the chunkless argument of the HLS source.
-                hlsMediaSourceFactory.a_13 = true;
-                i1.w_2 mediaItemBuilder =
-                        new i1.w_2();
-                mediaItemBuilder.a =
+                hlsMediaSourceFactory.allowChunklessPreparation = true;
+                MediaItem.Builder mediaItemBuilder =
+                        new MediaItem.Builder();
+                mediaItemBuilder.uri =
                         currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
-                MediaItem mediaItem = mediaItemBuilder.a();
-                i1.e0_2 itemConfig = mediaItem.localConfiguration;
-                w1.p_2 baseParserFactory = hlsMediaSourceFactory.a_5;
-                List keys = itemConfig.a_10;
-                w1.p_2 parserFactory = !keys.isEmpty() ? new m3_2(baseParserFactory, 16, keys) : baseParserFactory;
-                p1_2 extractorFactory = hlsMediaSourceFactory.a_8;
-                c8.f_2 loaderFactory = hlsMediaSourceFactory.a_10;
-                u1.q_2 drmSessionManager = hlsMediaSourceFactory.a.k(mediaItem);
-                e2.i_2 errorPolicy = hlsMediaSourceFactory.a_9;
-                w1.c_2 playlistTracker = new w1.c_2(dataSourceFactory, errorPolicy, parserFactory);
+                MediaItem mediaItem = mediaItemBuilder.build();
+                MediaItem.LocalConfiguration itemConfig = mediaItem.localConfiguration;
+                HlsPlaylistParserFactory baseParserFactory = hlsMediaSourceFactory.playlistParserFactory;
+                List keys = itemConfig.streamKeys;
+                HlsPlaylistParserFactory parserFactory = !keys.isEmpty() ? new m3_2(baseParserFactory, 16, keys) : baseParserFactory;
+                HlsExtractorFactory extractorFactory = hlsMediaSourceFactory.extractorFactory;
+                DefaultCompositeSequenceableLoaderFactory loaderFactory = hlsMediaSourceFactory.compositeSequenceableLoaderFactory;
+                DrmSessionManager drmSessionManager = hlsMediaSourceFactory.drmSessionManagerProvider.get(mediaItem);
+                DefaultLoadErrorHandlingPolicy errorPolicy = hlsMediaSourceFactory.loadErrorHandlingPolicy;
+                DefaultHlsPlaylistTracker playlistTracker = new DefaultHlsPlaylistTracker(dataSourceFactory, errorPolicy, parserFactory);
                 long trackerTimeout = hlsMediaSourceFactory.a_12;
-                boolean chunkless = hlsMediaSourceFactory.a_13;
-                int metadataType = hlsMediaSourceFactory.a_11;
-                v1.o_2 hlsSource = new v1.o_2(mediaItem, dataSourceFactory, extractorFactory, loaderFactory,
+                boolean chunkless = hlsMediaSourceFactory.allowChunklessPreparation;
+                int metadataType = hlsMediaSourceFactory.metadataType;
+                HlsMediaSource hlsSource = new HlsMediaSource(mediaItem, dataSourceFactory, extractorFactory, loaderFactory,
                         drmSessionManager, errorPolicy, playlistTracker, trackerTimeout, chunkless, metadataType);
                 player.setPlayWhenReady(true);
                 player.setMediaSource(hlsSource);
                 player.prepare();
             } else if (mediaType == 2) {
                 SwitchableSourceFactory sourceFactory = new SwitchableSourceFactory(this, 1);
-                i2.l_2 extractors = new i2.l_2();
+                DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
                 a0.h_2 extractorsSupplier = new a0.h_2(extractors, 12);
-                u1.i_2 drmProvider = new u1.i_2(0);
-                e2.i_2 errorPolicy = new e2.i_2();
-                i1.w_2 mediaItemBuilder =
-                        new i1.w_2();
-                mediaItemBuilder.a =
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider(0);
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                MediaItem.Builder mediaItemBuilder =
+                        new MediaItem.Builder();
+                mediaItemBuilder.uri =
                         currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
-                MediaItem mediaItem = mediaItemBuilder.a();
-                u1.q_2 drmSessionManager = drmProvider.k(mediaItem);
-                a2.h0_2 progressiveSource = new a2.h0_2(
+                MediaItem mediaItem = mediaItemBuilder.build();
+                DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
+                ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource(
                             mediaItem,
                             sourceFactory,
                             extractorsSupplier,
@@ -462,22 +471,22 @@ public final class VideoPlayerManager {
                 // Any exception while building the DASH source is only printed. Listeners are not
                 // told, and the progress view stays as set above.
                 try {
-                    DashMediaSource$Factory dashSourceFactory = new DashMediaSource$Factory(new SwitchableSourceFactory(this, 0));
-                    dashSourceFactory.a = new ManifestParser();
+                    DashMediaSource.Factory dashSourceFactory = new DashMediaSource.Factory(new SwitchableSourceFactory(this, 0));
+                    dashSourceFactory.manifestParser = new ManifestParser();
 
                     // Détermine le UUID DRM
-                    UUID drmUuid = i1.j_2.c;
+                    UUID drmUuid = C.CLEARKEY_UUID;
                     String uuidString = String.valueOf(drmUuid);
                     int sdkInt = l1.x_2.a_5;
                     String drmScheme = v5.e_2.S(uuidString);
-                    // "widevine" and "playready" map to fixed UUIDs and "clearkey" keeps i1.j_2.c.
+                    // "widevine" and "playready" map to fixed UUIDs and "clearkey" keeps C.CLEARKEY_UUID.
                     // Any other name is parsed as a UUID, giving null when parsing fails.
                     switch (drmScheme) {
                         case "widevine":
-                            drmUuid = i1.j_2.d;
+                            drmUuid = C.WIDEVINE_UUID;
                             break;
                         case "playready":
-                            drmUuid = i1.j_2.e;
+                            drmUuid = C.PLAYREADY_UUID;
                             break;
                         case "clearkey":
                             break;
@@ -492,21 +501,21 @@ public final class VideoPlayerManager {
                     }
 
                     // Construit le MediaItem avec la configuration DRM
-                    i1.w_2 mediaItemBuilder =
-                            new i1.w_2();
-                    i1.a0_2 drmBuilder = new i1.a0_2(drmUuid);
+                    MediaItem.Builder mediaItemBuilder =
+                            new MediaItem.Builder();
+                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid);
                     // The license request carries the same requestHeaders as the stream.
-                    drmBuilder.a = m8.h0_2.a(requestHeaders);
+                    drmBuilder.licenseRequestHeaders = m8.h0_2.a(requestHeaders);
                     // For a media id of 42 the URL ends in "tv/licence/42".
                     String licenseUrl = StartupHelper.baseUrl + "tv/licence/" + currentMedia.getId();
-                    drmBuilder.a_8 = Uri.parse(licenseUrl);
-                    mediaItemBuilder.a_8 =
-                            new i1.a0_2(
-                                    new i1.b0_2(drmBuilder));
+                    drmBuilder.licenseUri = Uri.parse(licenseUrl);
+                    mediaItemBuilder.drmConfiguration =
+                            new MediaItem.DrmConfiguration.Builder(
+                                    new MediaItem.DrmConfiguration(drmBuilder));
 
-                    mediaItemBuilder.a =
+                    mediaItemBuilder.uri =
                             currentMedia.getUrl() != null ? Uri.parse(currentMedia.getUrl()) : null;
-                    s1.j_2 factory1 = dashSourceFactory.a( mediaItemBuilder.a());
+                    DashMediaSource factory1 = dashSourceFactory.createMediaSource( mediaItemBuilder.build());
                     player.setPlayWhenReady(true);
                     player.setMediaSource(factory1);
                     player.prepare();

@@ -24,12 +24,9 @@ import app.dispatch.b_2;
 
 import f5.d_2;
 
-import i1.a0_2;
-import i1.b0_2;
 import i1.b1_2;
 import i1.d0_2;
 import i1.d1_2;
-import i1.e0_2;
 import i1.e1_2;
 import i1.f0_2;
 import i1.g1_2;
@@ -163,7 +160,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
         int which = caseId;
         d0_2 noLiveConfig = null;
         v_2 noAdsConfig = null;
-        e0_2 noLocalConfig = null;
+        MediaItem.LocalConfiguration noLocalConfig = null;
         byte[] noBytes = null;
         boolean accepted = true;
         int byteArrayIndex = 0;
@@ -320,7 +317,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                     Bundle localBundle = bundle.getBundle(MediaItem.g);
                     // The local configuration stays null when absent. The other sub-objects fall
                     // back to shared default instances instead.
-                    e0_2 localConfig = localBundle != null ? (e0_2) e0_2.a.c(localBundle) : noLocalConfig;
+                    MediaItem.LocalConfiguration localConfig = localBundle != null ? (MediaItem.LocalConfiguration) MediaItem.LocalConfiguration.a.c(localBundle) : noLocalConfig;
                     return new MediaItem(mediaId, clipping, localConfig, liveConfig, metadata, requestMetadata);
                 }
             case 9:
@@ -358,14 +355,14 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                 }
             case 11:
                 {
-                    String uuidString = bundle.getString(b0_2.a);
+                    String uuidString = bundle.getString(MediaItem.DrmConfiguration.a);
                     // The id is required. A missing key throws NullPointerException, and a
                     // malformed string makes UUID.fromString throw IllegalArgumentException.
                     uuidString.getClass();
                     UUID uuid = UUID.fromString(uuidString);
-                    Uri licenseUri = (Uri) bundle.getParcelable(b0_2.b);
+                    Uri licenseUri = (Uri) bundle.getParcelable(MediaItem.DrmConfiguration.b);
                     Bundle empty = Bundle.EMPTY;
-                    Bundle headersBundle = bundle.getBundle(b0_2.c);
+                    Bundle headersBundle = bundle.getBundle(MediaItem.DrmConfiguration.c);
                     // A missing headers bundle is replaced by the Bundle.EMPTY instance itself.
                     // The identity test below depends on that, so copying it would send the empty
                     // case through the map path.
@@ -389,17 +386,17 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                         }
                         headers = h0_2.a(map);
                     }
-                    boolean flagD = bundle.getBoolean(b0_2.d, false);
-                    boolean flagE = bundle.getBoolean(b0_2.e, false);
-                    boolean flagF = bundle.getBoolean(b0_2.f, false);
+                    boolean flagD = bundle.getBoolean(MediaItem.DrmConfiguration.d, false);
+                    boolean flagE = bundle.getBoolean(MediaItem.DrmConfiguration.e, false);
+                    boolean flagF = bundle.getBoolean(MediaItem.DrmConfiguration.f, false);
                     ArrayList list = new ArrayList<>();
                     // A missing integer list becomes an empty list before conversion.
-                    ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(b0_2.g);
+                    ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(MediaItem.DrmConfiguration.g);
                     m8.f0_2 types = m8.f0_2.l(integerArrayList != null ? integerArrayList : list);
-                    byte[] byteArray = bundle.getByteArray(b0_2.h);
-                    a0_2 drmBuilder = new a0_2(uuid);
-                    drmBuilder.a_8 = licenseUri;
-                    drmBuilder.a = h0_2.a(headers);
+                    byte[] byteArray = bundle.getByteArray(MediaItem.DrmConfiguration.h);
+                    MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(uuid);
+                    drmBuilder.licenseUri = licenseUri;
+                    drmBuilder.licenseRequestHeaders = h0_2.a(headers);
                     drmBuilder.a_9 = flagD;
                     drmBuilder.c = flagF;
                     drmBuilder.b = flagE;
@@ -407,7 +404,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                     // The bytes are copied, so later changes to the bundle's array do not reach
                     // the built object.
                     drmBuilder.a_10 = byteArray != null ? Arrays.copyOf(byteArray, byteArray.length) : noBytes;
-                    return new b0_2(drmBuilder);
+                    return new MediaItem.DrmConfiguration(drmBuilder);
                 }
             case 12:
                 // Each missing long defaults to Long.MIN_VALUE + 1, and each missing float
@@ -417,12 +414,12 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                         bundle.getFloat(d0_2.d, -3.4028235E38F), bundle.getFloat(d0_2.e, -3.4028235E38F));
             case 13:
                 {
-                    Bundle drmBundle = bundle.getBundle(e0_2.e);
+                    Bundle drmBundle = bundle.getBundle(MediaItem.LocalConfiguration.e);
                     // When the DRM bundle is absent, the configuration passed on is null.
-                    b0_2 drm = drmBundle == null ? null : (b0_2) b0_2.a_5.c(drmBundle);
-                    Bundle adsBundle = bundle.getBundle(e0_2.f);
+                    MediaItem.DrmConfiguration drm = drmBundle == null ? null : (MediaItem.DrmConfiguration) MediaItem.DrmConfiguration.a_5.c(drmBundle);
+                    Bundle adsBundle = bundle.getBundle(MediaItem.LocalConfiguration.f);
                     v_2 ads = adsBundle != null ? (v_2) v_2.a_5.c(adsBundle) : noAdsConfig;
-                    ArrayList streamKeyList = bundle.getParcelableArrayList(e0_2.g);
+                    ArrayList streamKeyList = bundle.getParcelableArrayList(MediaItem.LocalConfiguration.g);
                     x0_2 streamKeys;
                     if (streamKeyList == null) {
                         m8.d0_2 ignoredList = m8.f0_2.a;
@@ -432,7 +429,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                         // runs case 14 of this method.
                         streamKeys = n4.n_2.k(new MultiRoleDispatcher(14), streamKeyList);
                     }
-                    ArrayList subtitleList = bundle.getParcelableArrayList(e0_2.i);
+                    ArrayList subtitleList = bundle.getParcelableArrayList(MediaItem.LocalConfiguration.i);
                     x0_2 subtitles;
                     if (subtitleList == null) {
                         m8.d0_2 ignoredList = m8.f0_2.a;
@@ -442,8 +439,8 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                     }
                     // The URI is required. A missing one throws NullPointerException from
                     // requireNonNull.
-                    return new e0_2(Objects.requireNonNull((Uri) bundle.getParcelable(e0_2.c)),
-                            bundle.getString(e0_2.d), drm, ads, streamKeys, bundle.getString(e0_2.h), subtitles, null);
+                    return new MediaItem.LocalConfiguration(Objects.requireNonNull((Uri) bundle.getParcelable(MediaItem.LocalConfiguration.c)),
+                            bundle.getString(MediaItem.LocalConfiguration.d), drm, ads, streamKeys, bundle.getString(MediaItem.LocalConfiguration.h), subtitles, null);
                 }
             case 14:
                 // Missing ints read as 0.

@@ -242,7 +242,7 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
 
     private void load(int gen, MediaSource loading) {
         try {
-            Uri uri = loading.item.localConfiguration.a;
+            Uri uri = loading.item.localConfiguration.uri;
             PlaylistManifest loaded = null;
             if (loading.kind == MediaSource.HLS) {
                 loaded = parse(read(loading, uri, -1));

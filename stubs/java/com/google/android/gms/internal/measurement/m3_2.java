@@ -2,13 +2,15 @@
 // its drawer role appcompat's ActionBarDrawerToggle delegate over the activity's own action bar.
 package com.google.android.gms.internal.measurement;
 
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory;
+
 import java.util.List;
 
-public class m3_2 implements w1.p_2, androidx.appcompat.app.ActionBarDrawerToggle.Delegate {
-    public final w1.p_2 parserFactory;
+public class m3_2 implements HlsPlaylistParserFactory, androidx.appcompat.app.ActionBarDrawerToggle.Delegate {
+    public final HlsPlaylistParserFactory parserFactory;
     public final List streamKeys;
 
-    public m3_2(w1.p_2 parserFactory, int unused, List streamKeys) {
+    public m3_2(HlsPlaylistParserFactory parserFactory, int unused, List streamKeys) {
         this.parserFactory = parserFactory;
         this.streamKeys = streamKeys;
     }

@@ -1,0 +1,25 @@
+// Stand-in for media3's DashMediaSource and its Factory.
+package androidx.media3.exoplayer.dash;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
+
+public class DashMediaSource extends MediaSource {
+    public DashMediaSource(MediaItem item, datasource.SourceFactory factory) {
+        super(item, factory, MediaSource.DASH);
+    }
+
+    /** media3's DashMediaSource.Factory. */
+    public static class Factory {
+        public final datasource.SourceFactory factory;
+        public app.streaming.ManifestParser manifestParser;
+
+        public Factory(datasource.SourceFactory factory) {
+            this.factory = factory;
+        }
+
+        public DashMediaSource createMediaSource(MediaItem item) {
+            return new DashMediaSource(item, factory);
+        }
+    }
+}

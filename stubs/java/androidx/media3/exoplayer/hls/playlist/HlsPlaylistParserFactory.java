@@ -1,0 +1,5 @@
+// Stand-in for media3's HlsPlaylistParserFactory; hls.PlaylistManifest does the parsing.
+package androidx.media3.exoplayer.hls.playlist;
+
+public interface HlsPlaylistParserFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's DefaultCompositeSequenceableLoaderFactory.
+package androidx.media3.exoplayer.source;
+
+public class DefaultCompositeSequenceableLoaderFactory {
+}
