@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
@@ -362,7 +363,7 @@ public final class VideoPlayerManager {
                 player.getPlaybackState();
                 boolean resumed;
                 if (!player.getPlayWhenReady() && player.getPlaybackState() != 1) {
-                    if (l1.x_2.a_5 <= 23 ||
+                    if (Util.SDK_INT <= 23 ||
                             player == null) {
                         getPlayer();
                     }
@@ -477,7 +478,7 @@ public final class VideoPlayerManager {
                     // Détermine le UUID DRM
                     UUID drmUuid = C.CLEARKEY_UUID;
                     String uuidString = String.valueOf(drmUuid);
-                    int sdkInt = l1.x_2.a_5;
+                    int sdkInt = Util.SDK_INT;
                     String drmScheme = v5.e_2.S(uuidString);
                     // "widevine" and "playready" map to fixed UUIDs and "clearkey" keeps C.CLEARKEY_UUID.
                     // Any other name is parsed as a UUID, giving null when parsing fails.

@@ -61,7 +61,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import l1.c_2;
 import l1.k_2;
-import l1.x_2;
+import androidx.media3.common.util.Util;
 
 import l8.l_2;
 
@@ -225,7 +225,7 @@ public final class MultiRoleDispatcherLibrary implements d_2, d7.a_2, INativeTok
                     s builder = new s();
                     if (bundle != null) {
                         ClassLoader classLoader = n4.n_2.class.getClassLoader();
-                        int ignoredValue = x_2.a_5;
+                        int ignoredValue = Util.SDK_INT;
                         bundle.setClassLoader(classLoader);
                     }
                     // The result of getString is checked against null for each field. A stored
