@@ -2,24 +2,23 @@ package app.ads;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
-import datasource.DataSource;
-import datasource.HttpSource;
-import datasource.RequestProperties;
-import hls.PlaylistSourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 import java.util.Map;
 
 /**
  * Builds the HLS data source and attaches a fresh bandwidth listener to each one.
  */
-public final class HttpDataSourceProvider implements PlaylistSourceFactory {
+public final class HttpDataSourceProvider implements DataSource.Factory {
     public final VideoPlayerManager playerState;
 
     @Override
     public DataSource createDataSource() {
         VideoPlayerManager playerState = this.playerState;
 
-        RequestProperties allocator = new RequestProperties(0);
+        HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
         // A new listener for each source keeps byte counts from mixing between sources.
         SegmentBandwidthListener bandwidthListener = new SegmentBandwidthListener(playerState);
         String userAgent =
@@ -27,8 +26,8 @@ public final class HttpDataSourceProvider implements PlaylistSourceFactory {
 
         // Settings match SwitchableSourceFactory except the second timeout, which is 150,000
         // instead of 8,000.
-        HttpSource mediaSource =
-                new HttpSource(userAgent, 8_000, 150_000, true, allocator);
+        DefaultHttpDataSource mediaSource =
+                new DefaultHttpDataSource(userAgent, 8_000, 150_000, true, allocator);
         mediaSource.addTransferListener(bandwidthListener);
 
         // Null or empty headers are skipped.

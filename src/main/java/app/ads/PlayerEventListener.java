@@ -24,6 +24,8 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -32,11 +34,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.Config;
 import db.FavoritesDb;
-import hls.PlaylistManifest;
 import app.media.VideoLink;
 import kc.HttpRequest;
-import playlist.MediaSegment;
-import playlist.SegmentBase;
 import app.ui.ClickHandler;
 
 import java.util.ArrayList;
@@ -374,17 +373,17 @@ public final class PlayerEventListener implements Player.Listener {
                         .getWindow(player.getCurrentWindowIndex(), player.window).manifest;
 
         // Remember each segment's duration in milliseconds, keyed by its URL
-        if (playerSegmentList != null && playerSegmentList instanceof PlaylistManifest) {
-            PlaylistManifest dataReceivedListener = (PlaylistManifest) playerSegmentList;
+        if (playerSegmentList != null && playerSegmentList instanceof HlsManifest) {
+            HlsManifest dataReceivedListener = (HlsManifest) playerSegmentList;
             for (int segmentIndex = 0;
-                 segmentIndex < dataReceivedListener.playlist.segments.size();
+                 segmentIndex < dataReceivedListener.mediaPlaylist.segments.size();
                  segmentIndex++) {
-                SegmentBase dataReceivedListener1 =
-                        (MediaSegment) dataReceivedListener.playlist.segments.get(segmentIndex);
+                HlsMediaPlaylist.SegmentBase dataReceivedListener1 =
+                        dataReceivedListener.mediaPlaylist.segments.get(segmentIndex);
                 // For example, 6,000,000 µs is stored as 6000 ms, and a later transfer of that URL
                 // uses it for the bitrate.
                 playerState.visitedMedia.put(
-                        java.net.URI.create(dataReceivedListener.playlist.baseUri).resolve(dataReceivedListener1.url).toString(),
+                        java.net.URI.create(dataReceivedListener.mediaPlaylist.baseUri).resolve(dataReceivedListener1.url).toString(),
                         (int) (dataReceivedListener1.durationUs / 1000L));
             }
         }

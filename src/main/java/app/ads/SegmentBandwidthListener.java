@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.app.Activity;
-import datasource.DataSpec;
-import datasource.TransferListener;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 import app.listeners.PlayerCallback;
 import views.LabelUpdater;
 
@@ -24,22 +25,22 @@ public final class SegmentBandwidthListener implements TransferListener {
     public long bytesTransferred;
 
     @Override
-    public void onTransferStart(DataSpec transferType, boolean flag) {
+    public void onTransferStart(DataSource source, DataSpec transferType, boolean flag) {
         // The count restarts for each transfer, so one segment's bytes are measured alone.
         bytesTransferred = 0;
     }
 
     @Override
-    public void onBytesTransferred(DataSpec dataSpec, boolean isNetwork, int bytesRead) {
+    public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesRead) {
         bytesTransferred += bytesRead;
     }
 
     @Override
-    public void onTransferInitializing() {
+    public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
     }
 
     @Override
-    public void onTransferEnd(DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         String spec = dataSpec.uri.toString();
         VideoPlayerManager playerState = this.playerState;
 

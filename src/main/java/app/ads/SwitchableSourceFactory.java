@@ -2,10 +2,9 @@ package app.ads;
 
 import com.google.android.gms.internal.measurement.u5_2;
 
-import datasource.DataSource;
-import datasource.HttpSource;
-import datasource.RequestProperties;
-import datasource.SourceFactory;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 import java.util.Map;
 
@@ -13,7 +12,7 @@ import java.util.Map;
  * Builds HTTP sources with the player's user agent and headers. Both timeouts are 8,000 in either
  * mode.
  */
-public final class SwitchableSourceFactory implements SourceFactory {
+public final class SwitchableSourceFactory implements DataSource.Factory {
     public final int mode;
     public final VideoPlayerManager playerState;
 
@@ -24,12 +23,12 @@ public final class SwitchableSourceFactory implements SourceFactory {
         // Both branches build the same source, but only this one needs requestHeaders to be
         // non-null.
         if (mode != 0) {
-            RequestProperties allocator = new RequestProperties(0);
+            HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
             String userAgent =
                     playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
 
-            HttpSource mediaSource =
-                    new HttpSource(userAgent, 8_000, 8_000, true, allocator);
+            DefaultHttpDataSource mediaSource =
+                    new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);
             if (!playerState.requestHeaders.isEmpty()) {
                 for (Object entry : playerState.requestHeaders.entrySet()) {
                     mediaSource.setRequestProperty(
@@ -38,12 +37,12 @@ public final class SwitchableSourceFactory implements SourceFactory {
             }
             return mediaSource;
         }
-        RequestProperties allocator = new RequestProperties(0);
+        HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
         String userAgent =
                 playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
 
-        HttpSource mediaSource =
-                new HttpSource(userAgent, 8_000, 8_000, true, allocator);
+        DefaultHttpDataSource mediaSource =
+                new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);
 
         if (playerState.requestHeaders != null && playerState.requestHeaders.size() > 0) {
             for (Object entry : playerState.requestHeaders.entrySet()) {

@@ -21,10 +21,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import datasource.DataSource;
-import datasource.DataSpec;
-import datasource.HttpSource;
-import hls.PlaylistManifest;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
@@ -32,9 +28,13 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import playlist.MediaSegment;
 
 public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
     public static final long TIME_UNSET = -9223372036854775807L;
@@ -75,7 +75,7 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
     private int generation;
     private boolean firstFrame;
     private Timeline timeline = Timeline.EMPTY;
-    private PlaylistManifest manifest;
+    private HlsManifest manifest;
     private int videoIndex = -1;
     private long positionMs;
     private long anchorMs;
@@ -243,12 +243,12 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
     private void load(int gen, MediaSource loading) {
         try {
             Uri uri = loading.item.localConfiguration.uri;
-            PlaylistManifest loaded = null;
+            HlsManifest loaded = null;
             if (loading.kind == MediaSource.HLS) {
                 loaded = parse(read(loading, uri, -1));
                 if (!loaded.variants.isEmpty()) {
                     Uri media = resolve(uri, loaded.variants.get(selectVideo(loaded.variants)).url);
-                    loaded.playlist = parse(read(loading, media, -1)).playlist;
+                    loaded.mediaPlaylist = parse(read(loading, media, -1)).mediaPlaylist;
                     uri = media;
                 }
             } else if (loading.kind == MediaSource.DASH) {
@@ -258,8 +258,8 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
             } else if (!knownContainer(read(loading, uri, 12))) {
                 throw new ExoPlaybackException("None of the available extractors could read the stream", null, 3003);
             }
-            if (loaded != null) loaded.playlist.baseUri = uri.toString();
-            PlaylistManifest ready = loaded;
+            if (loaded != null) loaded.mediaPlaylist.baseUri = uri.toString();
+            HlsManifest ready = loaded;
             Uri base = uri;
             main.post(() -> ready(gen, loading, ready, base));
         } catch (ExoPlaybackException e) {
@@ -269,13 +269,13 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
         }
     }
 
-    private void ready(int gen, MediaSource loaded, PlaylistManifest m, Uri base) {
+    private void ready(int gen, MediaSource loaded, HlsManifest m, Uri base) {
         if (gen != generation) return;
         manifest = m;
         timeline = new Timeline(true, m);
-        if (m != null && m.playlist.ended) {
+        if (m != null && m.mediaPlaylist.hasEndTag) {
             long us = 0;
-            for (MediaSegment segment : m.playlist.segments) us += segment.durationUs;
+            for (HlsMediaPlaylist.Segment segment : m.mediaPlaylist.segments) us += segment.durationUs;
             durationMs = us / 1000;
         }
         videoIndex = m == null || m.variants.isEmpty() ? -1 : selectVideo(m.variants);
@@ -294,9 +294,9 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
             renderFirstFrame();
         }
         scheduleEnd();
-        if (m != null && !m.playlist.segments.isEmpty()) {
+        if (m != null && !m.mediaPlaylist.segments.isEmpty()) {
             // Loads the first segment, so transfer listeners see one media transfer.
-            Uri segment = resolve(base, m.playlist.segments.get(0).url);
+            Uri segment = resolve(base, m.mediaPlaylist.segments.get(0).url);
             Thread thread = new Thread(() -> {
                 try {
                     read(loaded, segment, -1);
@@ -318,16 +318,16 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
 
     private void reportVideoSize() {
         if (videoIndex < 0) return;
-        PlaylistManifest.Variant v = manifest.variants.get(videoIndex);
+        HlsManifest.Variant v = manifest.variants.get(videoIndex);
         if (v.width > 0 && v.height > 0) each(l -> l.onVideoSizeChanged(new VideoSize(v.width, v.height)));
     }
 
     /** The largest variant within the size limits, else the smallest one. */
-    private int selectVideo(List<PlaylistManifest.Variant> variants) {
+    private int selectVideo(List<HlsManifest.Variant> variants) {
         int best = -1;
         int smallest = 0;
         for (int i = 0; i < variants.size(); i++) {
-            PlaylistManifest.Variant v = variants.get(i);
+            HlsManifest.Variant v = variants.get(i);
             long pixels = (long) v.width * v.height;
             if (pixels < (long) variants.get(smallest).width * variants.get(smallest).height) smallest = i;
             boolean fits = v.width <= parameters.maxVideoWidth && v.height <= parameters.maxVideoHeight && v.width >= parameters.minVideoWidth && v.height >= parameters.minVideoHeight;
@@ -342,7 +342,7 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
             Format[] formats = new Format[manifest.variants.size()];
             boolean[] selected = new boolean[formats.length];
             for (int i = 0; i < formats.length; i++) {
-                PlaylistManifest.Variant v = manifest.variants.get(i);
+                HlsManifest.Variant v = manifest.variants.get(i);
                 formats[i] = new Format(String.valueOf(i), v.width, v.height, null, null);
                 selected[i] = i == videoIndex;
             }
@@ -353,7 +353,7 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
             boolean[] selected = new boolean[formats.length];
             int pick = 0;
             for (int i = 0; i < formats.length; i++) {
-                PlaylistManifest.Audio a = manifest.audios.get(i);
+                HlsManifest.Audio a = manifest.audios.get(i);
                 formats[i] = new Format("audio:" + i, -1, -1, a.name, a.language);
                 if (a.isDefault && !manifest.audios.get(pick).isDefault) pick = i;
             }
@@ -370,9 +370,9 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
         return new Tracks(groups);
     }
 
-    private static PlaylistManifest parse(byte[] text) throws ExoPlaybackException {
+    private static HlsManifest parse(byte[] text) throws ExoPlaybackException {
         try {
-            return PlaylistManifest.parse(new String(text, StandardCharsets.UTF_8));
+            return HlsManifest.parse(new String(text, StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             throw new ExoPlaybackException(e.getMessage(), e, 3002);
         }
@@ -415,7 +415,7 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
     }
 
     private static int errorCode(Exception e) {
-        if (e instanceof HttpSource.StatusException) return 2004;
+        if (e instanceof HttpDataSource.InvalidResponseCodeException) return 2004;
         if (e instanceof SocketTimeoutException) return 2002;
         if (e instanceof UnknownHostException || e instanceof ConnectException || e instanceof NoRouteToHostException) return 2001;
         return e instanceof IOException ? 2000 : 1000;

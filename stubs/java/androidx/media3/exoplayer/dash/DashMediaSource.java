@@ -2,19 +2,20 @@
 package androidx.media3.exoplayer.dash;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.source.MediaSource;
 
 public class DashMediaSource extends MediaSource {
-    public DashMediaSource(MediaItem item, datasource.SourceFactory factory) {
+    public DashMediaSource(MediaItem item, DataSource.Factory factory) {
         super(item, factory, MediaSource.DASH);
     }
 
     /** media3's DashMediaSource.Factory. */
     public static class Factory {
-        public final datasource.SourceFactory factory;
+        public final DataSource.Factory factory;
         public app.streaming.ManifestParser manifestParser;
 
-        public Factory(datasource.SourceFactory factory) {
+        public Factory(DataSource.Factory factory) {
             this.factory = factory;
         }
 

@@ -2,6 +2,7 @@
 package androidx.media3.exoplayer.hls;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker;
@@ -11,7 +12,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 public class HlsMediaSource extends MediaSource {
-    public HlsMediaSource(MediaItem item, hls.PlaylistSourceFactory factory, HlsExtractorFactory extractors,
+    public HlsMediaSource(MediaItem item, DataSource.Factory factory, HlsExtractorFactory extractors,
                           DefaultCompositeSequenceableLoaderFactory loaders, DrmSessionManager drm,
                           DefaultLoadErrorHandlingPolicy errorPolicy, DefaultHlsPlaylistTracker tracker, long timeoutMs,
                           boolean chunkless, int metadataType) {
@@ -20,7 +21,7 @@ public class HlsMediaSource extends MediaSource {
 
     /** media3's HlsMediaSource.Factory (a_12: the tracker timeout in ms). */
     public static class Factory {
-        public final hls.PlaylistSourceFactory hlsDataSourceFactory;
+        public final DataSource.Factory hlsDataSourceFactory;
         public DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider(0);
         public HlsPlaylistParserFactory playlistParserFactory;
         public HlsExtractorFactory extractorFactory;
@@ -31,7 +32,7 @@ public class HlsMediaSource extends MediaSource {
         public long a_12 = 30000;
         public boolean allowChunklessPreparation;
 
-        public Factory(hls.PlaylistSourceFactory hlsDataSourceFactory) {
+        public Factory(DataSource.Factory hlsDataSourceFactory) {
             this.hlsDataSourceFactory = hlsDataSourceFactory;
         }
     }

@@ -1,8 +1,8 @@
 // Stand-in for media3's MediaSource (its BaseMediaSource): the item, its data-source factory and its kind.
 package androidx.media3.exoplayer.source;
 
-import datasource.SourceFactory;
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 
 public abstract class MediaSource {
     public static final int HLS = 1;
@@ -10,10 +10,10 @@ public abstract class MediaSource {
     public static final int DASH = 3;
 
     public final MediaItem item;
-    public final SourceFactory factory;
+    public final DataSource.Factory factory;
     public final int kind;
 
-    protected MediaSource(MediaItem item, SourceFactory factory, int kind) {
+    protected MediaSource(MediaItem item, DataSource.Factory factory, int kind) {
         this.item = item;
         this.factory = factory;
         this.kind = kind;

@@ -1,4 +1,4 @@
-// Stand-in for media3's HlsPlaylistParserFactory; hls.PlaylistManifest does the parsing.
+// Stand-in for media3's HlsPlaylistParserFactory; HlsManifest does the parsing.
 package androidx.media3.exoplayer.hls.playlist;
 
 public interface HlsPlaylistParserFactory {

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's HTTP data source (media3 DefaultHttpDataSource): a plain HttpURLConnection GET.
-package datasource;
+// Stand-in for media3's DefaultHttpDataSource: a plain HttpURLConnection GET.
+package androidx.media3.datasource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,17 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class HttpSource implements DataSource {
-    /** Thrown for a non-2xx answer; the engine reports it as a bad HTTP status. */
-    public static final class StatusException extends IOException {
-        public final int code;
-
-        public StatusException(int code) {
-            super("Response code: " + code);
-            this.code = code;
-        }
-    }
-
+public final class DefaultHttpDataSource implements HttpDataSource {
     public final String userAgent;
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
@@ -30,8 +20,8 @@ public final class HttpSource implements DataSource {
     private InputStream stream;
     private DataSpec spec;
 
-    public HttpSource(String userAgent, int connectTimeoutMs, int readTimeoutMs, boolean allowCrossProtocolRedirects,
-                      RequestProperties requestProperties) {
+    public DefaultHttpDataSource(String userAgent, int connectTimeoutMs, int readTimeoutMs, boolean allowCrossProtocolRedirects,
+                                 RequestProperties requestProperties) {
         this.userAgent = userAgent;
         this.connectTimeoutMs = connectTimeoutMs;
         this.readTimeoutMs = readTimeoutMs;
@@ -50,7 +40,7 @@ public final class HttpSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         spec = dataSpec;
-        for (TransferListener l : listeners) l.onTransferInitializing();
+        for (TransferListener l : listeners) l.onTransferInitializing(this, dataSpec, true);
         URL url = new URL(dataSpec.uri.toString());
         // Follows redirects by hand so that http <-> https hops are allowed when asked for.
         for (int hops = 0; ; hops++) {
@@ -75,12 +65,12 @@ public final class HttpSource implements DataSource {
             }
             if (code < 200 || code > 299) {
                 connection.disconnect();
-                throw new StatusException(code);
+                throw new InvalidResponseCodeException(code);
             }
             break;
         }
         stream = connection.getInputStream();
-        for (TransferListener l : listeners) l.onTransferStart(dataSpec, true);
+        for (TransferListener l : listeners) l.onTransferStart(this, dataSpec, true);
         return connection.getContentLengthLong();
     }
 
@@ -88,7 +78,7 @@ public final class HttpSource implements DataSource {
     public int read(byte[] buffer, int offset, int length) throws IOException {
         int n = stream.read(buffer, offset, length);
         if (n > 0) {
-            for (TransferListener l : listeners) l.onBytesTransferred(spec, true, n);
+            for (TransferListener l : listeners) l.onBytesTransferred(this, spec, true, n);
         }
         return n;
     }
@@ -102,7 +92,7 @@ public final class HttpSource implements DataSource {
             connection.disconnect();
             connection = null;
             stream = null;
-            for (TransferListener l : listeners) l.onTransferEnd(spec, true);
+            for (TransferListener l : listeners) l.onTransferEnd(this, spec, true);
         }
     }
 }

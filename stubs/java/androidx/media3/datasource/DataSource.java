@@ -1,9 +1,13 @@
-// Stand-in for the media engine's DataSource interface (media3 DataSource): open, read, close.
-package datasource;
+// Stand-in for media3's DataSource: open, read, close; and its Factory.
+package androidx.media3.datasource;
 
 import java.io.IOException;
 
 public interface DataSource {
+    interface Factory {
+        DataSource createDataSource();
+    }
+
     long open(DataSpec spec) throws IOException;
 
     int read(byte[] buffer, int offset, int length) throws IOException;

@@ -1,22 +1,14 @@
-// Stand-in for the media engine's HlsManifest (media3 HlsManifest) with a plain M3U8 parser: variants, audio renditions, segments.
-package hls;
+// Stand-in for media3's HlsManifest with a plain M3U8 parser: variants, audio renditions, segments.
+package androidx.media3.exoplayer.hls;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import playlist.MediaSegment;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 
-public final class PlaylistManifest {
-    /** The media playlist: its segments and whether it ends (#EXT-X-ENDLIST). */
-    public static final class Playlist {
-        public final List<MediaSegment> segments = new ArrayList<>();
-        public boolean ended;
-        /** The URI the media playlist was loaded from (media3 HlsPlaylist.baseUri). */
-        public String baseUri;
-    }
-
+public final class HlsManifest {
     /** One #EXT-X-STREAM-INF entry: URL (relative as written), resolution (0 when absent). */
     public static final class Variant {
         public final String url;
@@ -45,17 +37,17 @@ public final class PlaylistManifest {
 
     public final List<Variant> variants = new ArrayList<>();
     public final List<Audio> audios = new ArrayList<>();
-    public Playlist playlist = new Playlist();
+    public HlsMediaPlaylist mediaPlaylist = new HlsMediaPlaylist();
 
     /** Parses an M3U8 text; throws IllegalArgumentException when it is no playlist. */
-    public static PlaylistManifest parse(String text) {
+    public static HlsManifest parse(String text) {
         String[] lines = text.replace("\r", "").split("\n");
         int i = 0;
         while (i < lines.length && lines[i].trim().isEmpty()) i++;
         if (i == lines.length || !lines[i].trim().replace("\uFEFF", "").startsWith("#EXTM3U")) {
             throw new IllegalArgumentException("Input does not start with the #EXTM3U header");
         }
-        PlaylistManifest m = new PlaylistManifest();
+        HlsManifest m = new HlsManifest();
         String pendingTag = null;
         for (i++; i < lines.length; i++) {
             String line = lines[i].trim();
@@ -65,11 +57,11 @@ public final class PlaylistManifest {
             } else if (line.startsWith("#EXT-X-MEDIA:") && "AUDIO".equals(attr(line, "TYPE"))) {
                 m.audios.add(new Audio(attr(line, "NAME"), attr(line, "LANGUAGE"), "YES".equals(attr(line, "DEFAULT"))));
             } else if (line.startsWith("#EXT-X-ENDLIST")) {
-                m.playlist.ended = true;
+                m.mediaPlaylist.hasEndTag = true;
             } else if (!line.startsWith("#") && pendingTag != null) {
                 if (pendingTag.startsWith("#EXTINF:")) {
                     String d = pendingTag.substring(8).split(",", 2)[0].trim();
-                    m.playlist.segments.add(new MediaSegment(line, (long) (Double.parseDouble(d) * 1_000_000)));
+                    m.mediaPlaylist.segments.add(new HlsMediaPlaylist.Segment(line, (long) (Double.parseDouble(d) * 1_000_000)));
                 } else {
                     String res = attr(pendingTag, "RESOLUTION");
                     String[] wh = res == null ? new String[0] : res.split("x");

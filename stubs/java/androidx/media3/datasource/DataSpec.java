@@ -1,5 +1,5 @@
-// Stand-in for the media engine's DataSpec (media3 DataSpec): the URI one transfer reads.
-package datasource;
+// Stand-in for media3's DataSpec: the URI one transfer reads.
+package androidx.media3.datasource;
 
 import android.net.Uri;
 
