@@ -12,18 +12,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.callbacks.MediaLoadRequestData;
 import app.callbacks.s;
-import castkit.CastSessionHandle;
+import com.google.android.gms.cast.framework.CastSession;
 import support.MediaClientCallback;
 
 public class l_2 {
     public final List<MediaClientCallback> b = new CopyOnWriteArrayList<>();
-    public final CastSessionHandle session;
+    public final CastSession session;
     private MediaInfo mediaInfo;
     private s status;
     private long startPosition;
     private long startedAt;
 
-    public l_2(CastSessionHandle session) {
+    public l_2(CastSession session) {
         this.session = session;
     }
 

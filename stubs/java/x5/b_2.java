@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import castkit.CastSessionHandle;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
@@ -26,15 +28,15 @@ public class b_2 extends MediaClientCallback implements SessionManagerListener {
     public final Object a_10 = new Object();
     /** Image and volume state shared by the bound controllers. */
     public final Object a_11 = new Object();
-    public u5.i_2 a_12;
+    public SessionManager a_12;
     private v5.l_2 client;
 
     public b_2(Activity activity) {
         this.activity = activity;
-        a_12 = u5.b_2.e(activity).c();
-        a_12.a(this);
-        u5.d_2 session = a_12.c();
-        if (session != null && session.a()) attach(session.e());
+        a_12 = CastContext.getSharedInstance(activity).getSessionManager();
+        a_12.addSessionManagerListener(this);
+        CastSession session = a_12.getCurrentCastSession();
+        if (session != null && session.isConnected()) attach(session.getRemoteMediaClient());
     }
 
     private void attach(v5.l_2 c) {
@@ -76,12 +78,12 @@ public class b_2 extends MediaClientCallback implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionStarted(CastSessionHandle session, String sessionId) {
+    public void onSessionStarted(CastSession session, String sessionId) {
         attach(session.getRemoteMediaClient());
     }
 
     @Override
-    public void onSessionEnded(CastSessionHandle session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         attach(null);
     }
 }

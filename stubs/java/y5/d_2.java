@@ -3,7 +3,7 @@ package y5;
 
 import android.app.Activity;
 
-import castkit.CastSessionHandle;
+import com.google.android.gms.cast.framework.CastSession;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
@@ -22,11 +22,11 @@ public class d_2 implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionStarted(CastSessionHandle session, String sessionId) {
+    public void onSessionStarted(CastSession session, String sessionId) {
     }
 
     @Override
-    public void onSessionEnded(CastSessionHandle session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import castkit.CastSessionHandle;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Cast session state: MainActivity registers one instance as the session listener; castConnected
@@ -18,7 +18,7 @@ public final class AppSettings implements SessionManagerListener {
     public static boolean hideUnavailable;
     public static AppSettings instance;
     public final Activity activity;
-    private CastSessionHandle session;
+    private CastSession session;
 
     public AppSettings(Activity activity) {
         this.activity = activity;
@@ -30,13 +30,13 @@ public final class AppSettings implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionStarted(CastSessionHandle session, String sessionId) {
+    public void onSessionStarted(CastSession session, String sessionId) {
         this.session = session;
         premium = castConnected = true;
     }
 
     @Override
-    public void onSessionEnded(CastSessionHandle session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         this.session = null;
         premium = castConnected = false;
     }

@@ -4,6 +4,8 @@ package app.callbacks;
 // GMS and Crashlytics callbacks, Measurement glue) that CallbackDispatcher held, moved here unchanged; nothing in
 // the app constructs them.
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -179,7 +181,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void o(u5.h_2 session) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         o1_2.a.a("onSessionStarting");
         ((o1_2) this.target).a_7 = castSession;
         if (((o1_2) this.target).a_5 != null) {
@@ -203,7 +205,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void p(u5.h_2 session, String sessionId) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         o1_2.a.a("onSessionStarted with sessionId = %s", sessionId);
         ((o1_2) this.target).a_7 = castSession;
         ((o1_2) this.target).d();
@@ -218,14 +220,14 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void b(u5.h_2 session, int error) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         ((o1_2) this.target).a_7 = castSession;
         o1_2.a((o1_2) this.target, error);
     }
 
     @Override
     public final void h(u5.h_2 session, String sessionId) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         z5.b_2 logger = o1_2.a;
         logger.a("onSessionResuming with sessionId = %s", sessionId);
         o1_2 analyticsManager = (o1_2) this.target;
@@ -277,12 +279,12 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
                 q1_2 applicationAnalyticsSession = new q1_2(analyticsManager.a_8);
                 q1_2.b += 1L;
                 analyticsManager.a_5 = applicationAnalyticsSession;
-                u5.d_2 currentSession = analyticsManager.a_7;
+                CastSession currentSession = analyticsManager.a_7;
                 applicationAnalyticsSession.b_5 = currentSession != null && currentSession.a_12.a_10;
-                z5.b_2 ignoredContextLogger = u5.b_2.a_5;
+                z5.b_2 ignoredContextLogger = CastContext.a_5;
                 // Reading the cast context is only allowed on the main thread.
                 wb.a0_2.j("Must be called from the main thread.");
-                u5.b_2 castContext = u5.b_2.a;
+                CastContext castContext = CastContext.a;
                 wb.a0_2.n(castContext);
                 applicationAnalyticsSession.a_5 = castContext.a().a;
                 q1_2 applicationAnalyticsSession2 = analyticsManager.a_5;
@@ -308,7 +310,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void f(u5.h_2 session, boolean wasSuspended) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         o1_2.a.a("onSessionResumed with wasSuspended = %b", Boolean.valueOf(wasSuspended));
         ((o1_2) this.target).a_7 = castSession;
         ((o1_2) this.target).d();
@@ -328,14 +330,14 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void e(u5.h_2 session, int error) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         ((o1_2) this.target).a_7 = castSession;
         o1_2.a((o1_2) this.target, error);
     }
 
     @Override
     public final void j(u5.h_2 session, int reason) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         o1_2.a.a("onSessionSuspended with reason = %d", Integer.valueOf(reason));
         ((o1_2) this.target).a_7 = castSession;
         ((o1_2) this.target).d();
@@ -352,7 +354,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void r(u5.h_2 session, int error) {
-        u5.d_2 castSession = (u5.d_2) session;
+        CastSession castSession = (CastSession) session;
         ((o1_2) this.target).a_7 = castSession;
         o1_2.a((o1_2) this.target, error);
     }
@@ -426,7 +428,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void u(u5.h_2 session) {
-        ((o1_2) this.target).a_7 = (u5.d_2) session;
+        ((o1_2) this.target).a_7 = (CastSession) session;
     }
 
     /**
@@ -510,7 +512,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void c(Object result) {
-        u5.b_2 castContext = (u5.b_2) this.target;
+        CastContext castContext = (CastContext) this.target;
         v5.e_2.b0((Bundle) result, "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES");
     }
 

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import com.google.android.gms.cast.framework.CastContext;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -71,7 +72,7 @@ import app.callbacks.d0_2;
 import app.callbacks.e0_2;
 import app.callbacks.z_2;
 
-import u5.i_2;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import v5.l_2;
 import v5.r_2;
@@ -248,11 +249,11 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
         switch (kind) {
             case 10:
                 {
-                    u5.b_2 castContext = (u5.b_2) target;
+                    CastContext castContext = (CastContext) target;
                     Bundle bundle = (Bundle) result;
                     Context context = castContext.a_8;
                     z5.u_2 castClient = castContext.a_10;
-                    i_2 sessionManager = castContext.a_16;
+                    SessionManager sessionManager = castContext.a_16;
                     com.google.android.gms.internal.cast.u_2 sessionStore = castContext.a_12;
                     com.google.android.gms.internal.cast.c_2 castHelper = castContext.a_18;
                     q0_2 analytics = new q0_2(context, castClient, sessionManager, sessionStore, castHelper);

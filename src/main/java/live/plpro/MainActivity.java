@@ -51,14 +51,14 @@ import app.browse.TabsPagerAdapter;
 
 import castkit.CastContextBridge;
 import castkit.CastContextProxy;
-import castkit.CastMenuHelper;
-import castkit.CastSessionHandle;
 import castkit.CastStateListenerStub;
 import castkit.OverlayBuilder;
-import castkit.SharedCastContext;
 
 import checks.Guard;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.p1_2;
 import com.google.android.gms.internal.cast.r1_2;
@@ -174,8 +174,8 @@ public class MainActivity extends AppCompatActivity {
     public static ActivityResultLauncher pickerLauncher;
     public MenuItem vistaMenuItem;
     public ExecutorService executor;
-    public SharedCastContext castContext;
-    public CastSessionHandle castSession;
+    public CastContext castContext;
+    public CastSession castSession;
     public MenuItem mediaRouteItem;
 
     // Static fields
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A single worker shared by both SharedCastContext.obtain calls, here and in onResume.
+        // A single worker shared by both CastContext.getSharedInstance calls, here and in onResume.
         executor = Executors.newSingleThreadExecutor();
         int orientation = getResources().getConfiguration().orientation;
         // Failures here are only printed; startup continues either way.
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     castStateListener = new AppSettings(this);
                     castListener = new MainActivityCallbacks(this, 4);
-                    castContext = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
+                    castContext = (CastContext) CastContext.getSharedInstance(this, executor).getResult();
                     u5_2.castAvailable = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity {
         this.getMenuInflater().inflate(R.menu.main, menu);
         // The cast button is built only when u5_2.castAvailable is set.
         if (u5_2.castAvailable) {
-            this.mediaRouteItem = CastMenuHelper.setUpCastButton(this.getApplicationContext(), menu);
+            this.mediaRouteItem = CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), menu, R.id.media_route_menu_item);
             this.showCastButton();
         }
         // The DLNA item starts hidden. DlnaController receives the item, the DLNAView layout and
@@ -855,7 +855,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SharedCastContext sharedCastContext = this.castContext;
+        CastContext sharedCastContext = this.castContext;
         if (sharedCastContext != null) {
             MainActivityCallbacks stateListener = this.castListener;
             Guard.ensureMainThread("Must be called from the main thread.");
@@ -876,12 +876,12 @@ public class MainActivity extends AppCompatActivity {
                 CastContextBridge.logger.log("Unable to call %s on %s.", logArgs);
             }
             // Added on every resume and removed in onPause.
-            this.castContext.getSessionManager().addSessionListener(castStateListener);
+            this.castContext.getSessionManager().addSessionManagerListener(castStateListener);
             // Only the first resume with a cast context fetches the current session; later resumes
             // keep it.
             if (this.castSession == null) {
-                SharedCastContext ctx = (SharedCastContext) SharedCastContext.obtain(this, executor).getResult();
-                CastSessionHandle currentSession = ctx.getSessionManager().getCurrentSession();
+                CastContext ctx = (CastContext) CastContext.getSharedInstance(this, executor).getResult();
+                CastSession currentSession = ctx.getSessionManager().getCurrentSession();
                 this.castSession = currentSession;
             }
         }
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (u5_2.castAvailable && this.castContext != null) {
-            this.castContext.getSessionManager().removeSessionListener(castStateListener);
+            this.castContext.getSessionManager().removeSessionManagerListener(castStateListener);
         }
         super.onPause();
     }

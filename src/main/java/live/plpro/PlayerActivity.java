@@ -53,6 +53,8 @@ import app.browse.EpgAdapter;
 import app.browse.StreamListAdapter;
 
 import com.a.a.mToast;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.r1_2;
 import com.google.android.gms.internal.measurement.u5_2;
@@ -102,7 +104,6 @@ import app.ads.VideoPlayerManager;
 
 import live.plpro.tasks.ResultCallback;
 
-import u5.a_2;
 
 import util.StreamMessageToggle;
 
@@ -593,13 +594,13 @@ public class PlayerActivity extends AppCompatActivity {
             this.playerView.setKeepScreenOn(true);
             MediaRouteButton routeButton = this.findViewById(R.id.media_route_button);
             Context context = this.getApplicationContext();
-            ArrayList castButtons = a_2.a;
+            ArrayList castButtons = CastButtonFactory.a;
             wb.a0_2.j("Must be called from the main thread.");
-            boolean castAvailable = a_2.b(context);
+            boolean castAvailable = CastButtonFactory.b(context);
             if (routeButton != null) {
                // The cast button stays visible when the cast context is available. It is held only
                // through a weak reference, so it does not keep this activity alive.
-               if (a_2.b(context)) {
+               if (CastButtonFactory.b(context)) {
                   routeButton.setAlwaysVisible(true);
                }
 
@@ -615,9 +616,9 @@ public class PlayerActivity extends AppCompatActivity {
                }
 
                wb.a0_2.j("Must be called from the main thread.");
-               u5.b_2 castContext = u5.b_2.f(context);
+               CastContext castContext = CastContext.f(context);
                if (castContext != null) {
-                  r_2 routeSelector = castContext.b();
+                  r_2 routeSelector = castContext.getMergedSelector();
                   if (routeSelector != null) {
                      routeButton.setRouteSelector(routeSelector);
                   }
@@ -627,7 +628,7 @@ public class PlayerActivity extends AppCompatActivity {
                   routeButton.setDialogFactory(dialogFactory);
                }
 
-               a_2.b.add(new WeakReference(routeButton));
+               CastButtonFactory.b.add(new WeakReference(routeButton));
             }
 
             r1_2 dialogType;

@@ -32,6 +32,10 @@ import app.ads.AdManager;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.internal.cast.c0_2;
 import com.google.android.gms.internal.cast.c5_2;
@@ -54,7 +58,6 @@ import t5.m_2;
 import app.callbacks.s;
 
 import u5.h_2;
-import u5.i_2;
 import u5.r_2;
 
 import v5.l_2;
@@ -77,7 +80,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     public static final int defaultResId = 0;
     public final d_2 sessionManagerListener = new d_2(this, 0);
 
-    public i_2 sessionManager;
+    public SessionManager sessionManager;
     public ImageView backgroundImageView;
     public ImageView blurredBackgroundView;
     public TextView statusText;
@@ -131,9 +134,9 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     public final void initializeCastUi(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sessionManager = u5.b_2.e(this).c();
+        sessionManager = CastContext.getSharedInstance(this).getSessionManager();
         // finish() does not return, so the rest of setup still runs without a current session.
-        if (sessionManager.c() == null) {
+        if (sessionManager.getCurrentCastSession() == null) {
             finish();
         }
 
@@ -370,9 +373,9 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             a0_2.j("Must be called from the main thread.");
             remoteMediaClient.n();
             remoteMediaClient.a_8.clear();
-            i_2 sessionManager = remoteMediaClient.a_12;
+            SessionManager sessionManager = remoteMediaClient.a_12;
             if (sessionManager != null) {
-                sessionManager.e(remoteMediaClient);
+                sessionManager.removeSessionManagerListener(remoteMediaClient);
             }
             remoteMediaClient.a_5 = null;
         }
@@ -396,14 +399,14 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      */
     public final void removeSessionListeners() {
         if (sessionManager == null) return;
-        u5.d_2 castSession = sessionManager.c();
+        CastSession castSession = sessionManager.getCurrentCastSession();
         f_2 listener = castSessionListener;
         if (listener != null && castSession != null) {
             a0_2.j("Must be called from the main thread.");
             castSession.a_9.remove(listener);
             castSessionListener = null;
         }
-        sessionManager.e(sessionManagerListener);
+        sessionManager.removeSessionManagerListener(sessionManagerListener);
         super.onPause();
     }
 
@@ -415,10 +418,10 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      */
     public final void attachSessionListeners() {
         if (sessionManager == null) return;
-        sessionManager.a(sessionManagerListener);
-        u5.d_2 castSession = sessionManager.c();
+        sessionManager.addSessionManagerListener(sessionManagerListener);
+        CastSession castSession = sessionManager.getCurrentCastSession();
         if (castSession != null) {
-            boolean isUnconnected = !castSession.a();
+            boolean isUnconnected = !castSession.isConnected();
             boolean shouldFinish = isUnconnected;
             if (isUnconnected) {
                 a0_2.j("Must be called from the main thread.");
@@ -496,9 +499,9 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      * Non-null only for an existing session whose a() is true. Every caller must handle null.
      */
     public final l_2 getRemoteMediaClient() {
-        i_2 sessionManager = this.sessionManager;
-        u5.d_2 castSession = sessionManager.c();
-        return ((castSession != null) && castSession.a()) ? castSession.e() : null;
+        SessionManager sessionManager = this.sessionManager;
+        CastSession castSession = sessionManager.getCurrentCastSession();
+        return ((castSession != null) && castSession.isConnected()) ? castSession.getRemoteMediaClient() : null;
     }
 
     /**
@@ -613,9 +616,9 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      */
     public final void updateCastingDeviceText() {
         String castingToDeviceText = "";
-        u5.d_2 castSession = sessionManager.c();
+        CastSession castSession = sessionManager.getCurrentCastSession();
         if (castSession != null) {
-            CastDevice castDevice = castSession.d();
+            CastDevice castDevice = castSession.getCastDevice();
             if (castDevice != null) {
                 String friendlyName = castDevice.c;
                 if (!TextUtils.isEmpty(friendlyName)) {
@@ -665,7 +668,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.cast, menu);
-        u5.a_2.a(this, menu);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
         return true;
     }
 

@@ -13,6 +13,9 @@ import app.screens.TvFragmentTest;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import live.plpro.R;
 import live.plpro.Ui;
@@ -34,14 +37,14 @@ public class CastTest {
         TvFragmentTest live = new TvFragmentTest();
         live.reset();
         live.startMain();
-        u5.i_2 sessions = u5.b_2.e(live.activity).c();
+        SessionManager sessions = CastContext.getSharedInstance(live.activity).getSessionManager();
         try {
-            u5.d_2 session = sessions.startSession(new CastDevice("Sala"));
+            CastSession session = sessions.startSession(new CastDevice("Sala"));
             assertTrue(AppSettings.castConnected);
             live.awaitHash();
             live.row("Noticias 24").performClick();
-            TvFragmentTest.await(() -> session.e().e() != null);
-            MediaInfo media = session.e().e();
+            TvFragmentTest.await(() -> session.getRemoteMediaClient().e() != null);
+            MediaInfo media = session.getRemoteMediaClient().e();
             assertEquals("Noticias 24", media.a_7.a_8.getString("com.google.android.gms.cast.metadata.TITLE"));
             assertTrue(media.contentId, media.contentId.contains("/stream/1/index.m3u8/dlna/"));
             Intent next;
@@ -61,14 +64,14 @@ public class CastTest {
             }
 
             // An ad break counts down to its skip point; when the receiver ends it first, the countdown stops.
-            app.callbacks.s status = session.e().f();
+            app.callbacks.s status = session.getRemoteMediaClient().f();
             status.adClip = new t5.a_2();
             status.adClip.b_3 = 60000;
             status.b_5 = true;
-            session.e().seek(0);
+            session.getRemoteMediaClient().seek(0);
             Ui.settle();
             assertTrue(controls.isAdTimerRunning);
-            session.e().skipAd();
+            session.getRemoteMediaClient().skipAd();
             Ui.settle();
             assertFalse(controls.isAdTimerRunning);
         } finally {

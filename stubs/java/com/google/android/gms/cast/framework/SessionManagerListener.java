@@ -1,10 +1,8 @@
 // Stand-in for the Cast SDK's SessionManagerListener.
 package com.google.android.gms.cast.framework;
 
-import castkit.CastSessionHandle;
-
 public interface SessionManagerListener {
-    void onSessionStarted(CastSessionHandle session, String sessionId);
+    void onSessionStarted(CastSession session, String sessionId);
 
-    void onSessionEnded(CastSessionHandle session, int error);
+    void onSessionEnded(CastSession session, int error);
 }

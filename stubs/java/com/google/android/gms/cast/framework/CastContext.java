@@ -1,25 +1,25 @@
 // Stand-in for the Cast SDK's CastContext: built from the manifest's options provider; its session manager finds no receiver.
-package castkit;
+package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.cast.framework.CastOptions;
-import com.google.android.gms.cast.framework.OptionsProvider;
-
+import java.util.Collections;
 import java.util.concurrent.Executor;
 
 import app.tasks.TaskResult;
+import castkit.CastContextBridge;
 
-public class SharedCastContext {
+public class CastContext {
     public static final String OPTIONS_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
+    private static CastContext instance;
     public final Context context;
     public final CastOptions options;
     public final CastContextBridge castBridge = new CastContextBridge();
-    private final u5.i_2 sessionManager = new u5.i_2();
+    private final SessionManager sessionManager = new SessionManager();
 
-    protected SharedCastContext(Context context) {
+    CastContext(Context context) {
         this.context = context.getApplicationContext();
         this.options = readOptions(this.context);
     }
@@ -37,10 +37,24 @@ public class SharedCastContext {
         }
     }
 
-    /** The shared context as a finished task; the executor is not needed since nothing loads remotely. */
-    public static TaskResult obtain(Context context, Executor executor) {
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (instance == null) instance = new CastContext(context);
+        return instance;
+    }
+
+    /** The shared context, or null when it cannot be built. */
+    public static CastContext f(Context context) {
         try {
-            return new TaskResult(u5.b_2.e(context), null);
+            return getSharedInstance(context);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shared context as a finished task; the executor is not needed since nothing loads remotely. */
+    public static TaskResult getSharedInstance(Context context, Executor executor) {
+        try {
+            return new TaskResult(getSharedInstance(context), null);
         } catch (RuntimeException e) {
             return new TaskResult(null, e);
         }
@@ -50,7 +64,12 @@ public class SharedCastContext {
         return options;
     }
 
-    public u5.i_2 getSessionManager() {
+    public SessionManager getSessionManager() {
         return sessionManager;
+    }
+
+    public o3.r_2 getMergedSelector() {
+        return new o3.r_2(Collections.singletonList(
+                "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId));
     }
 }

@@ -1,53 +1,42 @@
 // Stand-in for the Cast SDK's SessionManager: no receiver is ever found, so a session exists only once a test starts one.
-package u5;
+package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import castkit.CastSessionHandle;
-
-public class i_2 {
+public class SessionManager {
     private final List<SessionManagerListener> listeners = new CopyOnWriteArrayList<>();
-    private d_2 current;
+    private CastSession current;
 
-    public d_2 c() {
+    public CastSession getCurrentCastSession() {
         return current;
     }
 
-    public void a(SessionManagerListener listener) {
+    public CastSession getCurrentSession() {
+        return current;
+    }
+
+    public void addSessionManagerListener(SessionManagerListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void e(SessionManagerListener listener) {
+    public void removeSessionManagerListener(SessionManagerListener listener) {
         listeners.remove(listener);
     }
 
-    public CastSessionHandle getCurrentSession() {
-        return current;
-    }
-
-    public void addSessionListener(SessionManagerListener listener) {
-        a(listener);
-    }
-
-    public void removeSessionListener(SessionManagerListener listener) {
-        e(listener);
-    }
-
     /** Connects to the given receiver (only a test's own call does this) and tells the listeners. */
-    public d_2 startSession(CastDevice device) {
+    public CastSession startSession(CastDevice device) {
         endCurrentSession();
-        current = new d_2(device, UUID.randomUUID().toString());
+        current = new CastSession(device, UUID.randomUUID().toString());
         for (SessionManagerListener l : listeners) l.onSessionStarted(current, current.sessionId);
         return current;
     }
 
     public void endCurrentSession() {
-        d_2 session = current;
+        CastSession session = current;
         if (session == null) return;
         current = null;
         session.disconnect();

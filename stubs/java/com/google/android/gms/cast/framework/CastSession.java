@@ -1,15 +1,21 @@
-// Stand-in for the Cast SDK's CastSession: a connection to one receiver and its media client.
-package castkit;
+// Stand-in for the Cast SDK's CastSession: a connection to one receiver and its media client; a_9 its Cast listeners.
+package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
 
-public class CastSessionHandle {
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class CastSession {
     public final CastDevice device;
     public final String sessionId;
     public final v5.l_2 client = new v5.l_2(this);
     boolean connected = true;
+    /** Binder to the session service: none here, the session is local. */
+    public u5.t_2 a_5;
+    public final Set<Object> a_9 = new LinkedHashSet<>();
 
-    public CastSessionHandle(CastDevice device, String sessionId) {
+    public CastSession(CastDevice device, String sessionId) {
         this.device = device;
         this.sessionId = sessionId;
     }
