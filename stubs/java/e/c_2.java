@@ -3,6 +3,8 @@ package e;
 
 import android.view.View;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 import live.plpro.cast.ExpandedControlsActivity;
 
 public class c_2 implements View.OnClickListener {
@@ -16,7 +18,7 @@ public class c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        v5.l_2 client = activity.getRemoteMediaClient();
+        RemoteMediaClient client = activity.getRemoteMediaClient();
         if (kind == 5 && client != null) client.skipAd();
     }
 }

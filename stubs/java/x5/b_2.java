@@ -6,22 +6,23 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.MediaClientCallback;
 
-public class b_2 extends MediaClientCallback implements SessionManagerListener {
+public class b_2 extends RemoteMediaClient.Callback implements SessionManagerListener {
     public final Activity activity;
-    public MediaClientCallback a_5;
+    public RemoteMediaClient.Callback a_5;
     public final Map<View, a_2> a_8 = new HashMap<>();
     public final Collection<Object> a_9 = new ArrayList<>();
     /** Seek and text state shared by the bound controllers. */
@@ -29,7 +30,7 @@ public class b_2 extends MediaClientCallback implements SessionManagerListener {
     /** Image and volume state shared by the bound controllers. */
     public final Object a_11 = new Object();
     public SessionManager a_12;
-    private v5.l_2 client;
+    private RemoteMediaClient client;
 
     public b_2(Activity activity) {
         this.activity = activity;
@@ -39,13 +40,13 @@ public class b_2 extends MediaClientCallback implements SessionManagerListener {
         if (session != null && session.isConnected()) attach(session.getRemoteMediaClient());
     }
 
-    private void attach(v5.l_2 c) {
-        if (client != null) client.b.remove(this);
+    private void attach(RemoteMediaClient c) {
+        if (client != null) client.callbacks.remove(this);
         client = c;
-        if (c != null) c.b.add(this);
+        if (c != null) c.callbacks.add(this);
     }
 
-    public v5.l_2 client() {
+    public RemoteMediaClient client() {
         return client;
     }
 
@@ -58,7 +59,7 @@ public class b_2 extends MediaClientCallback implements SessionManagerListener {
     /** Binds the play/pause toggle. */
     public void l(ImageView view, Drawable play, Drawable pause, Drawable stop, View loading, boolean hideWhenStopped) {
         view.setOnClickListener(v -> {
-            app.callbacks.s status = client == null ? null : client.f();
+            MediaStatus status = client == null ? null : client.getMediaStatus();
             if (status == null) return;
             status.playerState = status.playerState == 2 ? 3 : 2;
             view.setImageDrawable(status.playerState == 2 ? pause : play);

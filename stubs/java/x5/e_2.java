@@ -3,6 +3,8 @@ package x5;
 
 import android.view.View;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 public class e_2 implements View.OnClickListener {
     public final b_2 controller;
     public final int kind;
@@ -14,7 +16,7 @@ public class e_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v5.l_2 client = controller.client();
-        if (client != null && client.h()) client.seek(client.b() + (kind == 0 ? 30000 : -30000));
+        RemoteMediaClient client = controller.client();
+        if (client != null && client.hasMediaSession()) client.seek(client.getApproximateStreamPosition() + (kind == 0 ? 30000 : -30000));
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the Cast SDK's expanded-controller media listener (obfuscated): a status update refreshes the screen.
 package y5;
 
-import live.plpro.cast.ExpandedControlsActivity;
-import support.MediaClientCallback;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-public class g_2 extends MediaClientCallback {
+import live.plpro.cast.ExpandedControlsActivity;
+
+public class g_2 extends RemoteMediaClient.Callback {
     public final ExpandedControlsActivity activity;
 
     public g_2(ExpandedControlsActivity activity) {

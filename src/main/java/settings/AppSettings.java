@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
  * Cast session state: MainActivity registers one instance as the session listener; castConnected
@@ -25,7 +26,7 @@ public final class AppSettings implements SessionManagerListener {
         instance = this;
     }
 
-    public v5.l_2 getSessionManager() {
+    public RemoteMediaClient getSessionManager() {
         return session == null ? null : session.getRemoteMediaClient();
     }
 

@@ -6,21 +6,18 @@ import android.content.Intent;
 import checks.Preconditions;
 
 import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import live.plpro.App;
 import live.plpro.PlayerActivity;
 import live.plpro.cast.ExpandedControlsActivity;
 
-import support.MediaClientCallback;
-
-import v5.l_2;
-
 /**
  * Runs once. On the first status update it unregisters itself, closes the local player screen and
  * opens the expanded cast controls.
  */
-public final class CastEndCallback extends MediaClientCallback {
-    public final l_2 sessionManager;
+public final class CastEndCallback extends RemoteMediaClient.Callback {
+    public final RemoteMediaClient sessionManager;
 
     @Override
     public final void onMediaError(MediaError error) {
@@ -28,10 +25,10 @@ public final class CastEndCallback extends MediaClientCallback {
 
     @Override
     public final void onStatusUpdated() {
-        l_2 sessionManager = this.sessionManager;
+        RemoteMediaClient sessionManager = this.sessionManager;
         // The callback list must only be changed from the main thread.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        sessionManager.b.remove(this);
+        sessionManager.callbacks.remove(this);
 
         if (App.instance.currentActivity instanceof PlayerActivity) {
             App.instance.currentActivity.finish();
@@ -44,7 +41,7 @@ public final class CastEndCallback extends MediaClientCallback {
         }
     }
 
-    public CastEndCallback(l_2 sessionManager) {
+    public CastEndCallback(RemoteMediaClient sessionManager) {
         super();
         this.sessionManager = sessionManager;
     }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.mediarouter.app.q0_2;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueData;
 
 import java.util.Arrays;
 
@@ -21,7 +22,7 @@ public final class MediaLoadRequestData extends ParcelableBase {
     public static final Logger logger = new Logger("MediaLoadRequestData");
     public static final Parcelable.Creator<MediaLoadRequestData> CREATOR = new ParcelableCreator(21);
     public final MediaInfo mediaInfo;
-    public final QueueData queueData;
+    public final MediaQueueData queueData;
     public final Boolean autoplay;
     public final long currentTime;
     public final double playbackRate;
@@ -106,7 +107,7 @@ public final class MediaLoadRequestData extends ParcelableBase {
         q0_2.I(parcel, a);
     }
 
-    public MediaLoadRequestData(MediaInfo mediaInfo, QueueData queueData, Boolean autoplay,
+    public MediaLoadRequestData(MediaInfo mediaInfo, MediaQueueData queueData, Boolean autoplay,
                                  long currentTime, double playbackRate, long[] activeTrackIds,
                                  JSONObject customData, String sessionId, String credentials,
                                  String credentialsType, String language, long requestTime) {

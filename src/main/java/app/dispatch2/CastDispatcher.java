@@ -74,7 +74,7 @@ import app.callbacks.z_2;
 
 import com.google.android.gms.cast.framework.SessionManager;
 
-import v5.l_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import v5.r_2;
 import v5.t_2;
 
@@ -229,7 +229,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
         try {
             ((t_2) target).Z(new v5.u_2(new Status(statusCode, null)));
         } catch (IllegalStateException unused) {
-            l_2.a.c("Result already set when calling onRequestCompleted");
+            RemoteMediaClient.a.c("Result already set when calling onRequestCompleted");
         }
     }
 
@@ -240,7 +240,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
         try {
             ((t_2) target).Z(new r_2(new Status(2103, null), 1));
         } catch (IllegalStateException unused) {
-            l_2.a.c("Result already set when calling onRequestReplaced");
+            RemoteMediaClient.a.c("Result already set when calling onRequestReplaced");
         }
     }
 

@@ -25,6 +25,7 @@ import app.media.Stream;
 
 import settings.AppSettings;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -42,7 +43,6 @@ import live.plpro.response.ResultHandler;
 import live.plpro.services.CastService;
 import live.plpro.util.AppUtil;
 
-import v5.l_2;
 import v5.p_2;
 
 import wb.a0_2;
@@ -253,21 +253,21 @@ public final class DispatchTask implements Runnable {
                 }
 
                 // With no session manager nothing is cast and no "player_cast" event is logged.
-                l_2 media = AppSettings.instance.getSessionManager();
+                RemoteMediaClient media = AppSettings.instance.getSessionManager();
                 if (media != null) {
                     if (media.m()) {
                         a0_2.j("Must be called from the main thread.");
                         if (!media.F()) {
-                            l_2.x();
+                            RemoteMediaClient.x();
                         } else {
-                            l_2.G(new p_2(media, 3));
+                            RemoteMediaClient.G(new p_2(media, 3));
                         }
                     }
                     CastEndCallback endCallback = new CastEndCallback(media);
                     a0_2.j("Must be called from the main thread.");
-                    media.b.add(endCallback);
+                    media.callbacks.add(endCallback);
 
-                    media.o(new app.callbacks.MediaLoadRequestData(mediaInfo, null, Boolean.TRUE, -1L, 1.0, null, customData, null, null, null, null, 0L));
+                    media.load(new app.callbacks.MediaLoadRequestData(mediaInfo, null, Boolean.TRUE, -1L, 1.0, null, customData, null, null, null, null, 0L));
                     Bundle bundle = new Bundle();
                     bundle.putInt("item_id", source.getId());
                     // The analytics event carries only the source id and is sent after the load

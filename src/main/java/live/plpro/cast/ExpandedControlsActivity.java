@@ -31,11 +31,14 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdManager;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.AdBreakClipInfo;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.internal.cast.c0_2;
 import com.google.android.gms.internal.cast.c5_2;
@@ -55,12 +58,10 @@ import java.util.Timer;
 import live.plpro.R;
 
 import t5.m_2;
-import app.callbacks.s;
 
 import u5.h_2;
 import u5.r_2;
 
-import v5.l_2;
 
 import w5.b_2;
 
@@ -464,8 +465,8 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
         // Recomputed on every resume. It is true when there is no connected client or h() is
         // false, and while it is true updateAdUi does nothing.
-        l_2 remoteMediaClient = getRemoteMediaClient();
-        isNotAdPlaying = remoteMediaClient == null || !remoteMediaClient.h();
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        isNotAdPlaying = remoteMediaClient == null || !remoteMediaClient.hasMediaSession();
 
         updateCastingDeviceText();
         updatePlaybackUi();
@@ -498,7 +499,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     /**
      * Non-null only for an existing session whose a() is true. Every caller must handle null.
      */
-    public final l_2 getRemoteMediaClient() {
+    public final RemoteMediaClient getRemoteMediaClient() {
         SessionManager sessionManager = this.sessionManager;
         CastSession castSession = sessionManager.getCurrentCastSession();
         return ((castSession != null) && castSession.isConnected()) ? castSession.getRemoteMediaClient() : null;
@@ -568,16 +569,16 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      * Runs only while isNotAdPlaying is false. Each pass first hides both skip views. The pass
      * also stops early when i() is true, when status is null, or when b_3 is -1.
      */
-    public final void updateAdUi(l_2 mediaRemoteControlClient) {
+    public final void updateAdUi(RemoteMediaClient mediaRemoteControlClient) {
         if (!isNotAdPlaying) {
-            s mediaStatus = mediaRemoteControlClient.f();
-            if (mediaStatus == null || mediaRemoteControlClient.i()) {
+            MediaStatus mediaStatus = mediaRemoteControlClient.getMediaStatus();
+            if (mediaStatus == null || mediaRemoteControlClient.isLoadingNextItem()) {
                 return;
             }
             skipAdButton.setVisibility(View.GONE);
             skipAdText.setVisibility(View.GONE);
-            t5.a_2 adInfo = mediaStatus.d();
-            if (adInfo == null || adInfo.b_3 == -1) {
+            AdBreakClipInfo adInfo = mediaStatus.getCurrentAdBreakClip();
+            if (adInfo == null || adInfo.whenSkippableInMs == -1) {
                 return;
             }
             // Guarded so that repeated calls start only one timer. The task runs immediately and
@@ -591,7 +592,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             // A value in milliseconds, b_3 minus b(). For example, 5000 - 3200 = 1800 shows
             // ceil(1.8) = 2 seconds. Division is in float, so any remainder rounds up instead of
             // truncating.
-            float adTimeLeft = (adInfo.b_3 - mediaRemoteControlClient.b());
+            float adTimeLeft = (adInfo.whenSkippableInMs - mediaRemoteControlClient.getApproximateStreamPosition());
             if (adTimeLeft <= 0) {
                 // A cancelled java.util.Timer cannot be rescheduled, so the next countdown creates
                 // a new Timer.
@@ -634,11 +635,11 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      * leaves the previous one in place.
      */
     public final void updateActionBarTitle() {
-        l_2 remoteMediaClient = getRemoteMediaClient();
-        if (remoteMediaClient == null || !remoteMediaClient.h()) {
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession()) {
             return;
         }
-        MediaInfo mediaInfo = remoteMediaClient.e();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo == null) {
             return;
         }
@@ -673,19 +674,19 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     }
 
     public final void updatePlaybackUi() {
-        l_2 remoteMediaClient = getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
 
-        s mediaStatus = remoteMediaClient.f();
+        MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
         if (mediaStatus == null) {
             return;
         }
 
         // Ad branch. The blur runs only while the blurred view is GONE, so it is computed once per
         // ad period. The else branch resets the view to GONE for the next one.
-        if (mediaStatus.b_5) {
+        if (mediaStatus.playingAd) {
             if (blurredBackgroundView.getVisibility() == View.GONE) {
                 Drawable drawable = backgroundImageView.getDrawable();
                 if (drawable != null && drawable instanceof BitmapDrawable) {
@@ -734,10 +735,10 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             String adTitle = null;
             boolean showAdImage = false;
 
-            t5.a_2 adInfo = mediaStatus.d();
+            AdBreakClipInfo adInfo = mediaStatus.getCurrentAdBreakClip();
             if (adInfo != null) {
-                adTitle = adInfo.b;
-                adImageUrl = adInfo.h;
+                adTitle = adInfo.title;
+                adImageUrl = adInfo.imageUrl;
             }
 
             // The URL from the current ad status takes precedence. The style's fallback URL is

@@ -12,7 +12,9 @@ import android.view.View;
 import app.screens.TvFragmentTest;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.AdBreakClipInfo;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
@@ -43,8 +45,8 @@ public class CastTest {
             assertTrue(AppSettings.castConnected);
             live.awaitHash();
             live.row("Noticias 24").performClick();
-            TvFragmentTest.await(() -> session.getRemoteMediaClient().e() != null);
-            MediaInfo media = session.getRemoteMediaClient().e();
+            TvFragmentTest.await(() -> session.getRemoteMediaClient().getMediaInfo() != null);
+            MediaInfo media = session.getRemoteMediaClient().getMediaInfo();
             assertEquals("Noticias 24", media.a_7.a_8.getString("com.google.android.gms.cast.metadata.TITLE"));
             assertTrue(media.contentId, media.contentId.contains("/stream/1/index.m3u8/dlna/"));
             Intent next;
@@ -64,10 +66,10 @@ public class CastTest {
             }
 
             // An ad break counts down to its skip point; when the receiver ends it first, the countdown stops.
-            app.callbacks.s status = session.getRemoteMediaClient().f();
-            status.adClip = new t5.a_2();
-            status.adClip.b_3 = 60000;
-            status.b_5 = true;
+            MediaStatus status = session.getRemoteMediaClient().getMediaStatus();
+            status.adClip = new AdBreakClipInfo();
+            status.adClip.whenSkippableInMs = 60000;
+            status.playingAd = true;
             session.getRemoteMediaClient().seek(0);
             Ui.settle();
             assertTrue(controls.isAdTimerRunning);

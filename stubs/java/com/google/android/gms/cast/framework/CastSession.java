@@ -2,6 +2,7 @@
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
 public class CastSession {
     public final CastDevice device;
     public final String sessionId;
-    public final v5.l_2 client = new v5.l_2(this);
+    public final RemoteMediaClient client = new RemoteMediaClient(this);
     boolean connected = true;
     /** Binder to the session service: none here, the session is local. */
     public u5.t_2 a_5;
@@ -32,7 +33,7 @@ public class CastSession {
         return device;
     }
 
-    public v5.l_2 getRemoteMediaClient() {
+    public RemoteMediaClient getRemoteMediaClient() {
         return connected ? client : null;
     }
 }

@@ -1,29 +1,38 @@
-// Stand-in for the Cast SDK's RemoteMediaClient (obfuscated): takes a media load on the session's receiver and reports status to its callbacks (b).
-package v5;
+// Stand-in for the Cast SDK's RemoteMediaClient: takes a media load on the session's receiver and reports status to its callbacks.
+package com.google.android.gms.cast.framework.media;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.callbacks.MediaLoadRequestData;
-import app.callbacks.s;
 import com.google.android.gms.cast.framework.CastSession;
-import support.MediaClientCallback;
 
-public class l_2 {
-    public final List<MediaClientCallback> b = new CopyOnWriteArrayList<>();
+public class RemoteMediaClient {
+    /** The Cast SDK's RemoteMediaClient.Callback. */
+    public abstract static class Callback {
+        public void onStatusUpdated() {
+        }
+
+        public void onMediaError(MediaError error) {
+        }
+    }
+
+    public final List<Callback> callbacks = new CopyOnWriteArrayList<>();
     public final CastSession session;
     private MediaInfo mediaInfo;
-    private s status;
+    private MediaStatus status;
     private long startPosition;
     private long startedAt;
 
-    public l_2(CastSession session) {
+    public RemoteMediaClient(CastSession session) {
         this.session = session;
     }
 
@@ -42,15 +51,15 @@ public class l_2 {
     }
 
     /** Runs a pending request. */
-    public static void G(p_2 request) {
+    public static void G(v5.p_2 request) {
         request.run();
     }
 
     /** Loads media: the receiver takes it and reports its status. */
-    public void o(MediaLoadRequestData request) {
+    public void load(MediaLoadRequestData request) {
         if (!session.isConnected()) return;
         mediaInfo = request.mediaInfo;
-        status = new s(mediaInfo);
+        status = new MediaStatus(mediaInfo);
         if (Boolean.FALSE.equals(request.autoplay)) status.playerState = 3;
         startPosition = Math.max(0, request.currentTime);
         startedAt = SystemClock.elapsedRealtime();
@@ -59,8 +68,8 @@ public class l_2 {
 
     /** Skips the ad break that is playing: the receiver goes back to the media. */
     public void skipAd() {
-        if (status == null || !status.b_5) return;
-        status.b_5 = false;
+        if (status == null || !status.playingAd) return;
+        status.playingAd = false;
         status.adClip = null;
         notifyStatus();
     }
@@ -79,30 +88,29 @@ public class l_2 {
 
     private void notifyStatus() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (MediaClientCallback callback : b) callback.onStatusUpdated();
+            for (Callback callback : callbacks) callback.onStatusUpdated();
         });
     }
 
-    /** Has a media session. */
-    public boolean h() {
+    public boolean hasMediaSession() {
         return mediaInfo != null;
     }
 
-    /** Is loading the next item: never, there is no queue. */
-    public boolean i() {
+    /** Never, there is no queue. */
+    public boolean isLoadingNextItem() {
         return false;
     }
 
-    public s f() {
+    public MediaStatus getMediaStatus() {
         return status;
     }
 
-    public MediaInfo e() {
+    public MediaInfo getMediaInfo() {
         return mediaInfo;
     }
 
-    /** Approximate stream position in ms. */
-    public long b() {
+    /** In ms. */
+    public long getApproximateStreamPosition() {
         if (status == null) return 0;
         return status.playerState == 2 ? startPosition + SystemClock.elapsedRealtime() - startedAt : startPosition;
     }
