@@ -59,11 +59,14 @@ import checks.Guard;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.p1_2;
 import com.google.android.gms.internal.cast.r1_2;
 import com.google.android.gms.internal.cast.z_2;
 import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -132,9 +135,6 @@ import app.media.Stream;
 
 import kc.HttpRequest;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesUtil;
-import playservices.PlayServicesVersion;
 
 import live.plpro.response.ResultHandler;
 
@@ -149,7 +149,6 @@ import screens.WelcomeFragment;
 
 import search.SearchQueryListener;
 
-import security.SecurityProviderUpdater;
 
 import settings.AppSettings;
 
@@ -191,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
         int orientation = getResources().getConfiguration().orientation;
         // Failures here are only printed; startup continues either way.
         try {
-            SecurityProviderUpdater.installIfNeeded(this.getApplicationContext());
+            ProviderInstaller.installIfNeeded(this.getApplicationContext());
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
@@ -199,21 +198,21 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            PlayServicesAvailability apiAvailability = PlayServicesAvailability.instance;
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.instance;
             Context applicationContext = this;
-            int play_services = apiAvailability.checkAvailability(applicationContext, PlayServicesVersion.versionCode);
+            int play_services = apiAvailability.isGooglePlayServicesAvailable(applicationContext, GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             boolean activate;
             // 0 means Play Services are available.
             if (play_services != 0) {
-                AtomicBoolean atomicBoolean = PlayServicesUtil.availabilityNotificationCanceled;
+                AtomicBoolean atomicBoolean = GooglePlayServicesUtil.availabilityNotificationCanceled;
                 // missing, update required, disabled or invalid: the user can resolve these
                 boolean resolvable = play_services == 1
                         || play_services == 2
                         || play_services == 3
                         || play_services == 9;
                 if (resolvable) {
-                    apiAvailability.requestAvailability(this)
-                            .addCompletionListener(new MainResultCallback(this, play_services));
+                    apiAvailability.makeGooglePlayServicesAvailable(this)
+                            .addOnCompleteListener(new MainResultCallback(this, play_services));
                     activate = false;
                 } else {
                     // finish() does not return from onCreate; the rest of this method still runs.

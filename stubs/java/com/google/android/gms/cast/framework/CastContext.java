@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 import castkit.CastContextBridge;
 
 public class CastContext {
@@ -52,11 +52,11 @@ public class CastContext {
     }
 
     /** The shared context as a finished task; the executor is not needed since nothing loads remotely. */
-    public static TaskResult getSharedInstance(Context context, Executor executor) {
+    public static Task getSharedInstance(Context context, Executor executor) {
         try {
-            return new TaskResult(getSharedInstance(context), null);
+            return new Task(getSharedInstance(context), null);
         } catch (RuntimeException e) {
-            return new TaskResult(null, e);
+            return new Task(null, e);
         }
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for Play services' Task: a finished task holding a result or a failure.
-package app.tasks;
+package com.google.android.gms.tasks;
 
-public final class TaskResult {
+public final class Task {
     public final Object result;
     public final Exception error;
 
-    public TaskResult(Object result, Exception error) {
+    public Task(Object result, Exception error) {
         this.result = result;
         this.error = error;
     }
@@ -19,7 +19,7 @@ public final class TaskResult {
         return result;
     }
 
-    public TaskResult addCompletionListener(CompleteListener listener) {
+    public Task addOnCompleteListener(OnCompleteListener listener) {
         listener.onComplete(this);
         return this;
     }

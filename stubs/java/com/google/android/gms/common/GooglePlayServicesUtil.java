@@ -1,9 +1,10 @@
-// Stand-in for Play services' util: notification flag and error texts.
-package playservices;
+// Stand-in for Play services' GooglePlayServicesUtil: version code, notification flag and error texts.
+package com.google.android.gms.common;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PlayServicesUtil {
+public final class GooglePlayServicesUtil {
+    public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = 12451000;
     public static final AtomicBoolean availabilityNotificationCanceled = new AtomicBoolean();
 
     public static String getErrorString(int status) {

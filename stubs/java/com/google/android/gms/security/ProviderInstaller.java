@@ -1,9 +1,9 @@
-// Stand-in for Play services' security provider installer: the JVM's providers are used as they are.
-package security;
+// Stand-in for Play services' ProviderInstaller: the JVM's providers are used as they are.
+package com.google.android.gms.security;
 
 import android.content.Context;
 
-public final class SecurityProviderUpdater {
+public final class ProviderInstaller {
     public static void installIfNeeded(Context context) {
         if (context == null) throw new IllegalArgumentException("context");
     }
