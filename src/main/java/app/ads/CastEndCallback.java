@@ -3,10 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-import checks.Preconditions;
-
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 import live.plpro.App;
 import live.plpro.PlayerActivity;

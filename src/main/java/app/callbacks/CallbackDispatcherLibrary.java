@@ -6,6 +6,7 @@ package app.callbacks;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -237,7 +238,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
         // preferences and, failing that, created fresh.
         if (analyticsManager.h(sessionId)) {
             logger.a("Use the existing ApplicationAnalyticsSession if it is available and valid.");
-            wb.a0_2.n(analyticsManager.a_5);
+            Preconditions.checkNotNull(analyticsManager.a_5);
         } else {
             z5.b_2 ignoredSessionLogger = q1_2.a;
             // Restore the saved analytics session; it stays null when any required key is missing.
@@ -270,7 +271,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
             analyticsManager.a_5 = restore;
             if (analyticsManager.h(sessionId)) {
                 logger.a("Use the restored ApplicationAnalyticsSession if it is valid.");
-                wb.a0_2.n(analyticsManager.a_5);
+                Preconditions.checkNotNull(analyticsManager.a_5);
                 // The static counter must stay ahead of every session id in use. It restarts one
                 // past the restored id, or advances by one for a new session.
                 q1_2.b = analyticsManager.a_5.a_7 + 1L;
@@ -283,16 +284,16 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
                 applicationAnalyticsSession.b_5 = currentSession != null && currentSession.a_12.a_10;
                 z5.b_2 ignoredContextLogger = CastContext.a_5;
                 // Reading the cast context is only allowed on the main thread.
-                wb.a0_2.j("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 CastContext castContext = CastContext.a;
-                wb.a0_2.n(castContext);
+                Preconditions.checkNotNull(castContext);
                 applicationAnalyticsSession.a_5 = castContext.a().a;
                 q1_2 applicationAnalyticsSession2 = analyticsManager.a_5;
-                wb.a0_2.n(applicationAnalyticsSession2);
+                Preconditions.checkNotNull(applicationAnalyticsSession2);
                 applicationAnalyticsSession2.c_3 = sessionId;
             }
         }
-        wb.a0_2.n(((o1_2) this.target).a_5);
+        Preconditions.checkNotNull(((o1_2) this.target).a_5);
         o1_2 manager = (o1_2) this.target;
         f2_2 recordBuilder = manager.a_11.c(manager.a_5);
         p5_2 eventBuilder = b2_2.m(recordBuilder.d());
@@ -314,7 +315,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
         o1_2.a.a("onSessionResumed with wasSuspended = %b", Boolean.valueOf(wasSuspended));
         ((o1_2) this.target).a_7 = castSession;
         ((o1_2) this.target).d();
-        wb.a0_2.n(((o1_2) this.target).a_5);
+        Preconditions.checkNotNull(((o1_2) this.target).a_5);
         o1_2 analyticsManager = (o1_2) this.target;
         f2_2 recordBuilder = analyticsManager.a_11.c(analyticsManager.a_5);
         p5_2 eventBuilder = b2_2.m(recordBuilder.d());
@@ -341,7 +342,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
         o1_2.a.a("onSessionSuspended with reason = %d", Integer.valueOf(reason));
         ((o1_2) this.target).a_7 = castSession;
         ((o1_2) this.target).d();
-        wb.a0_2.n(((o1_2) this.target).a_5);
+        Preconditions.checkNotNull(((o1_2) this.target).a_5);
         o1_2 analyticsManager = (o1_2) this.target;
         g2_2 record = analyticsManager.a_11.a(analyticsManager.a_5, reason);
         ((o1_2) this.target).a_10.e(record, 225);

@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -77,8 +78,6 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import v5.r_2;
 import v5.t_2;
-
-import wb.a0_2;
 
 import app.analytics.b4_2;
 import app.analytics.g3_2;
@@ -285,7 +284,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
                             task.b(k_2.a, successListener);
                         }
                         if (featureUsageAnalyticsEnabled) {
-                            a0_2.n(sharedPreferences);
+                            Preconditions.checkNotNull(sharedPreferences);
                             z5.b_2 logger = c5_2.a_5;
                             c5_2 featureUsage;
                             // Only the first call creates the shared instance. Later calls reuse
@@ -352,8 +351,8 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
                                     }
                                 }
                                 featureUsage.c(expiredKeys);
-                                a0_2.n(featureUsage.a_12);
-                                a0_2.n(featureUsage.a_13);
+                                Preconditions.checkNotNull(featureUsage.a_12);
+                                Preconditions.checkNotNull(featureUsage.a_13);
                                 // Posted only when the stored version and package matched.
                                 featureUsage.a_12.post(featureUsage.a_13);
                             }
@@ -634,7 +633,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
 
     public CastDispatcher(t3_2 owner) {
         kind = 16;
-        a0_2.n(owner);
+        Preconditions.checkNotNull(owner);
         this.target = owner;
     }
 

@@ -27,6 +27,7 @@ import settings.AppSettings;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dlna.DlnaController;
@@ -44,8 +45,6 @@ import live.plpro.services.CastService;
 import live.plpro.util.AppUtil;
 
 import v5.p_2;
-
-import wb.a0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -256,7 +255,7 @@ public final class DispatchTask implements Runnable {
                 RemoteMediaClient media = AppSettings.instance.getSessionManager();
                 if (media != null) {
                     if (media.m()) {
-                        a0_2.j("Must be called from the main thread.");
+                        Preconditions.checkMainThread("Must be called from the main thread.");
                         if (!media.F()) {
                             RemoteMediaClient.x();
                         } else {
@@ -264,7 +263,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                     CastEndCallback endCallback = new CastEndCallback(media);
-                    a0_2.j("Must be called from the main thread.");
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     media.callbacks.add(endCallback);
 
                     media.load(new app.callbacks.MediaLoadRequestData(mediaInfo, null, Boolean.TRUE, -1L, 1.0, null, customData, null, null, null, null, 0L));

@@ -54,13 +54,12 @@ import castkit.CastContextProxy;
 import castkit.CastStateListenerStub;
 import castkit.OverlayBuilder;
 
-import checks.Guard;
-
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.p1_2;
 import com.google.android.gms.internal.cast.r1_2;
@@ -135,7 +134,6 @@ import app.media.Stream;
 
 import kc.HttpRequest;
 
-
 import live.plpro.response.ResultHandler;
 
 import app.screens.ChannelFragment;
@@ -148,7 +146,6 @@ import app.screens.TvFragment;
 import screens.WelcomeFragment;
 
 import search.SearchQueryListener;
-
 
 import settings.AppSettings;
 
@@ -857,8 +854,8 @@ public class MainActivity extends AppCompatActivity {
         CastContext sharedCastContext = this.castContext;
         if (sharedCastContext != null) {
             MainActivityCallbacks stateListener = this.castListener;
-            Guard.ensureMainThread("Must be called from the main thread.");
-            Guard.ensureNotNull(stateListener);
+            Preconditions.checkMainThread("Must be called from the main thread.");
+            Preconditions.checkNotNull(stateListener);
             CastContextBridge bridge = sharedCastContext.castBridge;
             // registers the cast state listener with the remote cast context
             try {

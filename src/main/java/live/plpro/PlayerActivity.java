@@ -55,6 +55,7 @@ import app.browse.StreamListAdapter;
 import com.a.a.mToast;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.r1_2;
 import com.google.android.gms.internal.measurement.u5_2;
@@ -72,7 +73,6 @@ import config.Config;
 import focus.FocusChangeListener;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
-
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -96,14 +96,12 @@ import app.media.Stream;
 
 import o3.r_2;
 
-
 import app.ads.AdManager;
 import app.ads.PlayerTarget;
 import app.ads.VideoPlayerManager;
 
 
 import live.plpro.tasks.ResultCallback;
-
 
 import util.StreamMessageToggle;
 
@@ -595,7 +593,7 @@ public class PlayerActivity extends AppCompatActivity {
             MediaRouteButton routeButton = this.findViewById(R.id.media_route_button);
             Context context = this.getApplicationContext();
             ArrayList castButtons = CastButtonFactory.a;
-            wb.a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             boolean castAvailable = CastButtonFactory.b(context);
             if (routeButton != null) {
                // The cast button stays visible when the cast context is available. It is held only
@@ -615,7 +613,7 @@ public class PlayerActivity extends AppCompatActivity {
                   dialogFactory = null;
                }
 
-               wb.a0_2.j("Must be called from the main thread.");
+               Preconditions.checkMainThread("Must be called from the main thread.");
                CastContext castContext = CastContext.f(context);
                if (castContext != null) {
                   r_2 routeSelector = castContext.getMergedSelector();

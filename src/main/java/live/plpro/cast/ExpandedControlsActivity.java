@@ -40,6 +40,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.c0_2;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.f0_2;
@@ -62,10 +63,7 @@ import t5.m_2;
 import u5.h_2;
 import u5.r_2;
 
-
 import w5.b_2;
-
-import wb.a0_2;
 
 import x5.e_2;
 
@@ -142,7 +140,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         }
 
         uiMediaController = new x5.b_2(this);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         uiMediaController.a_5 = mediaUiListener;
 
         setContentView(R.layout.cast_expanded_controller_activity);
@@ -176,7 +174,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         int buttonIds = styles.getResourceId(9, 0);
         if (buttonIds != 0) {
             TypedArray buttonTypes = getResources().obtainTypedArray(buttonIds);
-            a0_2.h(buttonTypes.length() == 4);
+            Preconditions.checkState(buttonTypes.length() == 4);
             buttonTypeIds = new int[buttonTypes.length()];
             for (int i = 0; i < buttonTypes.length(); i++) {
                 buttonTypeIds[i] = buttonTypes.getResourceId(i, 0);
@@ -241,7 +239,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
         // getClass() here only forces a NullPointerException if the controller is null.
         remoteMediaClient.getClass();
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(
                 imageView,
                 new y_2(
@@ -253,7 +251,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         if (progressColor != 0) {
             indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
         }
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(
                 progressBar,
                 new com.google.android.gms.internal.cast.a0_2(progressBar, 1));
@@ -262,24 +260,24 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         TextView endText = (TextView) rootView.findViewById(R.id.end_text);
         SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.seek_bar);
         castSeekBar = (CastSeekBar) rootView.findViewById(R.id.cast_seek_bar);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         c5_2.a(r1_2.SEEK_CONTROLLER);
         castSeekBar.a_9 = new m5.d_2(remoteMediaClient);
         remoteMediaClient.s(
                 castSeekBar, new v_2(castSeekBar, remoteMediaClient.a_10));
         g0_2 startTextController =
                 new g0_2(startText, remoteMediaClient.a_10, 1);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(startText, startTextController);
         g0_2 endTextController =
                 new g0_2(endText, remoteMediaClient.a_10, 0);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(endText, endTextController);
 
         View liveIndicatorsContainer = rootView.findViewById(R.id.live_indicators);
         h0_2 liveIndicatorsController =
                 new h0_2(liveIndicatorsContainer, remoteMediaClient.a_10);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(liveIndicatorsContainer, liveIndicatorsController);
         RelativeLayout seekTooltipLayout = (RelativeLayout) rootView.findViewById(R.id.tooltip_container);
         i0_2 seekTooltipView =
@@ -287,7 +285,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
                         seekTooltipLayout,
                         castSeekBar,
                         remoteMediaClient.a_10);
-        a0_2.j("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         remoteMediaClient.s(seekTooltipLayout, seekTooltipView);
         // The tooltip is both bound to its layout and added to a_9.
         remoteMediaClient.a_9.add(seekTooltipView);
@@ -367,11 +365,11 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         }
 
         if (uiMediaController != null) {
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             uiMediaController.a_5 = null;
             x5.b_2 remoteMediaClient = uiMediaController;
             remoteMediaClient.getClass();
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             remoteMediaClient.n();
             remoteMediaClient.a_8.clear();
             SessionManager sessionManager = remoteMediaClient.a_12;
@@ -403,7 +401,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         CastSession castSession = sessionManager.getCurrentCastSession();
         f_2 listener = castSessionListener;
         if (listener != null && castSession != null) {
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             castSession.a_9.remove(listener);
             castSessionListener = null;
         }
@@ -425,7 +423,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             boolean isUnconnected = !castSession.isConnected();
             boolean shouldFinish = isUnconnected;
             if (isUnconnected) {
-                a0_2.j("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 u5.t_2 iCastSession = castSession.a_5;
                 boolean isConnecting = false;
                 if (iCastSession != null) {
@@ -454,7 +452,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             }
             if (!shouldFinish) {
                 castSessionListener = new f_2(this, 0);
-                a0_2.j("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 castSession.a_9.add(castSessionListener);
             } else {
                 finish();
@@ -526,40 +524,40 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, skipPreviousDrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_skip_prev));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 3));
             remoteMediaClient.s(button, new f0_2(button, 0, 1));
         } else if (buttonType == R.id.cast_button_type_skip_next) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, skipNextDrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_skip_next));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 2));
             remoteMediaClient.s(button, new f0_2(button, 0, 0));
         } else if (buttonType == R.id.cast_button_type_rewind_30_seconds) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, rewind30DrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_rewind_30));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new e_2(remoteMediaClient, 1));
             remoteMediaClient.s(button, new x_2(button, remoteMediaClient.a_10, 1));
         } else if (buttonType == R.id.cast_button_type_forward_30_seconds) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, forward30DrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_forward_30));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new e_2(remoteMediaClient, 0));
             remoteMediaClient.s(button, new x_2(button, remoteMediaClient.a_10, 0));
         } else if (buttonType == R.id.cast_button_type_mute_toggle) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, muteDrawableRes, defaultResId, android.R.color.white));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 0));
             remoteMediaClient.s(button, new c0_2(button, remoteMediaClient.a_11));
         } else if (buttonType == R.id.cast_button_type_closed_caption) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, captionsDrawableRes, defaultResId, android.R.color.white));
-            a0_2.j("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 5));
             remoteMediaClient.s(button, new w_2(remoteMediaClient.a_11, button));
         }
