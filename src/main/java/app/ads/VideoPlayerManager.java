@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.hls.HlsExtractorFactory;
@@ -35,7 +36,6 @@ import app.listeners.PlayerCallback;
 import app.media.Source;
 import app.media.VideoLink;
 import app.screens.DispatchTask;
-import app.streaming.ManifestParser;
 
 import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.u5_2;
@@ -269,7 +269,7 @@ public final class VideoPlayerManager {
                 playerView.setControllerAutoShow(false);
                 playerView.setUseController(false);
 
-                if(playerView.a_15 != null) playerView.a_15.g();
+                if(playerView.controller != null) playerView.controller.hide();
             }
             else {
                 playerView.setUseController(true);
@@ -282,7 +282,7 @@ public final class VideoPlayerManager {
                 playerView.setShowSubtitleButton(true);
                 playerView.setShowMultiWindowTimeBar(true);
 
-                playerView.f(playerView.e());
+                playerView.showController(playerView.shouldShowControllerIndefinitely());
             }
             this.displayMode = displayMode;
 
@@ -473,7 +473,7 @@ public final class VideoPlayerManager {
                 // told, and the progress view stays as set above.
                 try {
                     DashMediaSource.Factory dashSourceFactory = new DashMediaSource.Factory(new SwitchableSourceFactory(this, 0));
-                    dashSourceFactory.manifestParser = new ManifestParser();
+                    dashSourceFactory.manifestParser = new DashManifestParser();
 
                     // Détermine le UUID DRM
                     UUID drmUuid = C.CLEARKEY_UUID;

@@ -1167,7 +1167,7 @@ public class PlayerActivity extends AppCompatActivity {
                channelsButton.requestFocus();
             }
          } else {
-            this.playerView.f(this.playerView.e());
+            this.playerView.showController(this.playerView.shouldShowControllerIndefinitely());
             this.infoLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down));
          }
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's PlayerView: a FrameLayout holding the player, a video surface, the controller (a_15), its flags and the resize mode.
+// Stand-in for media3's PlayerView: a FrameLayout holding the player, a video surface, the controller, its flags and the resize mode.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -7,11 +7,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.PlayerController;
 import androidx.media3.common.Player;
 
 public class PlayerView extends FrameLayout {
-    public final PlayerController a_15;
+    public final PlayerControlView controller;
     private final SurfaceView surface;
     private Player player;
     private int resizeMode;
@@ -29,9 +28,9 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
         surface = new SurfaceView(context);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        a_15 = new PlayerController(context);
-        a_15.setVisibility(GONE);
-        addView(a_15, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller = new PlayerControlView(context);
+        controller.setVisibility(GONE);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setPlayer(Player player) {
@@ -64,7 +63,7 @@ public class PlayerView extends FrameLayout {
 
     public void setUseController(boolean use) {
         useController = use;
-        if (!use) a_15.hide();
+        if (!use) controller.hide();
     }
 
     public void setControllerAutoShow(boolean autoShow) {
@@ -72,13 +71,13 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Whether the controller is to stay shown (auto-show on, in use). */
-    public boolean e() {
+    public boolean shouldShowControllerIndefinitely() {
         return useController && controllerAutoShow;
     }
 
     /** Shows the controller when it is in use. */
-    public void f(boolean showIndefinitely) {
-        if (useController) a_15.show();
+    public void showController(boolean showIndefinitely) {
+        if (useController) controller.show();
     }
 
     public void setShowNextButton(boolean show) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,6 @@ import app.media.Stream;
 import app.player.PlaybackController;
 import settings.AppSettings;
 import app.text.TextFormatter;
-import app.ui.PlayerController;
 
 import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.chip.Chip;
@@ -163,7 +163,7 @@ public class TvLiveFragment extends Fragment {
         if (this.getActivity() == null || this.getActivity().isDestroyed()) {
             return;
         }
-        PlayerController controller = this.videoView.a_15;
+        PlayerControlView controller = this.videoView.controller;
         if (controller != null) {
             controller.hide();
         }

@@ -3,6 +3,7 @@ package androidx.media3.exoplayer.dash;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 import androidx.media3.exoplayer.source.MediaSource;
 
 public class DashMediaSource extends MediaSource {
@@ -13,7 +14,7 @@ public class DashMediaSource extends MediaSource {
     /** media3's DashMediaSource.Factory. */
     public static class Factory {
         public final DataSource.Factory factory;
-        public app.streaming.ManifestParser manifestParser;
+        public DashManifestParser manifestParser;
 
         public Factory(DataSource.Factory factory) {
             this.factory = factory;

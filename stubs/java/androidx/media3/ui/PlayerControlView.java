@@ -1,11 +1,11 @@
 // Stand-in for media3's PlayerControlView: the player's controller overlay, shown or hidden.
-package app.ui;
+package androidx.media3.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class PlayerController extends FrameLayout {
-    public PlayerController(Context context) {
+public class PlayerControlView extends FrameLayout {
+    public PlayerControlView(Context context) {
         super(context);
     }
 
@@ -15,10 +15,5 @@ public class PlayerController extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-    }
-
-    /** hide, under its obfuscated name */
-    public void g() {
-        hide();
     }
 }
