@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Objects;
@@ -24,8 +25,6 @@ import live.plpro.R;
 import p.b_2;
 import p.j_2;
 
-import x9.s;
-
 /**
  * Turns incoming push messages into a local notification that opens MainActivity.
  */
@@ -33,28 +32,28 @@ public class NotificacionesService extends FirebaseMessagingService {
     public static final String CHANNEL_ID = "notificaciones";
 
     @Override
-    public void c(s remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Defaults to false, so nothing is shown until the user enables "notificaciones_general".
         if (!App.instance.getPrefs().getBoolean("notificaciones_general", false)) return;
-        // Messages for which e() is null are dropped, including payloads carrying only data.
-        if(remoteMessage.e() == null) return;
-        String body = remoteMessage.e().b;
-        String from = remoteMessage.a_7.getString("from");
-        if (((j_2) remoteMessage.d()).a_7 > 0) {
-            String id = Objects.toString(remoteMessage.d());
-            id = (String) ((j_2) remoteMessage.d()).getOrDefault("id", null);
+        // Messages without a notification are dropped, including payloads carrying only data.
+        if(remoteMessage.getNotification() == null) return;
+        String body = remoteMessage.getNotification().body;
+        String from = remoteMessage.bundle.getString("from");
+        if (((j_2) remoteMessage.getData()).a_7 > 0) {
+            String id = Objects.toString(remoteMessage.getData());
+            id = (String) ((j_2) remoteMessage.getData()).getOrDefault("id", null);
         }
-        if (remoteMessage.e() != null) {
-            String title = remoteMessage.e().a;
-            String message = remoteMessage.e().b;
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().title;
+            String message = remoteMessage.getNotification().body;
         }
-        b_2<String, String> t = (b_2<String,String>) remoteMessage.d();
+        b_2<String, String> t = (b_2<String,String>) remoteMessage.getData();
         for (Map.Entry<String,String> entry : t.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
         }
-        String title = remoteMessage.e().a;
-        String message = remoteMessage.e().b;
+        String title = remoteMessage.getNotification().title;
+        String message = remoteMessage.getNotification().body;
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Holds the local time of receipt, not the time the message was sent.
@@ -92,7 +91,7 @@ public class NotificacionesService extends FirebaseMessagingService {
     }
 
     @Override
-    public void d() {
+    public void onDeletedMessages() {
 
     }
 

@@ -19,24 +19,13 @@ public class FirebaseMessagingService extends Service {
         if (intent != null && ACTION.equals(intent.getAction())) {
             Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
             if ("deleted_messages".equals(extras.getString("message_type"))) {
-                d();
                 onDeletedMessages();
             } else {
-                x9.s message = new x9.s(extras);
-                c(message);
-                onMessageReceived(message);
+                onMessageReceived(new RemoteMessage(extras));
             }
         }
         stopSelf(startId);
         return START_NOT_STICKY;
-    }
-
-    /** A message was received (obfuscated form). */
-    public void c(x9.s message) {
-    }
-
-    /** Messages were deleted on the server (obfuscated form). */
-    public void d() {
     }
 
     public void onMessageReceived(RemoteMessage message) {

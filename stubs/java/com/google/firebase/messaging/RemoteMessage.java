@@ -7,39 +7,39 @@ import java.util.Map;
 
 public class RemoteMessage {
     public static final class Notification {
-        public final String a;
-        public final String b;
+        public final String title;
+        public final String body;
 
         public Notification(String title, String body) {
-            a = title;
-            b = body;
+            this.title = title;
+            this.body = body;
         }
 
         public String getTitle() {
-            return a;
+            return title;
         }
 
         public String getBody() {
-            return b;
+            return body;
         }
     }
 
-    public final Bundle a_7;
+    public final Bundle bundle;
     private p.b_2<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
-        a_7 = bundle;
+        this.bundle = bundle;
     }
 
     public String getFrom() {
-        return a_7.getString("from");
+        return bundle.getString("from");
     }
 
     public Map<String, String> getData() {
         if (data == null) {
             data = new p.b_2<>();
-            for (String key : a_7.keySet()) {
-                Object value = a_7.get(key);
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
                         && !key.equals("from") && !key.equals("collapse_key")) {
                     data.put(key, (String) value);
@@ -50,8 +50,8 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
-        String title = a_7.getString("gcm.notification.title");
-        String body = a_7.getString("gcm.notification.body");
+        String title = bundle.getString("gcm.notification.title");
+        String body = bundle.getString("gcm.notification.body");
         return title == null && body == null ? null : new Notification(title, body);
     }
 }
