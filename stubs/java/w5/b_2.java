@@ -4,13 +4,15 @@ package w5;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gms.cast.framework.media.ImageHints;
+
 public class b_2 {
     public final Context context;
-    public final v5.b_2 hints;
+    public final ImageHints hints;
     public y5.d_2 a_5;
     public Uri uri;
 
-    public b_2(Context context, v5.b_2 hints) {
+    public b_2(Context context, ImageHints hints) {
         this.context = context;
         this.hints = hints;
     }

@@ -25,8 +25,10 @@ import app.media.Stream;
 
 import settings.AppSettings;
 
-import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -188,11 +190,11 @@ public final class DispatchTask implements Runnable {
                 String name = source.getUrl();
                 int quality = source.quality;
                 String mime = "application/x-mpegURL";
-                t5.m_2 metadata;
+                MediaMetadata metadata;
                 // Quality 1 gets metadata type 2 and stream type 2 and keeps the HLS mime. Other
                 // qualities get type 1 and only keep HLS when the URL ends in .m3u8.
                 if (quality == 1) {
-                    metadata = new t5.m_2(2);
+                    metadata = new MediaMetadata(2);
                     if (source.getUrl().contains(StartupHelper.domain)) {
                         // Each '/' in host and user agent becomes '|' so each stays one path
                         // segment. For example, agent "Mozilla/5.0" gives
@@ -200,21 +202,21 @@ public final class DispatchTask implements Runnable {
                         name = android.support.v4.media.session.f_2.stringBuilder(name).append(String.format("/dlna/%s/%s/playlist.m3u8", AppUtil.hostName.replace("/", "|"), AppUtil.userAgent.replace("/", "|"))).toString();
                     }
                 } else {
-                    metadata = new t5.m_2(1);
+                    metadata = new MediaMetadata(1);
                     if (!name.endsWith(".m3u8")) {
                         mime = "video/mp4";
                     }
                 }
 
                 String showTitle = source.name;
-                t5.m_2.h(1, "com.google.android.gms.cast.metadata.TITLE");
-                metadata.a_8.putString("com.google.android.gms.cast.metadata.TITLE", showTitle);
-                // A non-empty referer is parsed as a URI and added to metadata.a_7; null or empty
+                MediaMetadata.h(1, "com.google.android.gms.cast.metadata.TITLE");
+                metadata.bundle.putString("com.google.android.gms.cast.metadata.TITLE", showTitle);
+                // A non-empty referer is parsed as a URI and added to metadata.images; null or empty
                 // adds nothing.
                 if (source.referer != null) {
                     if (!source.referer.isEmpty()) {
-                        f6.a_2 image = new f6.a_2(Uri.parse(source.referer), 0, 0);
-                        metadata.a_7.add(image);
+                        WebImage image = new WebImage(Uri.parse(source.referer), 0, 0);
+                        metadata.images.add(image);
                     }
                 }
 

@@ -40,6 +40,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
+import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,6 @@ import app.media.MediaItem;
 import app.media.Source;
 import app.media.Stream;
 
-import o3.r_2;
 
 import app.ads.AdManager;
 import app.ads.PlayerTarget;
@@ -616,7 +616,7 @@ public class PlayerActivity extends AppCompatActivity {
                Preconditions.checkMainThread("Must be called from the main thread.");
                CastContext castContext = CastContext.f(context);
                if (castContext != null) {
-                  r_2 routeSelector = castContext.getMergedSelector();
+                  MediaRouteSelector routeSelector = castContext.getMergedSelector();
                   if (routeSelector != null) {
                      routeButton.setRouteSelector(routeSelector);
                   }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import o3.r_2;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 public class MediaRouteButton extends ImageButton {
-    r_2 selector;
+    MediaRouteSelector selector;
     Object dialogFactory;
 
     public MediaRouteButton(Context context) {
@@ -26,7 +26,7 @@ public class MediaRouteButton extends ImageButton {
         setVisibility(always ? VISIBLE : GONE);
     }
 
-    public void setRouteSelector(r_2 selector) {
+    public void setRouteSelector(MediaRouteSelector selector) {
         this.selector = selector;
     }
 

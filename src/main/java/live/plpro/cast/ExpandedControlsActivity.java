@@ -33,11 +33,13 @@ import app.ads.AdManager;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.AdBreakClipInfo;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.common.internal.Preconditions;
@@ -58,7 +60,6 @@ import java.util.Timer;
 
 import live.plpro.R;
 
-import t5.m_2;
 
 import u5.h_2;
 import u5.r_2;
@@ -233,8 +234,8 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
         ImageView imageView = backgroundImageView;
         // The background image is requested at the full display size in pixels.
-        v5.b_2 imageHints =
-                new v5.b_2(4, outMetrics.widthPixels, outMetrics.heightPixels);
+        ImageHints imageHints =
+                new ImageHints(4, outMetrics.widthPixels, outMetrics.heightPixels);
         m5.d_2 imageListener = new m5.d_2(this);
 
         // getClass() here only forces a NullPointerException if the controller is null.
@@ -344,7 +345,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         }
 
         adImageLoader = new b_2(getApplicationContext(),
-                new v5.b_2(-1, adImageView.getWidth(), adImageView.getHeight()));
+                new ImageHints(-1, adImageView.getWidth(), adImageView.getHeight()));
         adImageLoader.a_5 = new d_2(this);
 
         c5_2.a(r1_2.CAF_EXPANDED_CONTROLLER);
@@ -641,13 +642,13 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         if (mediaInfo == null) {
             return;
         }
-        m_2 mediaMetadata = mediaInfo.a_7;
+        MediaMetadata mediaMetadata = mediaInfo.metadata;
         if (mediaMetadata == null) {
             return;
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.setTitle(mediaMetadata.e("com.google.android.gms.cast.metadata.TITLE"));
+        actionBar.setTitle(mediaMetadata.getString("com.google.android.gms.cast.metadata.TITLE"));
         String subtitle = w5.l_2.a(mediaMetadata);
         if (subtitle != null) {
             actionBar.setSubtitle(subtitle);

@@ -47,7 +47,7 @@ public class CastTest {
             live.row("Noticias 24").performClick();
             TvFragmentTest.await(() -> session.getRemoteMediaClient().getMediaInfo() != null);
             MediaInfo media = session.getRemoteMediaClient().getMediaInfo();
-            assertEquals("Noticias 24", media.a_7.a_8.getString("com.google.android.gms.cast.metadata.TITLE"));
+            assertEquals("Noticias 24", media.metadata.bundle.getString("com.google.android.gms.cast.metadata.TITLE"));
             assertTrue(media.contentId, media.contentId.contains("/stream/1/index.m3u8/dlna/"));
             Intent next;
             do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

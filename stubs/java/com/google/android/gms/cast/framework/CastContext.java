@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.mediarouter.media.MediaRouteSelector;
+
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
@@ -68,8 +70,8 @@ public class CastContext {
         return sessionManager;
     }
 
-    public o3.r_2 getMergedSelector() {
-        return new o3.r_2(Collections.singletonList(
+    public MediaRouteSelector getMergedSelector() {
+        return new MediaRouteSelector(Collections.singletonList(
                 "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId));
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.cast;
 public class y_2 extends x5.a_2 {
     public final Object[] parts;
 
-    public y_2(android.widget.ImageView view, Object state, v5.b_2 hints, int placeholderRes, android.view.View placeholder, m5.d_2 listener) {
+    public y_2(android.widget.ImageView view, Object state, com.google.android.gms.cast.framework.media.ImageHints hints, int placeholderRes, android.view.View placeholder, m5.d_2 listener) {
         parts = new Object[]{view, state, hints, placeholderRes, placeholder, listener};
     }
 }

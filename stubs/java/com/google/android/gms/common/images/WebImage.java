@@ -1,14 +1,14 @@
-// Stand-in for Play services' WebImage (obfuscated): an image URL with its size.
-package f6;
+// Stand-in for Play services' WebImage: an image URL with its size.
+package com.google.android.gms.common.images;
 
 import android.net.Uri;
 
-public class a_2 {
+public class WebImage {
     public final Uri url;
     public final int width;
     public final int height;
 
-    public a_2(Uri url, int width, int height) {
+    public WebImage(Uri url, int width, int height) {
         this.url = url;
         this.width = width;
         this.height = height;
