@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.internal.measurement.u5_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -642,23 +646,23 @@ public final class ResultHandler implements
                             }
                             break;
                         case 2:
-                            m4.u_2 reader = new m4.u_2();
+                            ObjectMapper reader = new ObjectMapper();
                             JSONArray array2 = o.getJSONArray("json");
                             if (html == null) {
                                 throw new IllegalArgumentException(String.format("argument \"%s\" is null",
                                         "content"));
                             }
-                            m4.m_2 tree;
+                            JsonNode tree;
                             try {
-                                tree = reader.b(reader.a_7.J0(html));
-                            } catch (e4.l_2 e) {
+                                tree = reader._readTreeAndClose(reader._jsonFactory.createParser(html));
+                            } catch (JsonProcessingException e) {
                                 throw e;
                             } catch (IOException e) {
-                                throw m4.l_2.e(e);
+                                throw JsonMappingException.fromUnexpectedIOE(e);
                             }
                             for (int j = 0; j < array2.length(); j++) {
                                 JSONObject obj2 = array2.getJSONObject(j);
-                                String c = tree.h(obj2.getString("path")).k();
+                                String c = tree.at(obj2.getString("path")).asText();
                                 s.pathParams.put(obj2.getString("name"), c);
                             }
                             break;

@@ -1,17 +1,17 @@
-// Stand-in for the JSON library's tree node (obfuscated m4.m_2): h(pointer) walks a JSON Pointer such as "/data/0/file", k() gives the node as text ("" when missing).
-package m4;
+// Stand-in for Jackson's JsonNode: at(pointer) walks a JSON Pointer such as "/data/0/file", asText() gives the node as text ("" when missing).
+package com.fasterxml.jackson.databind;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class m_2 {
+public class JsonNode {
     public final Object value;
 
-    public m_2(Object value) {
+    public JsonNode(Object value) {
         this.value = value;
     }
 
-    public m_2 h(String pointer) {
+    public JsonNode at(String pointer) {
         Object node = value;
         for (String token : pointer.split("/")) {
             if (token.isEmpty() || node == null) {
@@ -26,10 +26,10 @@ public class m_2 {
                 node = null;
             }
         }
-        return new m_2(node);
+        return new JsonNode(node);
     }
 
-    public String k() {
+    public String asText() {
         return value == null || value == JSONObject.NULL ? "" : value.toString();
     }
 }
