@@ -2,6 +2,7 @@ package app.dispatch2;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.internal.Preconditions;
+import androidx.collection.ArrayMap;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -723,10 +724,10 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
                 return Collections.emptyMap();
             }
             Map values;
-            // Up to 256 rows use p.b_2 sized to the row count. Larger results use a HashMap with
+            // Up to 256 rows use an ArrayMap sized to the row count. Larger results use a HashMap with
             // load factor 1.0, so count entries fit without a rehash.
             if (count <= 256) {
-                values = new p.b_2(count);
+                values = new ArrayMap(count);
             } else {
                 values = new HashMap<>(count, 1.0F);
             }

@@ -12,6 +12,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -21,9 +24,6 @@ import java.util.Objects;
 import live.plpro.App;
 import live.plpro.MainActivity;
 import live.plpro.R;
-
-import p.b_2;
-import p.j_2;
 
 /**
  * Turns incoming push messages into a local notification that opens MainActivity.
@@ -39,15 +39,15 @@ public class NotificacionesService extends FirebaseMessagingService {
         if(remoteMessage.getNotification() == null) return;
         String body = remoteMessage.getNotification().body;
         String from = remoteMessage.bundle.getString("from");
-        if (((j_2) remoteMessage.getData()).a_7 > 0) {
+        if (((SimpleArrayMap) remoteMessage.getData()).mSize > 0) {
             String id = Objects.toString(remoteMessage.getData());
-            id = (String) ((j_2) remoteMessage.getData()).getOrDefault("id", null);
+            id = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("id", null);
         }
         if (remoteMessage.getNotification() != null) {
             String title = remoteMessage.getNotification().title;
             String message = remoteMessage.getNotification().body;
         }
-        b_2<String, String> t = (b_2<String,String>) remoteMessage.getData();
+        ArrayMap<String, String> t = (ArrayMap<String,String>) remoteMessage.getData();
         for (Map.Entry<String,String> entry : t.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();

@@ -3,6 +3,8 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Map;
 
 public class RemoteMessage {
@@ -25,7 +27,7 @@ public class RemoteMessage {
     }
 
     public final Bundle bundle;
-    private p.b_2<String, String> data;
+    private ArrayMap<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
@@ -37,7 +39,7 @@ public class RemoteMessage {
 
     public Map<String, String> getData() {
         if (data == null) {
-            data = new p.b_2<>();
+            data = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
