@@ -250,7 +250,7 @@ public final class PlayerEventListener implements Player.Listener {
         // currentMedia must be non-null by the time an error is reported.
         analyticsParams.putInt("item_id", playerState.currentMedia.getId());
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.a(analyticsParams, "player_error");
+        firebaseAnalytics.logEvent("player_error", analyticsParams);
 
         if (playerState.controller != null) {
             playerState.controller.onError(errorCode);

@@ -140,7 +140,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 bundle.putInt("item_id", stream.getId());
                 bundle.putString("item_name", "Favoritos");
                 bundle.putString("item_category", "Botones");
-                FirebaseAnalytics.getInstance(App.instance.currentActivity).a(bundle, "select_content");
+                FirebaseAnalytics.getInstance(App.instance.currentActivity).logEvent("select_content", bundle);
                 break;
         }
     }

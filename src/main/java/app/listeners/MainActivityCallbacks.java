@@ -153,14 +153,14 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
                     Bundle bundle1 = new Bundle();
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
-                    firebaseAnalytics.a(bundle1, FirebaseAnalytics.Event.SELECT_CONTENT);
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
                 }else if (id == R.id.menu9) {
                     u5_2.openTelegram(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
                     bundle2.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Telegram");
-                    firebaseAnalytics.a(bundle2, FirebaseAnalytics.Event.SELECT_CONTENT);
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle2);
                 }else if (id == R.id.menu10) {
                     activity.startActivity(new Intent(activity, ActivationActivity.class));
                 }

@@ -273,7 +273,7 @@ public final class DispatchTask implements Runnable {
                     bundle.putInt("item_id", source.getId());
                     // The analytics event carries only the source id and is sent after the load
                     // request is issued.
-                    FirebaseAnalytics.getInstance(App.instance.getApplicationContext()).a(bundle, "player_cast");
+                    FirebaseAnalytics.getInstance(App.instance.getApplicationContext()).logEvent("player_cast", bundle);
                 }
                 return;
             }

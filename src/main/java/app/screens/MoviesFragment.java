@@ -241,7 +241,7 @@ public class MoviesFragment extends Fragment {
         Bundle analytics = new Bundle();
         analytics.putString("screen_name", "Peliculas");
         analytics.putString("screen_class", getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(getActivity()).a(analytics, "screen_view");
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("screen_view", analytics);
         return root;
     }
 }

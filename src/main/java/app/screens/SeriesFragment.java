@@ -198,7 +198,7 @@ public class SeriesFragment extends Fragment {
         Bundle analytics = new Bundle();
         analytics.putString("screen_name", "Series");
         analytics.putString("screen_class", getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(getActivity()).a(analytics, "screen_view");
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("screen_view", analytics);
         return root;
     }
 

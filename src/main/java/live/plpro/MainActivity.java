@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
                     Bundle notifBundle = new Bundle();
                     notifBundle.putString("item_name", "Recibida");
                     notifBundle.putString("item_category", "Notificaciones");
-                    FirebaseAnalytics.getInstance(this).a(notifBundle, "select_content");
+                    FirebaseAnalytics.getInstance(this).logEvent("select_content", notifBundle);
                 }
             }
             this.drawerLayout = findViewById(R.id.drawer_layout);
@@ -1114,7 +1114,7 @@ public class MainActivity extends AppCompatActivity {
             Bundle eventBundle = new Bundle();
             eventBundle.putString("item_name", "Cambio " + theme);
             eventBundle.putString("item_category", "Temas");
-            FirebaseAnalytics.getInstance(this).a(eventBundle, "select_content");
+            FirebaseAnalytics.getInstance(this).logEvent("select_content", eventBundle);
         }
         return theme;
     }

@@ -192,7 +192,7 @@ public class PlayerActivity extends AppCompatActivity {
 
       Bundle bundle = new Bundle();
       bundle.putString("item_name", "PIP");
-      FirebaseAnalytics.getInstance(activity).a(bundle, "buttons");
+      FirebaseAnalytics.getInstance(activity).logEvent("buttons", bundle);
    }
 
    public static void launch(Context context, Source media, boolean showAd) {
@@ -238,7 +238,7 @@ public class PlayerActivity extends AppCompatActivity {
 
       Bundle bundle = new Bundle();
       bundle.putString("item_name", "AspectRatio");
-      FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+      FirebaseAnalytics.getInstance(this).logEvent("buttons", bundle);
    }
 
    public final void hideChannelList() {
@@ -976,7 +976,7 @@ public class PlayerActivity extends AppCompatActivity {
          Bundle bundle = new Bundle();
          bundle.putString("screen_name", this.media.name);
          bundle.putString("screen_class", this.getClass().getSimpleName());
-         FirebaseAnalytics.getInstance(this).a(bundle, "screen_view");
+         FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle);
       }
 
    }
@@ -1078,7 +1078,7 @@ public class PlayerActivity extends AppCompatActivity {
          this.channelRecycler.requestFocus();
          Bundle bundle = new Bundle();
          bundle.putString("item_name", "Lista Canales");
-         FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+         FirebaseAnalytics.getInstance(this).logEvent("buttons", bundle);
       }
 
    }
@@ -1108,7 +1108,7 @@ public class PlayerActivity extends AppCompatActivity {
 
          Bundle bundle = new Bundle();
          bundle.putString("item_name", "EPG");
-         FirebaseAnalytics.getInstance(this).a(bundle, "buttons");
+         FirebaseAnalytics.getInstance(this).logEvent("buttons", bundle);
       }
 
    }

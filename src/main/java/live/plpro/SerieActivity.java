@@ -247,7 +247,7 @@ public class SerieActivity extends AppCompatActivity {
         bundle.putString("screen_name", serie.name);
         bundle.putString("screen_class", this.getClass().getSimpleName());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mFirebaseAnalytics.a(bundle, "screen_view");
+        mFirebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event. */
-    public synchronized void a(Bundle params, String name) {
+    public synchronized void logEvent(String name, Bundle params) {
         events.add(new Object[]{name, params == null ? new Bundle() : new Bundle(params)});
     }
 }
