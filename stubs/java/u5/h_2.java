@@ -1,6 +1,8 @@
 // Stand-in for the Cast SDK's session logger holder (obfuscated).
 package u5;
 
+import com.google.android.gms.cast.internal.Logger;
+
 public final class h_2 {
-    public static final z5.b_2 a = new z5.b_2("Session");
+    public static final Logger a = new Logger("Session");
 }

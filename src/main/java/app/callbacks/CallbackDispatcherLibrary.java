@@ -6,6 +6,7 @@ package app.callbacks;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.internal.Preconditions;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -229,18 +230,18 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
     @Override
     public final void h(u5.h_2 session, String sessionId) {
         CastSession castSession = (CastSession) session;
-        z5.b_2 logger = o1_2.a;
-        logger.a("onSessionResuming with sessionId = %s", sessionId);
+        Logger logger = o1_2.a;
+        logger.d("onSessionResuming with sessionId = %s", sessionId);
         o1_2 analyticsManager = (o1_2) this.target;
         analyticsManager.a_7 = castSession;
         SharedPreferences sharedPreferences = analyticsManager.a_9;
         // An already valid in-memory session is reused. Otherwise the session is rebuilt from
         // preferences and, failing that, created fresh.
         if (analyticsManager.h(sessionId)) {
-            logger.a("Use the existing ApplicationAnalyticsSession if it is available and valid.");
+            logger.d("Use the existing ApplicationAnalyticsSession if it is available and valid.");
             Preconditions.checkNotNull(analyticsManager.a_5);
         } else {
-            z5.b_2 ignoredSessionLogger = q1_2.a;
+            Logger ignoredSessionLogger = q1_2.a;
             // Restore the saved analytics session; it stays null when any required key is missing.
             q1_2 restore = null;
             if (sharedPreferences != null) {
@@ -270,19 +271,19 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
             }
             analyticsManager.a_5 = restore;
             if (analyticsManager.h(sessionId)) {
-                logger.a("Use the restored ApplicationAnalyticsSession if it is valid.");
+                logger.d("Use the restored ApplicationAnalyticsSession if it is valid.");
                 Preconditions.checkNotNull(analyticsManager.a_5);
                 // The static counter must stay ahead of every session id in use. It restarts one
                 // past the restored id, or advances by one for a new session.
                 q1_2.b = analyticsManager.a_5.a_7 + 1L;
             } else {
-                logger.a("The restored ApplicationAnalyticsSession is not valid, create a new one.");
+                logger.d("The restored ApplicationAnalyticsSession is not valid, create a new one.");
                 q1_2 applicationAnalyticsSession = new q1_2(analyticsManager.a_8);
                 q1_2.b += 1L;
                 analyticsManager.a_5 = applicationAnalyticsSession;
                 CastSession currentSession = analyticsManager.a_7;
                 applicationAnalyticsSession.b_5 = currentSession != null && currentSession.a_12.a_10;
-                z5.b_2 ignoredContextLogger = CastContext.a_5;
+                Logger ignoredContextLogger = CastContext.a_5;
                 // Reading the cast context is only allowed on the main thread.
                 Preconditions.checkMainThread("Must be called from the main thread.");
                 CastContext castContext = CastContext.a;
@@ -519,7 +520,7 @@ public final class CallbackDispatcherLibrary implements w5.a_2, d7.f_2, g6.d_2, 
 
     @Override
     public final void q(Bitmap bitmap) {
-        z5.b_2 ignoredLogger = w5.k_2.a;
+        Logger ignoredLogger = w5.k_2.a;
         Bitmap bitmap3 = null;
         if (bitmap != null) {
             int width = bitmap.getWidth();

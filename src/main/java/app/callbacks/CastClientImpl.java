@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.cast.n0_2;
 
@@ -24,7 +25,6 @@ import apiinternal.ListenerRef;
 import apiinternal.RegisterListenerMethod;
 import app.cast.ClientFactory;
 import app.cast.ClientKeys;
-import app.cast.Logger;
 import features.Features;
 import handlers.HandlerHelper;
 import tasks.TaskHandle;
@@ -185,7 +185,7 @@ public final class CastClientImpl extends BaseApiClient implements CastClient {
     }
 
     public final void clearMessageCallbacks() {
-        CastClientImpl.logger.log("removing all MessageReceivedCallbacks");
+        CastClientImpl.logger.d("removing all MessageReceivedCallbacks");
         synchronized (this.messageReceivedCallbacks) {
             this.messageReceivedCallbacks.clear();
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.google.android.gms.cast.internal.Logger;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,6 @@ import androidx.mediarouter.app.q0_2;
 
 import java.util.Arrays;
 
-import app.cast.Logger;
 import creators.ParcelableCreator;
 import safeparcel.ParcelableBase;
 

@@ -7,10 +7,10 @@ import androidx.mediarouter.app.q0_2;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueData;
+import com.google.android.gms.cast.internal.Logger;
 
 import java.util.Arrays;
 
-import app.cast.Logger;
 import creators.ParcelableCreator;
 import jsonutil.JsonComparison;
 import org.json.JSONObject;

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import androidx.activity.d_2;
 
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.internal.cast.n0_2;
 
 import java.util.Locale;
@@ -134,7 +135,7 @@ public final class RequestTracker
      */
     public final void finishRequest(int statusCode, RequestData obtainer, String message)
     {
-        LOG.log(message);
+        LOG.d(message);
         synchronized(lock) {
             RequestListener listener = this.listener;
             if (listener != null) {

@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.internal.Preconditions;
 import androidx.collection.ArrayMap;
 import android.app.ActivityManager;
@@ -115,7 +116,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
             case 6:
                 {
                     w5.k_2 loader = (w5.k_2) target;
-                    z5.b_2 logger = w5.k_2.a;
+                    Logger logger = w5.k_2.a;
                     loader.f(bitmap, 3);
                     return;
                 }
@@ -286,7 +287,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
                         }
                         if (featureUsageAnalyticsEnabled) {
                             Preconditions.checkNotNull(sharedPreferences);
-                            z5.b_2 logger = c5_2.a_5;
+                            Logger logger = c5_2.a_5;
                             c5_2 featureUsage;
                             // Only the first call creates the shared instance. Later calls reuse
                             // it and ignore the preferences, analytics and package name passed

@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
             ((MessageChannel)receiver).onMessage(val2);
         } else {
             // A message for an unregistered namespace is logged and dropped, not kept for later.
-            CastClientImpl.logger.log("Discarded message for unknown namespace '%s'", val1);
+            CastClientImpl.logger.d("Discarded message for unknown namespace '%s'", val1);
         }
     }
 

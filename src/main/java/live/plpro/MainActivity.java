@@ -869,7 +869,7 @@ public class MainActivity extends AppCompatActivity {
                 remoteProxy.transactOneWay(parcel, 4);
             } catch (RemoteException e) {
                 Object[] logArgs = {"addCastStateListener", CastContextProxy.class.getSimpleName()};
-                CastContextBridge.logger.log("Unable to call %s on %s.", logArgs);
+                CastContextBridge.logger.e("Unable to call %s on %s.", logArgs);
             }
             // Added on every resume and removed in onPause.
             this.castContext.getSessionManager().addSessionManagerListener(castStateListener);

@@ -42,6 +42,7 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.c0_2;
 import com.google.android.gms.internal.cast.c5_2;
@@ -441,7 +442,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
                         result.recycle();
                     } catch (RemoteException e) {
                         Object[] objArr = {"isConnecting", u5.t_2.class.getSimpleName()};
-                        h_2.a.b("Unable to call %s on %s.", objArr);
+                        h_2.a.e("Unable to call %s on %s.", objArr);
                     }
                 }
 
@@ -694,11 +695,11 @@ public class ExpandedControlsActivity extends AppCompatActivity {
                         final float BITMAP_SCALE = 0.25f;
                         final float BLUR_RADIUS = 7.5f;
 
-                        z5.b_2 bitmapHelperLogger = y5.h_2.a;
+                        Logger bitmapHelperLogger = y5.h_2.a;
                         Object[] paramList = new Object[] {
                                 lastBitmap, lastBitmap.getWidth(), lastBitmap.getHeight()
                         };
-                        bitmapHelperLogger.a("Begin blurring bitmap %s, original width = %d, original height = %d.", paramList);
+                        bitmapHelperLogger.d("Begin blurring bitmap %s, original width = %d, original height = %d.", paramList);
 
                         // A 0.25 scale shrinks the bitmap before blurring. For example, 1920x1080
                         // becomes 480x270, which keeps the blur cheap.
@@ -720,7 +721,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
                         // The RenderScript context is destroyed only after the result has been
                         // copied into blurredBitmap.
                         rs.destroy();
-                        bitmapHelperLogger.a("End blurring bitmap %s, original width = %d, original height = %d.", input, scaledWidth, scaledHeight);
+                        bitmapHelperLogger.d("End blurring bitmap %s, original width = %d, original height = %d.", input, scaledWidth, scaledHeight);
 
                         if (blurredBitmap != null) {
                             blurredBackgroundView.setImageBitmap(blurredBitmap);
