@@ -4,12 +4,13 @@ package x5;
 import android.view.View;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 
 public class e_2 implements View.OnClickListener {
-    public final b_2 controller;
+    public final UIMediaController controller;
     public final int kind;
 
-    public e_2(b_2 controller, int kind) {
+    public e_2(UIMediaController controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

@@ -2,6 +2,7 @@ package app.dispatch2;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.google.android.gms.common.internal.Preconditions;
 import androidx.collection.ArrayMap;
 import android.app.ActivityManager;
@@ -617,7 +618,7 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
     }
 
     public final void setActive(boolean active) {
-        x5.b_2 controller = (x5.b_2) target;
+        UIMediaController controller = (UIMediaController) target;
         if (active) {
             // Inactive is a no-op. When active, controller.a_10.f() runs once per listener, so an
             // empty set skips it entirely.
@@ -652,13 +653,13 @@ public final class CastDispatcher implements k5.b_2, w5.a_2, o_2, f_2, m_2, g6.b
         target = new t5.q_2(mediaInfo, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0, null, null);
     }
 
-    public CastDispatcher(x5.b_2 controller) {
+    public CastDispatcher(UIMediaController controller) {
         kind = 7;
         target = controller;
     }
 
     public final void onSeekStopped(CastSeekBar castSeekBar) {
-        x5.b_2 controller = (x5.b_2) target;
+        UIMediaController controller = (UIMediaController) target;
         int progress = castSeekBar.getProgress();
         for (i0_2 listener : (HashSet<i0_2>) controller.a_9) {
             // Every listener gets its flag set and is refreshed, even when no seek is sent

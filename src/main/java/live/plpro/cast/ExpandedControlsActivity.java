@@ -41,6 +41,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.internal.Preconditions;
@@ -94,7 +95,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
     public TextView adInProgressLabel;
     public TextView skipAdText;
     public TextView skipAdButton;
-    public x5.b_2 uiMediaController;
+    public UIMediaController uiMediaController;
     public f_2 castSessionListener;
 
     public int selectableBackgroundRes;
@@ -141,7 +142,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             finish();
         }
 
-        uiMediaController = new x5.b_2(this);
+        uiMediaController = new UIMediaController(this);
         Preconditions.checkMainThread("Must be called from the main thread.");
         uiMediaController.a_5 = mediaUiListener;
 
@@ -226,7 +227,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         styles.recycle();
 
         View rootView = findViewById(R.id.expanded_controller_layout);
-        x5.b_2 remoteMediaClient = uiMediaController;
+        UIMediaController remoteMediaClient = uiMediaController;
         backgroundImageView = (ImageView) rootView.findViewById(R.id.background_image_view);
         blurredBackgroundView = (ImageView) rootView.findViewById(R.id.blurred_background_image_view);
         View placeholderTv = rootView.findViewById(R.id.background_place_holder_image_view);
@@ -242,7 +243,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         // getClass() here only forces a NullPointerException if the controller is null.
         remoteMediaClient.getClass();
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(
+        remoteMediaClient.bindViewToUIController(
                 imageView,
                 new y_2(
                         imageView, remoteMediaClient.a_11, imageHints, 0, placeholderTv, imageListener));
@@ -254,7 +255,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
         }
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(
+        remoteMediaClient.bindViewToUIController(
                 progressBar,
                 new com.google.android.gms.internal.cast.a0_2(progressBar, 1));
 
@@ -265,22 +266,22 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         Preconditions.checkMainThread("Must be called from the main thread.");
         c5_2.a(r1_2.SEEK_CONTROLLER);
         castSeekBar.a_9 = new m5.d_2(remoteMediaClient);
-        remoteMediaClient.s(
+        remoteMediaClient.bindViewToUIController(
                 castSeekBar, new v_2(castSeekBar, remoteMediaClient.a_10));
         g0_2 startTextController =
                 new g0_2(startText, remoteMediaClient.a_10, 1);
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(startText, startTextController);
+        remoteMediaClient.bindViewToUIController(startText, startTextController);
         g0_2 endTextController =
                 new g0_2(endText, remoteMediaClient.a_10, 0);
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(endText, endTextController);
+        remoteMediaClient.bindViewToUIController(endText, endTextController);
 
         View liveIndicatorsContainer = rootView.findViewById(R.id.live_indicators);
         h0_2 liveIndicatorsController =
                 new h0_2(liveIndicatorsContainer, remoteMediaClient.a_10);
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(liveIndicatorsContainer, liveIndicatorsController);
+        remoteMediaClient.bindViewToUIController(liveIndicatorsContainer, liveIndicatorsController);
         RelativeLayout seekTooltipLayout = (RelativeLayout) rootView.findViewById(R.id.tooltip_container);
         i0_2 seekTooltipView =
                 new i0_2(
@@ -288,7 +289,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
                         castSeekBar,
                         remoteMediaClient.a_10);
         Preconditions.checkMainThread("Must be called from the main thread.");
-        remoteMediaClient.s(seekTooltipLayout, seekTooltipView);
+        remoteMediaClient.bindViewToUIController(seekTooltipLayout, seekTooltipView);
         // The tooltip is both bound to its layout and added to a_9.
         remoteMediaClient.a_9.add(seekTooltipView);
 
@@ -369,7 +370,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         if (uiMediaController != null) {
             Preconditions.checkMainThread("Must be called from the main thread.");
             uiMediaController.a_5 = null;
-            x5.b_2 remoteMediaClient = uiMediaController;
+            UIMediaController remoteMediaClient = uiMediaController;
             remoteMediaClient.getClass();
             Preconditions.checkMainThread("Must be called from the main thread.");
             remoteMediaClient.n();
@@ -510,7 +511,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      * defines it. The empty type uses INVISIBLE, not GONE, so the slot keeps its space and the
      * other buttons do not shift.
      */
-    public final void setupButton(View rootView, int containerViewId, int buttonType, x5.b_2 remoteMediaClient) {
+    public final void setupButton(View rootView, int containerViewId, int buttonType, UIMediaController remoteMediaClient) {
         ImageView button = (ImageView) rootView.findViewById(containerViewId);
         if (buttonType == R.id.cast_button_type_empty) {
             button.setVisibility(View.INVISIBLE);
@@ -521,47 +522,47 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             Drawable loadingDrawable = y5.h_2.b(this, iconStyleRes, loadingDrawableRes, defaultResId, android.R.color.white);
             // The play drawable is shown until the controller's first state update replaces it.
             button.setImageDrawable(playDrawable);
-            remoteMediaClient.l(button, playDrawable, pauseDrawable, loadingDrawable, null, false);
+            remoteMediaClient.bindImageViewToPlayPauseToggle(button, playDrawable, pauseDrawable, loadingDrawable, null, false);
         } else if (buttonType == R.id.cast_button_type_skip_previous) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, skipPreviousDrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_skip_prev));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 3));
-            remoteMediaClient.s(button, new f0_2(button, 0, 1));
+            remoteMediaClient.bindViewToUIController(button, new f0_2(button, 0, 1));
         } else if (buttonType == R.id.cast_button_type_skip_next) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, skipNextDrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_skip_next));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 2));
-            remoteMediaClient.s(button, new f0_2(button, 0, 0));
+            remoteMediaClient.bindViewToUIController(button, new f0_2(button, 0, 0));
         } else if (buttonType == R.id.cast_button_type_rewind_30_seconds) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, rewind30DrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_rewind_30));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new e_2(remoteMediaClient, 1));
-            remoteMediaClient.s(button, new x_2(button, remoteMediaClient.a_10, 1));
+            remoteMediaClient.bindViewToUIController(button, new x_2(button, remoteMediaClient.a_10, 1));
         } else if (buttonType == R.id.cast_button_type_forward_30_seconds) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, forward30DrawableRes, defaultResId, android.R.color.white));
             button.setContentDescription(getResources().getString(R.string.cast_forward_30));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new e_2(remoteMediaClient, 0));
-            remoteMediaClient.s(button, new x_2(button, remoteMediaClient.a_10, 0));
+            remoteMediaClient.bindViewToUIController(button, new x_2(button, remoteMediaClient.a_10, 0));
         } else if (buttonType == R.id.cast_button_type_mute_toggle) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, muteDrawableRes, defaultResId, android.R.color.white));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 0));
-            remoteMediaClient.s(button, new c0_2(button, remoteMediaClient.a_11));
+            remoteMediaClient.bindViewToUIController(button, new c0_2(button, remoteMediaClient.a_11));
         } else if (buttonType == R.id.cast_button_type_closed_caption) {
             button.setBackgroundResource(selectableBackgroundRes);
             button.setImageDrawable(y5.h_2.b(this, iconStyleRes, captionsDrawableRes, defaultResId, android.R.color.white));
             Preconditions.checkMainThread("Must be called from the main thread.");
             button.setOnClickListener(new x5.d_2(remoteMediaClient, 5));
-            remoteMediaClient.s(button, new w_2(remoteMediaClient.a_11, button));
+            remoteMediaClient.bindViewToUIController(button, new w_2(remoteMediaClient.a_11, button));
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the Cast SDK's skip button view controller (obfuscated): holds its view; the stand-in receiver sends nothing for it to show.
 package com.google.android.gms.internal.cast;
 
-public class f0_2 extends x5.a_2 {
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+
+public class f0_2 extends UIController {
     public final Object[] parts;
 
     public f0_2(android.widget.ImageView view, int unused, int which) {

@@ -1,7 +1,9 @@
 // Stand-in for the Cast SDK's seek tooltip view controller (obfuscated): holds its view; the stand-in receiver sends nothing for it to show.
 package com.google.android.gms.internal.cast;
 
-public class i0_2 extends x5.a_2 {
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+
+public class i0_2 extends UIController {
     public final Object[] parts;
 
     public i0_2(android.widget.RelativeLayout view, com.google.android.gms.cast.framework.media.widget.CastSeekBar seekBar, Object state) {

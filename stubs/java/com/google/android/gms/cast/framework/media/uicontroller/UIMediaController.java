@@ -1,5 +1,6 @@
-// Stand-in for the Cast SDK's UIMediaController (obfuscated): binds views, follows the session and forwards media status to its listener a_5.
-package x5;
+// Stand-in for the Cast SDK's UIMediaController: binds views, follows the session and forwards media status to its listener a_5;
+// n() unbinds every view.
+package com.google.android.gms.cast.framework.media.uicontroller;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,6 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
-
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
@@ -19,11 +19,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-
-public class b_2 extends RemoteMediaClient.Callback implements SessionManagerListener {
+public class UIMediaController extends RemoteMediaClient.Callback implements SessionManagerListener {
     public final Activity activity;
     public RemoteMediaClient.Callback a_5;
-    public final Map<View, a_2> a_8 = new HashMap<>();
+    public final Map<View, UIController> a_8 = new HashMap<>();
     public final Collection<Object> a_9 = new ArrayList<>();
     /** Seek and text state shared by the bound controllers. */
     public final Object a_10 = new Object();
@@ -32,7 +31,7 @@ public class b_2 extends RemoteMediaClient.Callback implements SessionManagerLis
     public SessionManager a_12;
     private RemoteMediaClient client;
 
-    public b_2(Activity activity) {
+    public UIMediaController(Activity activity) {
         this.activity = activity;
         a_12 = CastContext.getSharedInstance(activity).getSessionManager();
         a_12.addSessionManagerListener(this);
@@ -50,14 +49,12 @@ public class b_2 extends RemoteMediaClient.Callback implements SessionManagerLis
         return client;
     }
 
-    /** Binds a view to a controller. */
-    public void s(View view, a_2 controller) {
+    public void bindViewToUIController(View view, UIController controller) {
         a_8.put(view, controller);
-        controller.b();
+        controller.onMediaStatusUpdated();
     }
 
-    /** Binds the play/pause toggle. */
-    public void l(ImageView view, Drawable play, Drawable pause, Drawable stop, View loading, boolean hideWhenStopped) {
+    public void bindImageViewToPlayPauseToggle(ImageView view, Drawable play, Drawable pause, Drawable stop, View loading, boolean hideWhenStopped) {
         view.setOnClickListener(v -> {
             MediaStatus status = client == null ? null : client.getMediaStatus();
             if (status == null) return;
@@ -66,7 +63,6 @@ public class b_2 extends RemoteMediaClient.Callback implements SessionManagerLis
         });
     }
 
-    /** Unbinds every view. */
     public void n() {
         for (View v : a_8.keySet()) v.setOnClickListener(null);
         attach(null);
@@ -74,7 +70,7 @@ public class b_2 extends RemoteMediaClient.Callback implements SessionManagerLis
 
     @Override
     public void onStatusUpdated() {
-        for (a_2 controller : a_8.values()) controller.b();
+        for (UIController controller : a_8.values()) controller.onMediaStatusUpdated();
         if (a_5 != null) a_5.onStatusUpdated();
     }
 
