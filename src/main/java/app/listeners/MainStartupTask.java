@@ -3,8 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.Toast;
 
-import castkit.OverlayBuilder;
-
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.r1_2;
 
@@ -29,7 +28,7 @@ public final class MainStartupTask implements Runnable{
         switch (mode){
             case 0: activity.exitPending = false;break;
             case 1:
-                OverlayBuilder overlayBuilder = new OverlayBuilder(activity, activity.mediaRouteItem);
+                IntroductoryOverlay.Builder overlayBuilder = new IntroductoryOverlay.Builder(activity, activity.mediaRouteItem);
                 overlayBuilder.titleText = "Tienes un dispositivo disponible para enviar videos";
                 overlayBuilder.overlayColor = ((Activity) overlayBuilder.activity).getResources().getColor(R.color.colorPrimary);
                 overlayBuilder.showOnce = true;

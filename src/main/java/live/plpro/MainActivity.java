@@ -52,11 +52,11 @@ import app.browse.TabsPagerAdapter;
 import castkit.CastContextBridge;
 import castkit.CastContextProxy;
 import castkit.CastStateListenerStub;
-import castkit.OverlayBuilder;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.internal.Preconditions;
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint("Buscar");
-        OverlayBuilder overlayBuilder = new OverlayBuilder(this, searchItem);
+        IntroductoryOverlay.Builder overlayBuilder = new IntroductoryOverlay.Builder(this, searchItem);
         overlayBuilder.titleText = "Tienes un dispositivo disponible para enviar videos";
         overlayBuilder.overlayColor = overlayBuilder.activity.getResources()
                 .getColor(R.color.colorPrimary);
