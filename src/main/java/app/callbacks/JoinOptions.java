@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import androidx.mediarouter.app.q0_2;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
-import safeparcel.ParcelableBase;
 
-public final class JoinOptions extends ParcelableBase {
+public final class JoinOptions extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<JoinOptions> CREATOR;
 

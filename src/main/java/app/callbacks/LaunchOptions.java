@@ -6,15 +6,16 @@ import android.text.TextUtils;
 
 import androidx.mediarouter.app.q0_2;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.cast.StringUtils;
 import creators.ParcelableCreator;
-import safeparcel.ParcelableBase;
 
-public final class LaunchOptions extends ParcelableBase {
+public final class LaunchOptions extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<LaunchOptions> CREATOR = new ParcelableCreator(16);
     public final String language;

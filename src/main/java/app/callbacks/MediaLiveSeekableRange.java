@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,9 +10,8 @@ import androidx.mediarouter.app.q0_2;
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
-import safeparcel.ParcelableBase;
 
-public final class MediaLiveSeekableRange extends ParcelableBase {
+public final class MediaLiveSeekableRange extends AbstractSafeParcelable {
 
     public static final Logger logger;
     public static final Parcelable.Creator<MediaLiveSeekableRange> CREATOR;

@@ -8,16 +8,16 @@ import androidx.mediarouter.app.q0_2;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueData;
 import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.util.JsonUtils;
 
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
-import jsonutil.JsonComparison;
 import org.json.JSONObject;
-import safeparcel.ParcelableBase;
 import themes.ThemeUtils;
 
-public final class MediaLoadRequestData extends ParcelableBase {
+public final class MediaLoadRequestData extends AbstractSafeParcelable {
 
     public static final Logger logger = new Logger("MediaLoadRequestData");
     public static final Parcelable.Creator<MediaLoadRequestData> CREATOR = new ParcelableCreator(21);
@@ -48,9 +48,9 @@ public final class MediaLoadRequestData extends ParcelableBase {
             return false;
         }
         final MediaLoadRequestData other = (MediaLoadRequestData) o ;
-        // customData is compared through JsonComparison because JSONObject.equals only checks
+        // customData is compared through JsonUtils because JSONObject.equals only checks
         // identity.
-        return JsonComparison.areEqual(this.customData, other.customData) &&
+        return JsonUtils.areJsonValuesEquivalent(this.customData, other.customData) &&
                 ThemeUtils.equal(this.mediaInfo, other.mediaInfo) &&
                 ThemeUtils.equal(this.queueData, other.queueData) &&
                 ThemeUtils.equal(this.autoplay, other.autoplay) &&

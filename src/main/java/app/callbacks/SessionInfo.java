@@ -5,16 +5,17 @@ import android.os.Parcelable;
 
 import androidx.mediarouter.app.q0_2;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
-import safeparcel.ParcelableBase;
 import themes.ThemeUtils;
 
 /**
  * An application id paired with a session id. Equality and hash use both fields.
  */
-public final class SessionInfo extends ParcelableBase {
+public final class SessionInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SessionInfo> CREATOR;
 

@@ -3,9 +3,9 @@ package com.google.android.gms.cast;
 
 import android.os.Parcel;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class MediaQueueData extends ParcelableBase {
+public final class MediaQueueData extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
