@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.Bundle;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -10,7 +11,6 @@ import java.util.UUID;
 
 import api.ClientOptions;
 import builders.KeyBuilder;
-import themes.ThemeUtils;
 
 /**
  * Options that identify one cast client. The listener takes no part in equality or hashing.
@@ -42,8 +42,8 @@ public final class CastClientKey implements ClientOptions {
             return false;
         }
         final CastClientKey other = (CastClientKey) o ;
-        return ThemeUtils.equal(this.castDevice, other.castDevice) && this.extrasEqual(other)
-                && this.flags == other.flags && ThemeUtils.equal(this.instanceId, other.instanceId);
+        return Objects.equal(this.castDevice, other.castDevice) && this.extrasEqual(other)
+                && this.flags == other.flags && Objects.equal(this.instanceId, other.instanceId);
     }
 
     public final int hashCode() {
@@ -66,7 +66,7 @@ public final class CastClientKey implements ClientOptions {
                 return false;
             }
             for (String s : keySet) {
-                if (!ThemeUtils.equal(extras.get(s), other.extras.get(s))) {
+                if (!Objects.equal(extras.get(s), other.extras.get(s))) {
                     return false;
                 }
             }

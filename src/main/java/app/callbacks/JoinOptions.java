@@ -3,9 +3,8 @@ package app.callbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.mediarouter.app.q0_2;
-
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -34,10 +33,10 @@ public final class JoinOptions extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = q0_2.E(parcel, 20293);
+        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Written as field 2, and the reading side must use the same id.
-        q0_2.u(parcel, 2, this.connectionType);
-        q0_2.I(parcel, a);
+        SafeParcelWriter.writeInt(parcel, 2, this.connectionType);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     public final String toString() {

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.mediarouter.app.q0_2;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -59,13 +59,13 @@ public final class LaunchOptions extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = q0_2.E(parcel, 20293);
+        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids run from 2 to 5, and readers must use the same ids.
-        q0_2.q(parcel, 2, this.relaunchIfRunning);
-        q0_2.z(parcel, 3, this.language);
-        q0_2.q(parcel, 4, this.androidReceiverCompatible);
-        q0_2.y(parcel, 5, this.credentials, n);
-        q0_2.I(parcel, a);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.relaunchIfRunning);
+        SafeParcelWriter.writeString(parcel, 3, this.language);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.androidReceiverCompatible);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.credentials, n);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
 
     }
 

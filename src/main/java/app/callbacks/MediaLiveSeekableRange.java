@@ -2,10 +2,9 @@ package app.callbacks;
 
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.mediarouter.app.q0_2;
 
 import java.util.Arrays;
 
@@ -40,14 +39,14 @@ public final class MediaLiveSeekableRange extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = q0_2.E(parcel, 20293);
+        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // The times are fields 2 and 3 and the flags are fields 4 and 5. Readers must use the same
         // ids.
-        q0_2.w(parcel, 2, this.startTime);
-        q0_2.w(parcel, 3, this.endTime);
-        q0_2.q(parcel, 4, this.isMovingWindow);
-        q0_2.q(parcel, 5, this.isLiveDone);
-        q0_2.I(parcel, a);
+        SafeParcelWriter.writeLong(parcel, 2, this.startTime);
+        SafeParcelWriter.writeLong(parcel, 3, this.endTime);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.isMovingWindow);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.isLiveDone);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
 
     }
 

@@ -3,19 +3,18 @@ package app.callbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.mediarouter.app.q0_2;
-
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueData;
 import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.util.JsonUtils;
 
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
 import org.json.JSONObject;
-import themes.ThemeUtils;
 
 public final class MediaLoadRequestData extends AbstractSafeParcelable {
 
@@ -51,16 +50,16 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
         // customData is compared through JsonUtils because JSONObject.equals only checks
         // identity.
         return JsonUtils.areJsonValuesEquivalent(this.customData, other.customData) &&
-                ThemeUtils.equal(this.mediaInfo, other.mediaInfo) &&
-                ThemeUtils.equal(this.queueData, other.queueData) &&
-                ThemeUtils.equal(this.autoplay, other.autoplay) &&
+                Objects.equal(this.mediaInfo, other.mediaInfo) &&
+                Objects.equal(this.queueData, other.queueData) &&
+                Objects.equal(this.autoplay, other.autoplay) &&
                 this.currentTime == other.currentTime &&
                 this.playbackRate == other.playbackRate &&
                 Arrays.equals(this.activeTrackIds, other.activeTrackIds) &&
-                ThemeUtils.equal(this.sessionId, other.sessionId) &&
-                ThemeUtils.equal(this.credentials, other.credentials) &&
-                ThemeUtils.equal(this.credentialsType, other.credentialsType) &&
-                ThemeUtils.equal(this.language, other.language) &&
+                Objects.equal(this.sessionId, other.sessionId) &&
+                Objects.equal(this.credentials, other.credentials) &&
+                Objects.equal(this.credentialsType, other.credentialsType) &&
+                Objects.equal(this.language, other.language) &&
                 this.requestTime == other.requestTime;
     }
 
@@ -85,9 +84,9 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
         final JSONObject customData = this.customData;
         // customData travels as JSON text in field 8, and a null object writes null.
         this.json = ((customData == null) ? null : customData.toString());
-        final int a = q0_2.E(parcel, 20293);
-        q0_2.y(parcel, 2, this.mediaInfo, n);
-        q0_2.y(parcel, 3, this.queueData, n);
+        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.mediaInfo, n);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.queueData, n);
         final Boolean autoplay = this.autoplay;
         // Field 4 is written by hand and only when autoplay is non-null. A null autoplay leaves
         // the field absent instead of writing false.
@@ -95,16 +94,16 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
             parcel.writeInt(262148);
             parcel.writeInt(autoplay ? 1 : 0);
         }
-        q0_2.w(parcel, 5, this.currentTime);
-        q0_2.s(parcel, 6, this.playbackRate);
-        q0_2.x(parcel, 7, this.activeTrackIds);
-        q0_2.z(parcel, 8, this.json);
-        q0_2.z(parcel, 9, this.sessionId);
-        q0_2.z(parcel, 10, this.credentials);
-        q0_2.z(parcel, 11, this.credentialsType);
-        q0_2.z(parcel, 12, this.language);
-        q0_2.w(parcel, 13, this.requestTime);
-        q0_2.I(parcel, a);
+        SafeParcelWriter.writeLong(parcel, 5, this.currentTime);
+        SafeParcelWriter.writeDouble(parcel, 6, this.playbackRate);
+        SafeParcelWriter.writeLongArray(parcel, 7, this.activeTrackIds);
+        SafeParcelWriter.writeString(parcel, 8, this.json);
+        SafeParcelWriter.writeString(parcel, 9, this.sessionId);
+        SafeParcelWriter.writeString(parcel, 10, this.credentials);
+        SafeParcelWriter.writeString(parcel, 11, this.credentialsType);
+        SafeParcelWriter.writeString(parcel, 12, this.language);
+        SafeParcelWriter.writeLong(parcel, 13, this.requestTime);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     public MediaLoadRequestData(MediaInfo mediaInfo, MediaQueueData queueData, Boolean autoplay,

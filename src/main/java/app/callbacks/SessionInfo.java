@@ -3,14 +3,13 @@ package app.callbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.mediarouter.app.q0_2;
-
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
 import creators.ParcelableCreator;
-import themes.ThemeUtils;
 
 /**
  * An application id paired with a session id. Equality and hash use both fields.
@@ -30,8 +29,8 @@ public final class SessionInfo extends AbstractSafeParcelable {
             return false;
         }
         final SessionInfo other = (SessionInfo) o ;
-        return ThemeUtils.equal(this.applicationId, other.applicationId)
-                && ThemeUtils.equal(this.sessionId, other.sessionId);
+        return Objects.equal(this.applicationId, other.applicationId)
+                && Objects.equal(this.sessionId, other.sessionId);
     }
 
     public final int hashCode() {
@@ -39,11 +38,11 @@ public final class SessionInfo extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = q0_2.E(parcel, 20293);
+        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 1 and 2 must match whatever reads this parcel.
-        q0_2.z(parcel, 1, this.applicationId);
-        q0_2.z(parcel, 2, this.sessionId);
-        q0_2.I(parcel, a);
+        SafeParcelWriter.writeString(parcel, 1, this.applicationId);
+        SafeParcelWriter.writeString(parcel, 2, this.sessionId);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     static {
