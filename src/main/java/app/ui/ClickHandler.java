@@ -213,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 17: {
-        ((VideoPlayerManager) owner).player.sendEvent(5, 0L);
+        ((VideoPlayerManager) owner).player.seekTo(5, 0L);
         break;
       }
     }

@@ -204,10 +204,6 @@ public class ExoPlayerImpl extends BasePlayer implements ExoPlayer {
         scheduleEnd();
     }
 
-    public void sendEvent(int command, long position) {
-        seekTo(command, position);
-    }
-
     public Timeline getCurrentTimeline() {
         return timeline;
     }
