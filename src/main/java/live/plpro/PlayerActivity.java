@@ -95,7 +95,6 @@ import app.media.MediaItem;
 import app.media.Source;
 import app.media.Stream;
 
-
 import app.ads.AdManager;
 import app.ads.PlayerTarget;
 import app.ads.VideoPlayerManager;

@@ -62,7 +62,6 @@ import java.util.Timer;
 
 import live.plpro.R;
 
-
 import u5.h_2;
 import u5.r_2;
 
