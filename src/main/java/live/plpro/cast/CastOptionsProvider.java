@@ -37,7 +37,7 @@ public class CastOptionsProvider implements OptionsProvider {
         int[] buttonActionsToShowInCompact = new int[]{1, 3};
 
         NotificationOptions.Builder notificationBuilder = new NotificationOptions.Builder();
-        notificationBuilder.a = ExpandedControlsActivity.class.getName();
+        notificationBuilder.targetActivityClassName = ExpandedControlsActivity.class.getName();
         int actionCount = buttonActions.size();
         // These checks require at least two actions and every compact index within [0, actionCount
         // - 1]. The literal 2 must match the length of buttonActionsToShowInCompact.
@@ -54,9 +54,9 @@ public class CastOptionsProvider implements OptionsProvider {
         }
         // The lists are copied, so later changes to buttonActions or the index array do not reach
         // the builder.
-        notificationBuilder.a_5 = new ArrayList<>(buttonActions);
-        notificationBuilder.a_7 = Arrays.copyOf(buttonActionsToShowInCompact, 2);
-        notificationBuilder.a_9 = 30000L;
+        notificationBuilder.actions = new ArrayList<>(buttonActions);
+        notificationBuilder.compatActionIndices = Arrays.copyOf(buttonActionsToShowInCompact, 2);
+        notificationBuilder.skipStepMs = 30000L;
         NotificationOptions notificationOptions = notificationBuilder.build();
 
         new NotificationOptions.Builder()

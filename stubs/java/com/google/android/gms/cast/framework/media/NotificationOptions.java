@@ -1,4 +1,4 @@
-// Stand-in for the Cast SDK's NotificationOptions and its builder (obfuscated fields: a target activity, a_5 actions, a_7 compact indices, a_9 skip step ms).
+// Stand-in for the Cast SDK's NotificationOptions and its Builder.
 package com.google.android.gms.cast.framework.media;
 
 import java.util.ArrayList;
@@ -6,10 +6,10 @@ import java.util.List;
 
 public class NotificationOptions {
     public static class Builder {
-        public String a;
-        public List<String> a_5 = new ArrayList<>();
-        public int[] a_7 = {0, 1};
-        public long a_9 = 10000L;
+        public String targetActivityClassName;
+        public List<String> actions = new ArrayList<>();
+        public int[] compatActionIndices = {0, 1};
+        public long skipStepMs = 10000L;
 
         public NotificationOptions build() {
             return new NotificationOptions(this);
@@ -22,9 +22,9 @@ public class NotificationOptions {
     public final long skipStepMs;
 
     NotificationOptions(Builder b) {
-        targetActivityClassName = b.a;
-        actions = b.a_5;
-        compatActionIndices = b.a_7;
-        skipStepMs = b.a_9;
+        targetActivityClassName = b.targetActivityClassName;
+        actions = b.actions;
+        compatActionIndices = b.compatActionIndices;
+        skipStepMs = b.skipStepMs;
     }
 }
