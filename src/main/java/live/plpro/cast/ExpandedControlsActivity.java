@@ -143,7 +143,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
         uiMediaController = new UIMediaController(this);
         Preconditions.checkMainThread("Must be called from the main thread.");
-        uiMediaController.a_5 = mediaUiListener;
+        uiMediaController.postRemoteMediaClientListener = mediaUiListener;
 
         setContentView(R.layout.cast_expanded_controller_activity);
         // Resolved once and used as the background for every non-empty button.
@@ -354,8 +354,8 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
     /**
      * Called from onDestroy and calls super.onDestroy last. The ad loader is detached first. Then
-     * the media listener is cleared before the controller unbinds its views, empties a_8 and
-     * unregisters from its session manager.
+     * the media listener is cleared before the controller unbinds its views, empties its controller
+     * map and unregisters from its session manager.
      */
     public final void releaseCastResources() {
         adImageLoader.b();
@@ -368,17 +368,17 @@ public class ExpandedControlsActivity extends AppCompatActivity {
 
         if (uiMediaController != null) {
             Preconditions.checkMainThread("Must be called from the main thread.");
-            uiMediaController.a_5 = null;
+            uiMediaController.postRemoteMediaClientListener = null;
             UIMediaController remoteMediaClient = uiMediaController;
             remoteMediaClient.getClass();
             Preconditions.checkMainThread("Must be called from the main thread.");
             remoteMediaClient.n();
-            remoteMediaClient.a_8.clear();
-            SessionManager sessionManager = remoteMediaClient.a_12;
+            remoteMediaClient.uiControllers.clear();
+            SessionManager sessionManager = remoteMediaClient.sessionManager;
             if (sessionManager != null) {
                 sessionManager.removeSessionManagerListener(remoteMediaClient);
             }
-            remoteMediaClient.a_5 = null;
+            remoteMediaClient.postRemoteMediaClientListener = null;
         }
         super.onDestroy();
     }

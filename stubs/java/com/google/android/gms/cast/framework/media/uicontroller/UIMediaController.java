@@ -1,5 +1,5 @@
-// Stand-in for the Cast SDK's UIMediaController: binds views, follows the session and forwards media status to its listener a_5;
-// n() unbinds every view.
+// Stand-in for the Cast SDK's UIMediaController: binds views, follows the session and forwards media status to its
+// listener; n() unbinds every view.
 package com.google.android.gms.cast.framework.media.uicontroller;
 
 import android.app.Activity;
@@ -21,21 +21,21 @@ import java.util.Map;
 
 public class UIMediaController extends RemoteMediaClient.Callback implements SessionManagerListener {
     public final Activity activity;
-    public RemoteMediaClient.Callback a_5;
-    public final Map<View, UIController> a_8 = new HashMap<>();
+    public RemoteMediaClient.Callback postRemoteMediaClientListener;
+    public final Map<View, UIController> uiControllers = new HashMap<>();
     public final Collection<Object> a_9 = new ArrayList<>();
     /** Seek and text state shared by the bound controllers. */
     public final Object a_10 = new Object();
     /** Image and volume state shared by the bound controllers. */
     public final Object a_11 = new Object();
-    public SessionManager a_12;
+    public SessionManager sessionManager;
     private RemoteMediaClient client;
 
     public UIMediaController(Activity activity) {
         this.activity = activity;
-        a_12 = CastContext.getSharedInstance(activity).getSessionManager();
-        a_12.addSessionManagerListener(this);
-        CastSession session = a_12.getCurrentCastSession();
+        sessionManager = CastContext.getSharedInstance(activity).getSessionManager();
+        sessionManager.addSessionManagerListener(this);
+        CastSession session = sessionManager.getCurrentCastSession();
         if (session != null && session.isConnected()) attach(session.getRemoteMediaClient());
     }
 
@@ -50,7 +50,7 @@ public class UIMediaController extends RemoteMediaClient.Callback implements Ses
     }
 
     public void bindViewToUIController(View view, UIController controller) {
-        a_8.put(view, controller);
+        uiControllers.put(view, controller);
         controller.onMediaStatusUpdated();
     }
 
@@ -64,14 +64,14 @@ public class UIMediaController extends RemoteMediaClient.Callback implements Ses
     }
 
     public void n() {
-        for (View v : a_8.keySet()) v.setOnClickListener(null);
+        for (View v : uiControllers.keySet()) v.setOnClickListener(null);
         attach(null);
     }
 
     @Override
     public void onStatusUpdated() {
-        for (UIController controller : a_8.values()) controller.onMediaStatusUpdated();
-        if (a_5 != null) a_5.onStatusUpdated();
+        for (UIController controller : uiControllers.values()) controller.onMediaStatusUpdated();
+        if (postRemoteMediaClientListener != null) postRemoteMediaClientListener.onStatusUpdated();
     }
 
     @Override
