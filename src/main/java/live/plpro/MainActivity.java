@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
                         alertBuilder.setPositiveButton("Ok", new DialogDismissListener(3));
                         alertBuilder.setTitle(dialogTitle);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             alertBuilder.setMessage(HtmlCompat.fromHtml(dialogMsg, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         } else {
                             alertBuilder.setMessage(Html.fromHtml(dialogMsg));
@@ -1277,7 +1277,7 @@ public class MainActivity extends AppCompatActivity {
                 fragTx.replace(R.id.content_frame, tvFrag, "TVFRAG");
             }
             fragTx.commit();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // re-attaches the existing fragment and runs the transaction right away
             fragTx.detach(existingFrag);
             if (fragTx.mAddToBackStack) {
@@ -1357,10 +1357,10 @@ public class MainActivity extends AppCompatActivity {
     public final void enterFullscreen() {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             WindowHelper.drawSystemBarBackgrounds(window);
         }
@@ -1386,7 +1386,7 @@ public class MainActivity extends AppCompatActivity {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             actionBar.show();
@@ -1396,7 +1396,7 @@ public class MainActivity extends AppCompatActivity {
             // colorPrimary, and it is left alone when the attribute resolves to 0.
             if (typedVal.data == 0) {
                 isHidden = false;
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 isHidden = true;
             } else {
                 isHidden = false;

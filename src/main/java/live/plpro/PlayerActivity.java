@@ -166,9 +166,9 @@ public class PlayerActivity extends AppCompatActivity {
    }
 
    public static void enterPip(PlayerActivity activity) {
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                // The PiP aspect ratio follows the player view's current size. An unsupported ratio
                // or a device without PiP throws, and that is caught below.
                Rational rational = new Rational(activity.playerView.getWidth(), activity.playerView.getHeight());
@@ -266,7 +266,7 @@ public class PlayerActivity extends AppCompatActivity {
    public final void hideSystemUi() {
       // API 30+ hides status and navigation bars through the insets controller. Older versions use
       // the legacy visibility flag mask.
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          this.getWindow().getDecorView().getWindowInsetsController()
                  .hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
       } else {
@@ -390,7 +390,7 @@ public class PlayerActivity extends AppCompatActivity {
       }
 
       if (this.pipButton != null) {
-         if (Build.VERSION.SDK_INT >= 24) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24+ the button is shown on phones always and on TV only when PiP is enabled
             // in Config. Otherwise it keeps its layout visibility.
             if (Config.pipEnabled || !Config.isTvMode()) {
@@ -645,7 +645,7 @@ public class PlayerActivity extends AppCompatActivity {
             this.stateListener = new PlayerCallback(this);
             this.errorListener = new PlayerCallback(this);
             this.attachPlayer();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                if (!this.isInPictureInPictureMode()) {
                   this.toggleControls();
                }
@@ -673,7 +673,7 @@ public class PlayerActivity extends AppCompatActivity {
                messageHandler.postDelayed(new StreamMessageToggle(this, messageLayout, messageHandler, messageTime), 5000L);
             }
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                inPip = this.isInPictureInPictureMode();
             }
 
