@@ -15,7 +15,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-import java.util.Objects;
 
 public class NotificacionesService extends FirebaseMessagingService {
 
@@ -28,22 +27,7 @@ public class NotificacionesService extends FirebaseMessagingService {
         if(!estado){
             return;
         }
-        String from = remoteMessage.getFrom();
-        if (remoteMessage.getData().size() > 0) {
-            Objects.toString(remoteMessage.getData());
-            String id = remoteMessage.getData().getOrDefault("id", null);
-        }
-
-        if (remoteMessage.getNotification() != null) {
-            String body = remoteMessage.getNotification().getBody();
-            String title = remoteMessage.getNotification().getTitle();
-        }
-
         Map<String, String> params = remoteMessage.getData();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            String param = entry.getKey();
-            String value = entry.getValue();
-        }
 
         // Messages without a notification part, such as data-only payloads, are dropped.
         if (remoteMessage.getNotification() == null) {
