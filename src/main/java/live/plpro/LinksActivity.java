@@ -85,7 +85,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
 
     public void descargar(String url) {
         // Below API 23 the permission is granted at install.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Kept so onRequestPermissionsResult can retry this URL; request code 1 must match
             // the check there.
             pendingUrl = url;
