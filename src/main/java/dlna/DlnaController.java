@@ -28,7 +28,7 @@ import app.ads.DlnaHttpServer;
 import app.ads.StartupHelper;
 import app.screens.DispatchTask;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 
 import java.net.URLEncoder;
@@ -107,7 +107,7 @@ public final class DlnaController {
                 // The title and art URL are escaped twice because DIDL-Lite is XML carried as text
                 // inside the SOAP XML. For example, "a<b" becomes "a&lt;b" and then "a&amp;lt;b".
                 // "&" in names is first turned into "and".
-                body.append("<CurrentURI>").append(escapeXml(url)).append("</CurrentURI><CurrentURIMetaData>&lt;DIDL-Lite xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\"&gt;&lt;item id=\"0\" parentID=\"0\" restricted=\"false\"&gt;&lt;dc:title&gt;").append(escapeXml(escapeXml(name))).append("&lt;/dc:title&gt;&lt;dc:creator&gt;PLPro ").append(u5_2.deviceId).append("&lt;/dc:creator&gt;&lt;upnp:albumArtURI&gt;").append(escapeXml(escapeXml(media.referer))).append("&lt;/upnp:albumArtURI&gt;&lt;upnp:class&gt;object.item.videoItem&lt;/upnp:class&gt;&lt;res protocolInfo=\"http-get:*:").append(currentMediaMime).append("\" duration=\"LIVE\"&gt;").append(escapeXml(escapeXml(url))).append("&lt;/res&gt;&lt;/item&gt;&lt;/DIDL-Lite&gt;</CurrentURIMetaData>");
+                body.append("<CurrentURI>").append(escapeXml(url)).append("</CurrentURI><CurrentURIMetaData>&lt;DIDL-Lite xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\"&gt;&lt;item id=\"0\" parentID=\"0\" restricted=\"false\"&gt;&lt;dc:title&gt;").append(escapeXml(escapeXml(name))).append("&lt;/dc:title&gt;&lt;dc:creator&gt;PLPro ").append(AppState.deviceId).append("&lt;/dc:creator&gt;&lt;upnp:albumArtURI&gt;").append(escapeXml(escapeXml(media.referer))).append("&lt;/upnp:albumArtURI&gt;&lt;upnp:class&gt;object.item.videoItem&lt;/upnp:class&gt;&lt;res protocolInfo=\"http-get:*:").append(currentMediaMime).append("\" duration=\"LIVE\"&gt;").append(escapeXml(escapeXml(url))).append("&lt;/res&gt;&lt;/item&gt;&lt;/DIDL-Lite&gt;</CurrentURIMetaData>");
             }
         } else if (action.equals("Play")) {
             body.append("<Speed>1</Speed>");

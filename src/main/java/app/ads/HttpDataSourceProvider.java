@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -22,7 +22,7 @@ public final class HttpDataSourceProvider implements DataSource.Factory {
         // A new listener for each source keeps byte counts from mixing between sources.
         SegmentBandwidthListener bandwidthListener = new SegmentBandwidthListener(playerState);
         String userAgent =
-                playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
+                playerState.userAgent.isEmpty() ? AppState.playerUserAgent : playerState.userAgent;
 
         // Settings match SwitchableSourceFactory except the second timeout, which is 150,000
         // instead of 8,000.

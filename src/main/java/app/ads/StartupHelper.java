@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import live.plpro.App;
 import live.plpro.Ce;
@@ -26,7 +26,7 @@ public abstract class StartupHelper {
     public static void scheduleStartup() {
         try {
             Ce authation = new Ce();
-            authation.authenticate(App.instance.getApplicationContext(), u5_2.deviceId);
+            authation.authenticate(App.instance.getApplicationContext(), AppState.deviceId);
             if (AppUtil.hostName.isEmpty()) {
                 new Handler()
                         .postDelayed(

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -25,7 +25,7 @@ public final class SwitchableSourceFactory implements DataSource.Factory {
         if (mode != 0) {
             HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
             String userAgent =
-                    playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
+                    playerState.userAgent.isEmpty() ? AppState.playerUserAgent : playerState.userAgent;
 
             DefaultHttpDataSource mediaSource =
                     new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);
@@ -39,7 +39,7 @@ public final class SwitchableSourceFactory implements DataSource.Factory {
         }
         HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
         String userAgent =
-                playerState.userAgent.isEmpty() ? u5_2.playerUserAgent : playerState.userAgent;
+                playerState.userAgent.isEmpty() ? AppState.playerUserAgent : playerState.userAgent;
 
         DefaultHttpDataSource mediaSource =
                 new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);

@@ -38,7 +38,7 @@ import app.media.VideoLink;
 import app.screens.DispatchTask;
 
 import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -536,7 +536,7 @@ public final class VideoPlayerManager {
     public final void showInterstitial(final Source media) {
         // currentActivity must be non-null while a cast session is connected, because it is used
         // directly.
-        if(!u5_2.castAvailable) return;
+        if(!AppState.castAvailable) return;
         if (AppSettings.castConnected && AppSettings.instance != null) {
             AdManager.showUnityAd(App.instance.currentActivity,"Interstitial_Android", null, true);
             App.instance.currentActivity.runOnUiThread(new DispatchTask(this, 5, media));

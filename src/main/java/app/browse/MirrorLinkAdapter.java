@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
@@ -178,6 +178,6 @@ public final class MirrorLinkAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.callback = callback;
 
-        selectedPosition = u5_2.colorPrimary(App.instance);
+        selectedPosition = AppState.colorPrimary(App.instance);
     }
 }

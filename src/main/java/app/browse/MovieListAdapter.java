@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.Movie;
 import app.media.Tag;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import config.Config;
 
@@ -72,7 +72,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         // filter is pending. Otherwise filtering starts again from the full list. Example: offset 3
         // ("bat") then "batm" (length 4) filters the current items. Going back to "ba" (length 2),
         // or on to "star", filters the full list.
-        ArrayList<Movie> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.contentStore.movies : new ArrayList<>(this.items);
+        ArrayList<Movie> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? AppState.contentStore.movies : new ArrayList<>(this.items);
         // The size is read before clearing, so the call below receives the old row count.
         int n = this.items.size();
 
@@ -99,8 +99,8 @@ public final class MovieListAdapter extends FocusScrollAdapter {
         int n = this.items.size();
         this.items.clear();
         this.notifyItemRangeRemoved(0, n);
-        this.items.addAll(u5_2.contentStore.movies);
-        this.notifyItemRangeInserted(0, u5_2.contentStore.movies.size());
+        this.items.addAll(AppState.contentStore.movies);
+        this.notifyItemRangeInserted(0, AppState.contentStore.movies.size());
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
      */
     public static List filterByGenre(int genreId, int numberOfChannels) {
         List< Movie > filteredChannels = new ArrayList<>();
-        ArrayList movies = u5_2.contentStore.movies;
+        ArrayList movies = AppState.contentStore.movies;
         if ( movies == null ) {
             return filteredChannels;
         }
@@ -193,8 +193,8 @@ public final class MovieListAdapter extends FocusScrollAdapter {
             // Rank is 1-based: position 0 shows "1".
             rankingTextView.setText(String.valueOf(position + 1));
             rankingTextView.setVisibility(View.VISIBLE);
-            int primaryColor = u5_2.colorPrimary(App.instance.currentActivity);
-            int secondaryColor = u5_2.colorPrimaryDark(App.instance.currentActivity);
+            int primaryColor = AppState.colorPrimary(App.instance.currentActivity);
+            int secondaryColor = AppState.colorPrimaryDark(App.instance.currentActivity);
             // Vertical gradient spanning one text height. CLAMP keeps the end colours beyond that
             // span.
             LinearGradient gradient = new LinearGradient(0, 0, 0, rankingTextView.getTextSize(),

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.emoji2.text.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import app.media.Show;
 import app.media.Tag;
@@ -33,7 +33,7 @@ import live.plpro.R;
 import app.tasks.SearchTask;
 
 /**
- * Show items with the same incremental filtering as MovieListAdapter, sourced from u5_2.contentStore.tvShows.
+ * Show items with the same incremental filtering as MovieListAdapter, sourced from AppState.contentStore.tvShows.
  */
 public final class ShowListAdapter extends FocusScrollAdapter {
     public final ArrayList items = new ArrayList<>();
@@ -62,8 +62,8 @@ public final class ShowListAdapter extends FocusScrollAdapter {
         this.items.clear();
         this.notifyItemRangeRemoved(0, n);
 
-        this.items.addAll(u5_2.contentStore.tvShows);
-        this.notifyItemRangeInserted(0, u5_2.contentStore.tvShows.size());
+        this.items.addAll(AppState.contentStore.tvShows);
+        this.notifyItemRangeInserted(0, AppState.contentStore.tvShows.size());
     }
     /**
      * Debounce: each call cancels everything queued on handler, so only the last text is searched,
@@ -81,10 +81,10 @@ public final class ShowListAdapter extends FocusScrollAdapter {
      */
     public static ArrayList filterByGenre(int genreId, int numberOfTvShows) {
         ArrayList<Show> filteredTvShows = new ArrayList<>();
-        if (u5_2.contentStore.tvShows == null) return filteredTvShows;
+        if (AppState.contentStore.tvShows == null) return filteredTvShows;
 
         search:
-        for (Show tvShow : (ArrayList<Show>) u5_2.contentStore.tvShows) {
+        for (Show tvShow : (ArrayList<Show>) AppState.contentStore.tvShows) {
             for (int genre : (List<Integer>) tvShow.genreIds) {
                 if (genre == genreId) {
                     filteredTvShows.add(tvShow);
@@ -181,7 +181,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
 
         // The current items are narrowed only when the query extends the last one and nothing is
         // pending. Otherwise filtering starts from the full show list.
-        ArrayList<Show> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? u5_2.contentStore.tvShows : new ArrayList<>(this.items);
+        ArrayList<Show> list = (pending || offset >= cleanText.length() || !cleanText.startsWith(query)) ? AppState.contentStore.tvShows : new ArrayList<>(this.items);
         int n = this.items.size();
 
         this.items.clear();

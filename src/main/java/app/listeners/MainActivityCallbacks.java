@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import db.FavoritesDb;
 import app.media.Bookmark;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationBarView;
@@ -148,14 +148,14 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
                 }else if (id == R.id.menu8) {
                     // Both social entries log SELECT_CONTENT with ITEM_NAME "Social" and the
                     // network as the category.
-                    u5_2.openFacebook(activity);
+                    AppState.openFacebook(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle1 = new Bundle();
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
                     bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
                     firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
                 }else if (id == R.id.menu9) {
-                    u5_2.openTelegram(activity);
+                    AppState.openTelegram(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");

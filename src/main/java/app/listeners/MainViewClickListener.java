@@ -28,7 +28,7 @@ import app.media.Episode;
 import app.media.MediaItem;
 import appcompat.DeviceListAdapter;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import live.plpro.App;
 import live.plpro.MainActivity;
@@ -123,7 +123,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                 final Dialog loadingDialog = builder.create();
                 loadingDialog.show();
                 new Handler().postDelayed(new androidx.activity.b_2(loadingDialog, 29), 6000);
-                TvStreamsViewModel streams = u5_2.contentStore;
+                TvStreamsViewModel streams = AppState.contentStore;
                 streams.getClass();
                 // The callback receives the loading dialog and the episode; the request takes the
                 // series id (group.count), the series name, the season, the episode number and id.

@@ -2,7 +2,7 @@ package app.mapviews;
 
 import app.collections.AbstractEntrySet;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -21,10 +21,10 @@ public final class MapEntriesView extends AbstractEntrySet {
     public MapEntriesView(BackingMap backingMap, int i) {
         this.mode = i;
         if (i != 1) {
-            u5_2.checkNotNullParameter(backingMap, "backing");
+            AppState.checkNotNullParameter(backingMap, "backing");
             this.backing = backingMap;
         } else {
-            u5_2.checkNotNullParameter(backingMap, "backing");
+            AppState.checkNotNullParameter(backingMap, "backing");
             this.backing = backingMap;
         }
     }
@@ -35,7 +35,7 @@ public final class MapEntriesView extends AbstractEntrySet {
         // backing map.
         switch (this.mode) {
             case 0:
-                u5_2.checkNotNullParameter((Map.Entry) obj, "element");
+                AppState.checkNotNullParameter((Map.Entry) obj, "element");
                 throw new UnsupportedOperationException();
             default:
                 throw new UnsupportedOperationException();
@@ -46,10 +46,10 @@ public final class MapEntriesView extends AbstractEntrySet {
     public final boolean addAll(Collection collection) {
         switch (this.mode) {
             case 0:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 throw new UnsupportedOperationException();
             default:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 throw new UnsupportedOperationException();
         }
     }
@@ -63,7 +63,7 @@ public final class MapEntriesView extends AbstractEntrySet {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        u5_2.checkNotNullParameter(entry, "element");
+        AppState.checkNotNullParameter(entry, "element");
         return this.backing.containsEntry(entry);
     }
 
@@ -81,7 +81,7 @@ public final class MapEntriesView extends AbstractEntrySet {
     public final boolean containsAll(Collection collection) {
         switch (this.mode) {
             case 0:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 // Mode 0 passes the whole collection to the backing map in one call rather than
                 // checking each element through this view.
                 return this.backing.containsAllEntries(collection);
@@ -121,7 +121,7 @@ public final class MapEntriesView extends AbstractEntrySet {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        u5_2.checkNotNullParameter(entry, "element");
+        AppState.checkNotNullParameter(entry, "element");
         BackingMap backingMap = this.backing;
         // The mutability check comes before the lookup, so it is reached even when no entry ends
         // up matching.
@@ -130,8 +130,8 @@ public final class MapEntriesView extends AbstractEntrySet {
         boolean removed = false;
         if (indexOf >= 0) {
             Object[] values = backingMap.values;
-            u5_2.checkNotNull(values);
-            if (u5_2.areEqual(values[indexOf], entry.getValue())) {
+            AppState.checkNotNull(values);
+            if (AppState.areEqual(values[indexOf], entry.getValue())) {
                 backingMap.removeAt(indexOf);
                 removed = true;
             }
@@ -163,12 +163,12 @@ public final class MapEntriesView extends AbstractEntrySet {
     public final boolean removeAll(Collection collection) {
         switch (this.mode) {
             case 0:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 // The mutability check runs once here, before the inherited bulk removal starts.
                 this.backing.ensureMutable();
                 return super.removeAll(collection);
             default:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 this.backing.ensureMutable();
                 return super.removeAll(collection);
         }
@@ -178,11 +178,11 @@ public final class MapEntriesView extends AbstractEntrySet {
     public final boolean retainAll(Collection collection) {
         switch (this.mode) {
             case 0:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 this.backing.ensureMutable();
                 return super.retainAll(collection);
             default:
-                u5_2.checkNotNullParameter(collection, "elements");
+                AppState.checkNotNullParameter(collection, "elements");
                 this.backing.ensureMutable();
                 return super.retainAll(collection);
         }

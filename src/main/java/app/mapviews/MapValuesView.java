@@ -1,6 +1,6 @@
 package app.mapviews;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
@@ -15,7 +15,7 @@ public final class MapValuesView extends AbstractCollection implements Collectio
     public final BackingMap backing;
 
     public MapValuesView(BackingMap backingMap) {
-        u5_2.checkNotNullParameter(backingMap, "backing");
+        AppState.checkNotNullParameter(backingMap, "backing");
         this.backing = backingMap;
     }
 
@@ -26,7 +26,7 @@ public final class MapValuesView extends AbstractCollection implements Collectio
 
     @Override
     public final boolean addAll(Collection collection) {
-        u5_2.checkNotNullParameter(collection, "elements");
+        AppState.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -71,8 +71,8 @@ public final class MapValuesView extends AbstractCollection implements Collectio
                 break;
             } else if (backingMap.tags[index] >= 0) {
                 Object[] values = backingMap.values;
-                u5_2.checkNotNull(values);
-                if (u5_2.areEqual(values[index], obj)) {
+                AppState.checkNotNull(values);
+                if (AppState.areEqual(values[index], obj)) {
                     found = index;
                     break;
                 }
@@ -87,14 +87,14 @@ public final class MapValuesView extends AbstractCollection implements Collectio
 
     @Override
     public final boolean removeAll(Collection collection) {
-        u5_2.checkNotNullParameter(collection, "elements");
+        AppState.checkNotNullParameter(collection, "elements");
         this.backing.ensureMutable();
         return super.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
-        u5_2.checkNotNullParameter(collection, "elements");
+        AppState.checkNotNullParameter(collection, "elements");
         this.backing.ensureMutable();
         return super.retainAll(collection);
     }

@@ -7,7 +7,7 @@ import kc.HttpRequest;
 
 import app.ads.LoadListener;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import handlers.EpgResponseHandler;
 
@@ -29,13 +29,13 @@ public final class EpgLoadCallback implements LoadListener {
         TvFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                u5_2.hideProgress(fragment.getActivity());
+                AppState.hideProgress(fragment.getActivity());
                 TvFragment.setupTabs(fragment, view, container);
                 new HttpRequest("tv/full_epg", new EpgResponseHandler(this, 3)).execute();
                 break;
             }
             default: {
-                u5_2.hideProgress(fragment.getActivity());
+                AppState.hideProgress(fragment.getActivity());
                 TvFragment.setupTabs(fragment, view, container);
                 break;
             }

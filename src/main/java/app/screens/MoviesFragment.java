@@ -33,7 +33,7 @@ import kc.HttpRequest;
 import app.tasks.SearchTask;
 import app.ui.ClickHandler;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -69,7 +69,7 @@ public class MoviesFragment extends Fragment {
         recyclerView.setFocusable(true);
         recyclerView.requestFocus();
         // Until the movies are loaded there is nothing to open; the load calls this again.
-        if (u5_2.contentStore.movies.isEmpty()) {
+        if (AppState.contentStore.movies.isEmpty()) {
             return;
         }
         // The type is reset before the lookup, so the notification is acted on at most once, even
@@ -83,7 +83,7 @@ public class MoviesFragment extends Fragment {
                     // An id of 0 means the intent carried no movie.
                     int movieId = extras.getInt("msg_2", 0);
                     if (movieId != 0) {
-                        Iterator<Movie> it = u5_2.contentStore.movies.iterator();
+                        Iterator<Movie> it = AppState.contentStore.movies.iterator();
                         while (it.hasNext()) {
                             Movie movie = it.next();
                             if (movie.id == movieId) {
@@ -125,7 +125,7 @@ public class MoviesFragment extends Fragment {
             return;
         }
         ArrayList recent = new ArrayList();
-        Iterator<Movie> it = u5_2.contentStore.movies.iterator();
+        Iterator<Movie> it = AppState.contentStore.movies.iterator();
         while (it.hasNext()) {
             Movie movie = it.next();
             if (movie.favorite) {
@@ -142,9 +142,9 @@ public class MoviesFragment extends Fragment {
         this.adapter.items.add(recentRow);
         // The favorite row always takes position 0, even when it holds no movies.
         this.adapter.notifyItemRangeInserted(0, 1);
-        int size = u5_2.contentStore.movieTags.size();
+        int size = AppState.contentStore.movieTags.size();
         for (int i = 0; i < size; i++) {
-            Tag tag = (Tag) u5_2.contentStore.movieTags.get(i);
+            Tag tag = (Tag) AppState.contentStore.movieTags.get(i);
             List genreMovies = MovieListAdapter.filterByGenre(tag.id, 15);
             MovieListAdapter genreAdapter = new MovieListAdapter(genreMovies, tag);
             // Tags whose adapter has no items get no row.
@@ -163,7 +163,7 @@ public class MoviesFragment extends Fragment {
         }
         this.adapter.notifyItemRangeInserted(1, this.adapter.items.size() - 1);
         int gridColumns = Config.gridColumns(getActivity());
-        ArrayList movies = u5_2.contentStore.movies;
+        ArrayList movies = AppState.contentStore.movies;
         FocusScrollAdapter searchAdapter = new MovieListAdapter(movies, true);
         searchAdapter.state = 2;
         RecyclerView searchRecyclerView = this.searchRecyclerView;
@@ -208,11 +208,11 @@ public class MoviesFragment extends Fragment {
         this.recyclerView = root.findViewById(R.id.rv);
         this.searchRecyclerView = root.findViewById(R.id.rvSearch);
         EditText editText = root.findViewById(R.id.search);
-        u5_2.tintBackdrop((ImageView) root.findViewById(R.id.blur));
+        AppState.tintBackdrop((ImageView) root.findViewById(R.id.blur));
         // The fields are assigned just above, and populateRows creates the adapter before any load
         // starts, so the sections always have an adapter to fill.
         populateRows();
-        TvStreamsViewModel store = u5_2.contentStore;
+        TvStreamsViewModel store = AppState.contentStore;
         ContentLoadedCallback callback = new ContentLoadedCallback(this, smoothProgressBar, 0);
         ArrayList movies = store.movies;
         // If movies are already loaded, the callback runs at once on this thread; otherwise it

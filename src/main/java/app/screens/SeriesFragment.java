@@ -30,7 +30,7 @@ import app.media.Tag;
 import kc.HttpRequest;
 import app.ui.ClickHandler;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -66,7 +66,7 @@ public class SeriesFragment extends Fragment {
         recyclerView.requestFocus();
         if (getActivity() != null) {
             ArrayList watched = new ArrayList();
-            ArrayList<Show> series = u5_2.contentStore.tvShows;
+            ArrayList<Show> series = AppState.contentStore.tvShows;
             // With no series list the watched row is still added, empty.
             if (series != null) {
                 Iterator<Show> it = series.iterator();
@@ -87,9 +87,9 @@ public class SeriesFragment extends Fragment {
             adapter.items.add(watchedRow);
             // The watched row always takes position 0.
             adapter.notifyItemRangeInserted(0, 1);
-            int size = u5_2.contentStore.seriesTags.size();
+            int size = AppState.contentStore.seriesTags.size();
             for (int i = 0; i < size; i++) {
-                Tag tag = (Tag) u5_2.contentStore.seriesTags.get(i);
+                Tag tag = (Tag) AppState.contentStore.seriesTags.get(i);
                 ArrayList genreSeries = ShowListAdapter.filterByGenre(tag.id, 10);
                 ShowListAdapter genreAdapter = new ShowListAdapter(genreSeries, tag);
                 // Tags with no matching series get no row.
@@ -104,7 +104,7 @@ public class SeriesFragment extends Fragment {
             adapter.notifyItemRangeInserted(1, adapter.items.size() - 1);
         }
         int gridColumns = Config.gridColumns(getActivity());
-        ArrayList allSeries = u5_2.contentStore.tvShows;
+        ArrayList allSeries = AppState.contentStore.tvShows;
         FocusScrollAdapter searchAdapter = new ShowListAdapter(allSeries);
         searchAdapter.state = 2;
         RecyclerView searchRecyclerView = this.searchRecyclerView;
@@ -121,7 +121,7 @@ public class SeriesFragment extends Fragment {
                     // An id of 0 means the intent carried no series.
                     int serieId = extras.getInt("msg_3", 0);
                     if (serieId != 0) {
-                        Iterator<Show> it = u5_2.contentStore.tvShows.iterator();
+                        Iterator<Show> it = AppState.contentStore.tvShows.iterator();
                         while (it.hasNext()) {
                             Show show = it.next();
                             if (show.id == serieId) {
@@ -164,12 +164,12 @@ public class SeriesFragment extends Fragment {
         if (getActivity() == null) {
             return root;
         }
-        u5_2.tintBackdrop((ImageView) root.findViewById(R.id.blur));
+        AppState.tintBackdrop((ImageView) root.findViewById(R.id.blur));
         SmoothProgressBar smoothProgressBar = root.findViewById(R.id.progressBar);
         this.recyclerView = root.findViewById(R.id.rv);
         this.searchRecyclerView = root.findViewById(R.id.rvSearch);
         EditText editText = root.findViewById(R.id.search);
-        TvStreamsViewModel store = u5_2.contentStore;
+        TvStreamsViewModel store = AppState.contentStore;
         // Kind 1 makes the callback call populateRows. onSuccess may run at once and uses both
         // lists, so they must be assigned above this line.
         ContentLoadedCallback callback = new ContentLoadedCallback(this, smoothProgressBar, 1);

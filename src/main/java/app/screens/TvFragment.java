@@ -18,7 +18,7 @@ import app.media.Stream;
 
 import settings.AppSettings;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -70,14 +70,14 @@ public class TvFragment extends Fragment {
         if (getActivity() == null) {
             return null;
         }
-        u5_2.showProgress(getActivity());
+        AppState.showProgress(getActivity());
         View view = layoutInflater.inflate(R.layout.fragment_tv, viewGroup, false);
         // A positive id loads that list with mode 0, which also fetches the full EPG. Otherwise
         // mode 1 runs without an EPG request.
         if (this.tvList.id > 0) {
-            u5_2.contentStore.loadList(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
+            AppState.contentStore.loadList(this.tvList, new EpgLoadCallback(this, view, viewGroup, 0));
         } else {
-            u5_2.contentStore.loadStreams(new EpgLoadCallback(this, view, viewGroup, 1));
+            AppState.contentStore.loadStreams(new EpgLoadCallback(this, view, viewGroup, 1));
         }
         return view;
     }

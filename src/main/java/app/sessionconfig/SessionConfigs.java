@@ -1,6 +1,6 @@
 package app.sessionconfig;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 public final class SessionConfigs {
     public final Boolean sessionEnabled;
@@ -33,19 +33,19 @@ public final class SessionConfigs {
             return false;
         }
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
-        if (!u5_2.areEqual(sessionEnabled, sessionConfigs.sessionEnabled)) {
+        if (!AppState.areEqual(sessionEnabled, sessionConfigs.sessionEnabled)) {
             return false;
         }
-        if (!u5_2.areEqual(samplingRate, sessionConfigs.samplingRate)) {
+        if (!AppState.areEqual(samplingRate, sessionConfigs.samplingRate)) {
             return false;
         }
-        if (!u5_2.areEqual(restartTimeout, sessionConfigs.restartTimeout)) {
+        if (!AppState.areEqual(restartTimeout, sessionConfigs.restartTimeout)) {
             return false;
         }
-        if (!u5_2.areEqual(cacheDuration, sessionConfigs.cacheDuration)) {
+        if (!AppState.areEqual(cacheDuration, sessionConfigs.cacheDuration)) {
             return false;
         }
-        if (!u5_2.areEqual(cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
+        if (!AppState.areEqual(cacheUpdatedTime, sessionConfigs.cacheUpdatedTime)) {
             return false;
         }
         return true;

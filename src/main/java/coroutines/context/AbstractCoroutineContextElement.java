@@ -1,6 +1,6 @@
 package coroutines.context;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.gms.internal.measurement.w4_2;
 
 import functions.Operation;
@@ -15,7 +15,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
    @Override
    public <R> R fold(R initial, Operation operation) {
-      u5_2.checkNotNullParameter(operation, "operation");
+      AppState.checkNotNullParameter(operation, "operation");
       // The operation gets the accumulator and this element, and its result is returned unchanged
       // as the fold result.
       R result = (R)operation.invoke(initial, this);
@@ -23,11 +23,11 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
    }
    @Override
    public CoroutineContext plus(CoroutineContext context) {
-      u5_2.checkNotNullParameter(context, "context");
-      return u5_2.x(this, context);
+      AppState.checkNotNullParameter(context, "context");
+      return AppState.x(this, context);
    }
    public AbstractCoroutineContextElement(CoroutineContextKey key) {
-      u5_2.checkNotNullParameter(key, "key");
+      AppState.checkNotNullParameter(key, "key");
       this.key = key;
    }
    @Override

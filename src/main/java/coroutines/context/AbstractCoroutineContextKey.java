@@ -1,6 +1,6 @@
 package coroutines.context;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import functions.CancellationHandler;
 
@@ -16,7 +16,7 @@ public abstract class AbstractCoroutineContextKey implements CoroutineContextKey
 
 
    public AbstractCoroutineContextKey(CoroutineContextKey baseKey, KeyCastHandler handler) {
-      u5_2.checkNotNullParameter(baseKey, "baseKey");
+      AppState.checkNotNullParameter(baseKey, "baseKey");
       this.onCancellation = handler;
       // Nested keys share the top key of the key they are derived from
       if (baseKey instanceof AbstractCoroutineContextKey) {

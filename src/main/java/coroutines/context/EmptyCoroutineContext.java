@@ -1,6 +1,6 @@
 package coroutines.context;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    }
    @Override
    public final CoroutineContextElement get(CoroutineContextKey key) {
-      u5_2.checkNotNullParameter(key, "key");
+      AppState.checkNotNullParameter(key, "key");
       return null;
    }
 
@@ -29,13 +29,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
    @Override
    public final CoroutineContext minusKey(CoroutineContextKey key) {
-      u5_2.checkNotNullParameter(key, "key");
+      AppState.checkNotNullParameter(key, "key");
       return this;
    }
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      u5_2.checkNotNullParameter(context, "context");
+      AppState.checkNotNullParameter(context, "context");
       // Adding any context to the empty one yields that context itself.
       return context;
    }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class LinksActivity extends Activity implements ChannelCallback, LinkCall
 
         try {
             // Theme errors are only logged so the list still appears.
-            u5_2.applyTheme("", this, false);
+            AppState.applyTheme("", this, false);
             this.getTheme().applyStyle(R.style.AlertDialogCustom, true);
         } catch (Exception e) {
             e.printStackTrace();

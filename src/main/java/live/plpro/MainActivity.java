@@ -64,7 +64,7 @@ import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.p1_2;
 import com.google.android.gms.internal.cast.r1_2;
 import com.google.android.gms.internal.cast.z_2;
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 activate = true;
             }
-            u5_2.castAvailable = activate;
+            AppState.castAvailable = activate;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,9 +231,9 @@ public class MainActivity extends AppCompatActivity {
             dialogBuilder.setMessage(R.string.internet_needed);
             dialogBuilder.create().show();
         } else {
-            u5_2.castAvailable = true;
+            AppState.castAvailable = true;
             AppUtil.active = true;
-            u5_2.a_7 = App.instance.getPrefs().getBoolean("ok", false);
+            AppState.a_7 = App.instance.getPrefs().getBoolean("ok", false);
             // Only a non-TV device without the live_tv
             // or leanback features that has a touchscreen or telephony gets deviceType 1, unless
             // the "forceTvMode" preference applies. Every other device gets 2.
@@ -261,16 +261,16 @@ public class MainActivity extends AppCompatActivity {
             Color.argb(200, Color.red(typedValue.data),
                     Color.green(typedValue.data), Color.blue(typedValue.data));
             // uuid
-            u5_2.deviceId = App.instance.getPrefs().getString("uuid", "");
-            if (u5_2.deviceId.isEmpty()) {
-                u5_2.deviceId = UUID.randomUUID().toString();
+            AppState.deviceId = App.instance.getPrefs().getString("uuid", "");
+            if (AppState.deviceId.isEmpty()) {
+                AppState.deviceId = UUID.randomUUID().toString();
                 // A random UUID string is always 36 characters, so this keeps its last 12, the
                 // final hex group. For example "123e4567-e89b-12d3-a456-426614174000" is stored as
                 // "426614174000".
-                if (u5_2.deviceId.length() > 24) {
-                    u5_2.deviceId = u5_2.deviceId.substring(24);
+                if (AppState.deviceId.length() > 24) {
+                    AppState.deviceId = AppState.deviceId.substring(24);
                 }
-                App.instance.getPrefs().edit().putString("uuid", u5_2.deviceId).apply();
+                App.instance.getPrefs().edit().putString("uuid", AppState.deviceId).apply();
             }
             // device id
             AppUtil.token = Settings.Secure.getString(
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity {
             p1_2.p(App.instance.currentActivity);
             byte[] encodedHash = new byte[]{0};
             String playdata = new String(encodedHash, StandardCharsets.UTF_8);
-            u5_2.playerUserAgent = App.instance.getApplicationContext().getString(R.string.player_agent);
-            u5_2.contentStore = new TvStreamsViewModel();
+            AppState.playerUserAgent = App.instance.getApplicationContext().getString(R.string.player_agent);
+            AppState.contentStore = new TvStreamsViewModel();
             p1_2.t(this);
             String theme = resolveTheme();
             if (Config.isTvMode()) {
@@ -288,14 +288,14 @@ public class MainActivity extends AppCompatActivity {
                 supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                u5_2.applyTheme(theme, this, false);
+                AppState.applyTheme(theme, this, false);
                 setContentView(R.layout.app_bar_main);
                 View coordinatorLayout = findViewById(R.id.coordinator);
                 if (coordinatorLayout != null) {
                     coordinatorLayout.setBackgroundColor(Color.BLACK);
                 }
             } else {
-                u5_2.applyTheme(theme, this, false);
+                AppState.applyTheme(theme, this, false);
                 setContentView(R.layout.activity_main);
             }
             this.progressBar = findViewById(R.id.progressBar);
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
                     castStateListener = new AppSettings(this);
                     castListener = new MainActivityCallbacks(this, 4);
                     castContext = (CastContext) CastContext.getSharedInstance(this, executor).getResult();
-                    u5_2.castAvailable = true;
+                    AppState.castAvailable = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -488,12 +488,12 @@ public class MainActivity extends AppCompatActivity {
             playerManager.mediaCallback = null;
             playerManager.requestHeaders = new HashMap<>();
 
-            // u5_2.a_7 holds the "ok" preference read above. Activated users go through
+            // AppState.a_7 holds the "ok" preference read above. Activated users go through
             // verifyProAccount; others send "app/s1" with a timeout of 5.
-            if (u5_2.a_7) {
+            if (AppState.a_7) {
                 this.verifyProAccount();
             } else {
-                TvStreamsViewModel streamsVm = u5_2.contentStore;
+                TvStreamsViewModel streamsVm = AppState.contentStore;
                 MainActivityCallback mainCallback = new MainActivityCallback(this, 0);
                 streamsVm.getClass();
                 HashMap<String, String> params = new HashMap<>();
@@ -664,8 +664,8 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         this.getMenuInflater().inflate(R.menu.main, menu);
-        // The cast button is built only when u5_2.castAvailable is set.
-        if (u5_2.castAvailable) {
+        // The cast button is built only when AppState.castAvailable is set.
+        if (AppState.castAvailable) {
             this.mediaRouteItem = CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), menu, R.id.media_route_menu_item);
             this.showCastButton();
         }
@@ -885,7 +885,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        if (u5_2.castAvailable && this.castContext != null) {
+        if (AppState.castAvailable && this.castContext != null) {
             this.castContext.getSessionManager().removeSessionManagerListener(castStateListener);
         }
         super.onPause();
@@ -1042,7 +1042,7 @@ public class MainActivity extends AppCompatActivity {
     public static void handleRestart(MainActivity activity, boolean useBackupHost) {
         if (activity.getIntent().getBooleanExtra("restart", false)) {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-                u5_2.hideProgress(activity);
+                AppState.hideProgress(activity);
                 if (!activity.getSupportFragmentManager().isStateSaved()) {
                     FragmentManager fragMgr = activity.getSupportFragmentManager();
                     BackStackRecord fragTx = new BackStackRecord(fragMgr);
@@ -1146,7 +1146,7 @@ public class MainActivity extends AppCompatActivity {
         if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        u5_2.showProgress(this);
+        AppState.showProgress(this);
         FragmentManager fragMgr = getSupportFragmentManager();
         BackStackRecord fragTx = new BackStackRecord(fragMgr);
         fragTx.setReorderingAllowed(true);
@@ -1170,7 +1170,7 @@ public class MainActivity extends AppCompatActivity {
         if (!this.mainListEnabled) {
             return;
         }
-        u5_2.hideProgress(this);
+        AppState.hideProgress(this);
         this.bottomBar.setVisibility(View.GONE);
         if (this.vistaMenuItem != null) {
             this.vistaMenuItem.setVisible(false);
@@ -1209,7 +1209,7 @@ public class MainActivity extends AppCompatActivity {
             this.vistaMenuItem.setVisible(false);
         }
         this.bottomBar.setVisibility(View.GONE);
-        u5_2.hideProgress(this);
+        AppState.hideProgress(this);
         if (this.vistaMenuItem != null) {
             this.vistaMenuItem.setVisible(true);
         }
@@ -1241,7 +1241,7 @@ public class MainActivity extends AppCompatActivity {
         if (!this.mainListEnabled) {
             return;
         }
-        u5_2.showProgress(this);
+        AppState.showProgress(this);
         if (!Config.isTvMode()) {
             this.bottomBar.setVisibility(View.VISIBLE);
             this.exitFullscreen();
@@ -1308,7 +1308,7 @@ public class MainActivity extends AppCompatActivity {
         if (this.getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        u5_2.showProgress(this);
+        AppState.showProgress(this);
         FragmentManager fragMgr = this.getSupportFragmentManager();
         BackStackRecord fragTx = new BackStackRecord(fragMgr);
         fragTx.replace(R.id.content_frame, new WelcomeFragment(), null);
@@ -1326,7 +1326,7 @@ public class MainActivity extends AppCompatActivity {
      * field empty.
      */
     public final void verifyProAccount() {
-        TvStreamsViewModel streamsVm = u5_2.contentStore;
+        TvStreamsViewModel streamsVm = AppState.contentStore;
         MainActivityCallback cb = new MainActivityCallback(this, 1);
         streamsVm.getClass();
         String email_ = App.instance.getPrefs().getString("pro_email", "");

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u5_2.applyTheme("", this, true);
+        AppState.applyTheme("", this, true);
         setContentView(R.layout.activity_pelicula);
         // The launching intent must carry a Parcelable "movie" extra, because its fields are
         // read right away.

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import core.OrdenListaChangeListener;
 import core.TemaChangeListener;
@@ -48,7 +48,7 @@ public class Opciones extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("pref",  MODE_PRIVATE);
         // "0" is used when no theme is stored; it is applied before setContentView so the layout
         // inflates with it.
-        u5_2.applyTheme(pref.getString("tema","0"), this, false);
+        AppState.applyTheme(pref.getString("tema","0"), this, false);
 
         setContentView(R.layout.activity_opciones);
 

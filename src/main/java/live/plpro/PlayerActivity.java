@@ -59,7 +59,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.cast.c5_2;
 import com.google.android.gms.internal.cast.r1_2;
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -567,7 +567,7 @@ public class PlayerActivity extends AppCompatActivity {
          if (this.portrait && preferences.getBoolean("player_landscape", false)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
          } else {
-            u5_2.applyTheme("", this, false);
+            AppState.applyTheme("", this, false);
             this.setContentView(R.layout.activity_player2);
             this.infoLayout = this.findViewById(R.id.layoutInfo);
             this.streamNameView = this.findViewById(R.id.streamName);

@@ -32,7 +32,7 @@ import image.RenderScriptBlurTransformation;
 import kc.HttpRequest;
 import app.analytics.AppSettings;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -64,7 +64,7 @@ public class SerieActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u5_2.applyTheme("", this, true);
+        AppState.applyTheme("", this, true);
 
         // Orientation is read once here. Together with TV mode it decides which layout and which
         // branch this instance uses.

@@ -24,7 +24,7 @@ import androidx.preference.SwitchPreference;
 import app.dispatch.MultiRoleDispatcher;
 import app.listeners.SettingsCallback;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import config.Config;
 
@@ -37,7 +37,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        u5_2.applyTheme("", this, false);
+        AppState.applyTheme("", this, false);
 
         setContentView(R.layout.settings_activity);
         setSupportActionBar(findViewById(R.id.toolbar));

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class SettingsActivityTest {
     }
 
     private static int colorPrimary(Context themed) {
-        return u5_2.colorPrimary(themed);
+        return AppState.colorPrimary(themed);
     }
 
     @Test

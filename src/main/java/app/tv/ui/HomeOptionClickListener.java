@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import config.Config;
 
@@ -39,19 +39,19 @@ public final class HomeOptionClickListener implements View.OnClickListener {
          String links;
          // Each non-empty link adds its own line. If all three are empty, the message is formatted
          // with an empty string.
-         if (!u5_2.telegramUrl.isEmpty()) {
-            links = "\nTelegram: " + u5_2.telegramUrl;
+         if (!AppState.telegramUrl.isEmpty()) {
+            links = "\nTelegram: " + AppState.telegramUrl;
          } else {
             links = "";
          }
 
-         if (!u5_2.facebookUrl.isEmpty()) {
-            links = links + "\nFacebook: " + u5_2.facebookUrl;
+         if (!AppState.facebookUrl.isEmpty()) {
+            links = links + "\nFacebook: " + AppState.facebookUrl;
          }
 
          String allLinks = links;
-         if (!u5_2.tiktokUrl.isEmpty()) {
-            allLinks = links + "\nTiktok: " + u5_2.tiktokUrl;
+         if (!AppState.tiktokUrl.isEmpty()) {
+            allLinks = links + "\nTiktok: " + AppState.tiktokUrl;
          }
 
          AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), R.style.BlackDialog);

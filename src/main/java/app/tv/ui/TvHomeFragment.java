@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.listeners.MainNavigationClickListener;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 
 import com.squareup.picasso.Picasso;
 
@@ -103,7 +103,7 @@ public class TvHomeFragment extends Fragment {
          // activity.
          disableButton.setOnClickListener(new HomeOptionClickListener(this, 3));
       }
-      u5_2.contentStore.loadStreams(null);
+      AppState.contentStore.loadStreams(null);
       return view;
    }
 

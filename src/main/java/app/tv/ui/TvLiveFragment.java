@@ -35,7 +35,7 @@ import app.player.PlaybackController;
 import settings.AppSettings;
 import app.text.TextFormatter;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.chip.Chip;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -414,9 +414,9 @@ public class TvLiveFragment extends Fragment {
         playerListener = new PlaybackController(this, 5);
 
         if (sourceList.id > 0) {
-            u5_2.contentStore.loadList(sourceList, new ChangeListener(this, fragmentView, 0));
+            AppState.contentStore.loadList(sourceList, new ChangeListener(this, fragmentView, 0));
         } else {
-            u5_2.contentStore.loadStreams(new ChangeListener(this, fragmentView, 1));
+            AppState.contentStore.loadStreams(new ChangeListener(this, fragmentView, 1));
         }
         return fragmentView;
     }

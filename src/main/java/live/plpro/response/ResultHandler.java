@@ -12,7 +12,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -206,9 +206,9 @@ public final class ResultHandler implements
                 Pattern pattern2 = Pattern.compile("dc:creator&gt;(.*?)&lt;/dc:creator");
                 Matcher matcher2 = pattern2.matcher((String) response.body);
                 if (matcher2.find() && matcher2.groupCount() > 0) {
-                    // A device is only adopted when the creator equals "PLPro " + u5_2.deviceId;
+                    // A device is only adopted when the creator equals "PLPro " + AppState.deviceId;
                     // otherwise only appName may change.
-                    if (matcher2.group(1).equals("PLPro " + u5_2.deviceId)) {
+                    if (matcher2.group(1).equals("PLPro " + AppState.deviceId)) {
                         controller.device = device;
                         if (controller.menuItem != null) {
                             controller.menuItem.setIcon(R.drawable.dlna_connected);
@@ -396,10 +396,10 @@ public final class ResultHandler implements
                         }
                         JSONObject social = json1.optJSONObject("social");
                         if (social != null) {
-                            u5_2.telegramUrl = social.optString("telegram", "");
-                            u5_2.telegramAppUrl = social.optString("telegramApp", "");
-                            u5_2.facebookUrl = social.optString("facebook", "");
-                            u5_2.facebookAppUrl = social.optString("facebookApp", "");
+                            AppState.telegramUrl = social.optString("telegram", "");
+                            AppState.telegramAppUrl = social.optString("telegramApp", "");
+                            AppState.facebookUrl = social.optString("facebook", "");
+                            AppState.facebookAppUrl = social.optString("facebookApp", "");
                         }
                         boolean v = json1.optBoolean("pro", false);
                         if (v) {
@@ -520,7 +520,7 @@ public final class ResultHandler implements
                         String ua = json1.optString("ua", "");
                         // An empty value keeps the previous user agent.
                         if (!ua.isEmpty()) {
-                            u5_2.playerUserAgent = ua;
+                            AppState.playerUserAgent = ua;
                         }
                         String ua2 = json1.optString("vod_ua", "");
                         if (!ua2.isEmpty()) {

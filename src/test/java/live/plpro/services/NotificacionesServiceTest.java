@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ContextThemeWrapper;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.AppState;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Before;
@@ -115,7 +115,7 @@ public class NotificacionesServiceTest {
         push("Nuevo tema", "tema", "Morado");
         AppRun run = tap();
         assertEquals("Morado", prefs.getString("tema", null));
-        assertEquals(u5_2.colorPrimary(new ContextThemeWrapper(app, live.plpro.R.style.Morado)), u5_2.colorPrimary(run.activity));
+        assertEquals(AppState.colorPrimary(new ContextThemeWrapper(app, live.plpro.R.style.Morado)), AppState.colorPrimary(run.activity));
     }
 
     @Test

@@ -17,7 +17,7 @@ import theme.ThemeUtils;
  * The app's global state (player User-Agent, device id, social links, the "ok" flag a_7,
  * cast availability, the content store) and its small screen helpers.
  */
-public final class u5_2 {
+public final class AppState {
     public static String playerUserAgent = "";
     public static String deviceId = "";
     public static String telegramUrl = "";
