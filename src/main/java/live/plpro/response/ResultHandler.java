@@ -560,23 +560,23 @@ public final class ResultHandler implements
     }
 
     private void runSteps(HttpResponse response) {
-        LinkResolver s = (LinkResolver) first;
-        JSONObject obj = (JSONObject) second;
-        s.headers = response.headers;
+        LinkResolver resolver = (LinkResolver) first;
+        JSONObject recipe = (JSONObject) second;
+        resolver.headers = response.headers;
 
         labels:
         {
             String html = (String) response.body;
             try {
-                JSONArray array1 = obj.getJSONArray("steps");
-                String result = obj.getString("name");
-                // Steps run in array order and share s.pathParams, so a later step can use values
+                JSONArray steps = recipe.getJSONArray("steps");
+                String result = recipe.getString("name");
+                // Steps run in array order and share resolver.pathParams, so a later step can use values
                 // written by an earlier one. A step with an unknown type keeps index -1 and is
                 // ignored. Any exception ends the loop and falls through to the next source.
-                for (int i = 0; i < array1.length(); i++) {
-                    JSONObject o = array1.getJSONObject(i);
+                for (int i = 0; i < steps.length(); i++) {
+                    JSONObject step = steps.getJSONObject(i);
                     int index = -1;
-                    switch (o.getString("type")) {
+                    switch (step.getString("type")) {
                         case "results":
                             index = 0;
                             break;
@@ -595,7 +595,7 @@ public final class ResultHandler implements
                     }
                     switch (index) {
                         case 0:
-                            JSONObject names = o.getJSONObject("results");
+                            JSONObject names = step.getJSONObject("results");
                             JSONArray _names = names.names();
                             int length = _names != null ? _names.length() : 0;
                             for (int n = 0; n < length; n++) {
@@ -608,20 +608,20 @@ public final class ResultHandler implements
                                     String method = methodNames.getString(m);
                                     JSONArray params = methods.getJSONArray(method);
                                     if (method.equals("replace")) {
-                                        String newValue = s.pathParams.get(name);
+                                        String newValue = resolver.pathParams.get(name);
                                         if (newValue != null) {
-                                            s.pathParams.put(name,
+                                            resolver.pathParams.put(name,
                                                     newValue.replace(params.getString(0),
                                                             params.getString(1)));
                                         }
                                     } else if (method.equals("sub")) {
-                                        String newValue = s.pathParams.get(name);
+                                        String newValue = resolver.pathParams.get(name);
                                         if (newValue != null) {
                                             // A missing second parameter means the substring runs
                                             // to the end; for example, "abcdef" with [2] gives
                                             // "cdef" and with [2, 4] gives "cd".
                                             int end = params.optInt(1, -1);
-                                            s.pathParams.put(name,
+                                            resolver.pathParams.put(name,
                                                     end > -1 ? newValue.substring(params.getInt(0), end)
                                                             : newValue.substring(params.getInt(0)));
                                         }
@@ -631,15 +631,15 @@ public final class ResultHandler implements
                             }
                             break;
                         case 1:
-                            JSONArray array = o.getJSONArray("headers");
-                            for (int j = 0; j < array.length(); j++) {
-                                if (s.headers.containsKey(array.getString(j))) {
-                                    List<String> list = s.headers.get(array.getString(j));
+                            JSONArray headerNames = step.getJSONArray("headers");
+                            for (int j = 0; j < headerNames.length(); j++) {
+                                if (resolver.headers.containsKey(headerNames.getString(j))) {
+                                    List<String> list = resolver.headers.get(headerNames.getString(j));
                                     if (list != null && list.size() > 0) {
                                         // Only the first value of a header is kept, stored under
                                         // "<name>_<header>"; for example, name "src" and header
                                         // "Location" give the key "src_Location".
-                                        s.pathParams.put(result + "_" + array.getString(j),
+                                        resolver.pathParams.put(result + "_" + headerNames.getString(j),
                                                 list.get(0));
                                     }
                                 }
@@ -647,7 +647,7 @@ public final class ResultHandler implements
                             break;
                         case 2:
                             ObjectMapper reader = new ObjectMapper();
-                            JSONArray array2 = o.getJSONArray("json");
+                            JSONArray paths = step.getJSONArray("json");
                             if (html == null) {
                                 throw new IllegalArgumentException(String.format("argument \"%s\" is null",
                                         "content"));
@@ -660,55 +660,55 @@ public final class ResultHandler implements
                             } catch (IOException e) {
                                 throw JsonMappingException.fromUnexpectedIOE(e);
                             }
-                            for (int j = 0; j < array2.length(); j++) {
-                                JSONObject obj2 = array2.getJSONObject(j);
-                                String c = tree.at(obj2.getString("path")).asText();
-                                s.pathParams.put(obj2.getString("name"), c);
+                            for (int j = 0; j < paths.length(); j++) {
+                                JSONObject path = paths.getJSONObject(j);
+                                String text = tree.at(path.getString("path")).asText();
+                                resolver.pathParams.put(path.getString("name"), text);
                             }
                             break;
                         case 3:
-                            Pattern pattern = Pattern.compile(o.getString("regex"));
+                            Pattern pattern = Pattern.compile(step.getString("regex"));
                             Matcher matcher = pattern.matcher(html);
-                            String value = o.getString("result");
+                            String value = step.getString("result");
                             if (matcher.find()) {
                                 for (int j = 1; j < matcher.groupCount() + 1; j++) {
-                                    String k = matcher.group(j);
-                                    if (k != null) {
+                                    String group = matcher.group(j);
+                                    if (group != null) {
                                         // Each "$n" in the template is replaced with capture group
                                         // n, and groups that did not take part leave their
                                         // placeholder in place. For example, regex "id=(\d+)" with
                                         // result "v/$1" on "id=42" stores "v/42".
-                                        value = value.replace("$" + j, k);
+                                        value = value.replace("$" + j, group);
                                     }
                                 }
-                                s.pathParams.put(o.getString("name"), value);
+                                resolver.pathParams.put(step.getString("name"), value);
                             }
                             break;
                         case 4:
-                            value = o.getString("result");
-                            for (Map.Entry<String, String> p : s.pathParams.entrySet()) {
+                            value = step.getString("result");
+                            for (Map.Entry<String, String> p : resolver.pathParams.entrySet()) {
                                 // Every "$key" in the template is replaced with the stored value
                                 // for key, and the same substitution is applied to each "head"
                                 // value.
                                 value = value.replace("$" + p.getKey(), p.getValue());
                             }
                             Map<String, String> headers = null;
-                            if (o.has("head")) {
+                            if (step.has("head")) {
                                 headers = new HashMap<>();
-                                JSONArray array3 = o.getJSONArray("head");
-                                for (int j = 0; j < array3.length(); j++) {
-                                    JSONObject obj2 = array3.getJSONObject(j);
-                                    String key = obj2.keys().next();
-                                    String headerValue = obj2.getString(key);
-                                    for (Map.Entry<String, String> p : s.pathParams.entrySet()) {
+                                JSONArray heads = step.getJSONArray("head");
+                                for (int j = 0; j < heads.length(); j++) {
+                                    JSONObject head = heads.getJSONObject(j);
+                                    String key = head.keys().next();
+                                    String headerValue = head.getString(key);
+                                    for (Map.Entry<String, String> p : resolver.pathParams.entrySet()) {
                                         headerValue = headerValue.replace("$" + p.getKey(), p.getValue());
                                     }
                                     headers.put(key, headerValue);
                                 }
                             }
                             List<VideoSource> list = new ArrayList<>();
-                            list.add(new VideoSource(s, value, ""));
-                            s.callback.onResolved(list, headers);
+                            list.add(new VideoSource(resolver, value, ""));
+                            resolver.callback.onResolved(list, headers);
                             // Leaving the labelled block skips the fallback to the next source.
                             break labels;
                     }
@@ -718,16 +718,16 @@ public final class ResultHandler implements
             }
 
             // no result step finished: try the next source
-            if (s.sources.length() > s.count) {
+            if (resolver.sources.length() > resolver.count) {
                 try {
-                    JSONObject o = s.sources.getJSONObject(s.count);
-                    s.count++;
-                    s.loadFromJson(o);
+                    JSONObject nextSource = resolver.sources.getJSONObject(resolver.count);
+                    resolver.count++;
+                    resolver.loadFromJson(nextSource);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                s.reportError(0);
+                resolver.reportError(0);
             }
         }
     }
