@@ -21,15 +21,12 @@ public final class AppUtil {
 	 * Returns the installed APK's size in bytes for package id. Any failure, such as an
 	 * uninstalled package, yields 0.
 	 */
-	public static long sizeA(String id) {
-		long size;
-		ApplicationInfo appInfo;
+	public static long apkSize(String id) {
 		try {
 			Context context = App.instance.getApplicationContext();
 			PackageManager packageManager = context.getPackageManager();
-			appInfo = packageManager.getApplicationInfo(id, 0);
-			size = new File(appInfo.publicSourceDir).length();
-			return size;
+			ApplicationInfo appInfo = packageManager.getApplicationInfo(id, 0);
+			return new File(appInfo.publicSourceDir).length();
 		} catch (Exception ignored) {}
 		return 0;
 	}
