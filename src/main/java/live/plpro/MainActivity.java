@@ -599,9 +599,9 @@ public class MainActivity extends AppCompatActivity {
         // Digits 1 to 5 go to TvLiveFragment first in any mode. In TV mode with that fragment
         // shown, keys 1 to 3 never reach the tab shortcuts below.
         if (keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_5) {
-            Fragment tvFrag2 = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-            if (tvFrag2 instanceof TvLiveFragment) {
-                return ((TvLiveFragment) tvFrag2).handleKeyEvent(keyCode);
+            Fragment tvFrag = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+            if (tvFrag instanceof TvLiveFragment) {
+                return ((TvLiveFragment) tvFrag).handleKeyEvent(keyCode);
             }
         }
         if (Config.isTvMode()) {
@@ -615,9 +615,9 @@ public class MainActivity extends AppCompatActivity {
                     || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // "TVFRAG" is the tag set in showTvFragment. Only a TvLiveFragment under it
                 // receives the D-pad and channel keys.
-                Fragment tvFrag2 = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
-                if (tvFrag2 instanceof TvLiveFragment) {
-                    return ((TvLiveFragment) tvFrag2).handleKeyEvent(keyCode);
+                Fragment tvFrag = this.getSupportFragmentManager().findFragmentByTag("TVFRAG");
+                if (tvFrag instanceof TvLiveFragment) {
+                    return ((TvLiveFragment) tvFrag).handleKeyEvent(keyCode);
                 }
             } else if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_F8
                     || keyCode == KeyEvent.KEYCODE_TV_CONTENTS_MENU
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (Config.contentCategory == ContentCategory.TV) {
                 // KEYCODE_1 through KEYCODE_9 lie strictly between KEYCODE_0 and KEYCODE_STAR, and
-                // tabIdx maps them to 0 to 8. For example, KEYCODE_3 selects tab 2, and a key past
+                // tabIndex maps them to 0 to 8. For example, KEYCODE_3 selects tab 2, and a key past
                 // getTabCount() is ignored.
                 if (keyCode > KeyEvent.KEYCODE_0 && keyCode < KeyEvent.KEYCODE_STAR) {
                     int tabIndex = keyCode - KeyEvent.KEYCODE_1;
@@ -736,7 +736,6 @@ public class MainActivity extends AppCompatActivity {
                                 List<Fragment> children = ((TvFragment) frag)
                                         .getChildFragmentManager().getFragments();
                                 for (Fragment child : children) {
-                                    String fragTag = child.toString();
                                     if (child instanceof ChannelFragment) {
                                         ((ChannelFragment) child).updateSpanCount();
                                     }
@@ -748,18 +747,16 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             } else if (Config.contentCategory == ContentCategory.MOVIE) {
-                List<Fragment> fragments2 = this.getSupportFragmentManager().getFragments();
-                for (Fragment frag : fragments2) {
-                    String fragTag = frag.toString();
+                List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
+                for (Fragment frag : fragments) {
                     if (frag instanceof MoviesFragment) {
                         ((MoviesFragment) frag).populateRows();
                         ((MoviesFragment) frag).populateSections();
                     }
                 }
             } else {
-                List<Fragment> fragments2 = this.getSupportFragmentManager().getFragments();
-                for (Fragment frag : fragments2) {
-                    String fragTag = frag.toString();
+                List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
+                for (Fragment frag : fragments) {
                     if (frag instanceof SeriesFragment) {
                         ((SeriesFragment) frag).populateRows();
                     }
@@ -1187,11 +1184,11 @@ public class MainActivity extends AppCompatActivity {
             fragTx.replace(R.id.content_frame, mvFrag, "MoviesFragment");
             fragTx.commit();
         } else {
-            FragmentManager fragMgr2 = this.getSupportFragmentManager();
-            BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
-            fragTx2.setReorderingAllowed(true);
-            fragTx2.replace(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
-            fragTx2.commit();
+            FragmentManager fragMgr = this.getSupportFragmentManager();
+            BackStackRecord fragTx = new BackStackRecord(fragMgr);
+            fragTx.setReorderingAllowed(true);
+            fragTx.replace(R.id.content_frame, new MoviesFragment(), "MoviesFragment");
+            fragTx.commit();
         }
         if (this.getSupportActionBar() != null) {
             TextView titleView = this.findViewById(R.id.toolbarTitle);
@@ -1225,11 +1222,11 @@ public class MainActivity extends AppCompatActivity {
             fragTx.replace(R.id.content_frame, sFrag, "SeriesFragment");
             fragTx.commit();
         } else {
-            FragmentManager fragMgr2 = this.getSupportFragmentManager();
-            BackStackRecord fragTx2 = new BackStackRecord(fragMgr2);
-            fragTx2.setReorderingAllowed(true);
-            fragTx2.replace(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
-            fragTx2.commit();
+            FragmentManager fragMgr = this.getSupportFragmentManager();
+            BackStackRecord fragTx = new BackStackRecord(fragMgr);
+            fragTx.setReorderingAllowed(true);
+            fragTx.replace(R.id.content_frame, new SeriesFragment(), "SeriesFragment");
+            fragTx.commit();
         }
         this.enterFullscreen();
     }
