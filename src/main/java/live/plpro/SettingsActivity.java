@@ -112,21 +112,21 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
 
-            PreferenceScreen preferenceScreen2 = (PreferenceScreen) root;
+            PreferenceScreen newRoot = (PreferenceScreen) root;
             PreferenceManager manager = this.mPreferenceManager;
-            boolean pref;
-            PreferenceGroup preferenceScreen3 = manager.mPreferenceScreen;
-            // The root is replaced only when it differs, and pref records whether it changed.
-            if (preferenceScreen2 != preferenceScreen3) {
-                if (preferenceScreen3 != null) {
-                    preferenceScreen3.onDetached();
+            boolean changed;
+            PreferenceGroup oldRoot = manager.mPreferenceScreen;
+            // The root is replaced only when it differs, and changed records whether it was.
+            if (newRoot != oldRoot) {
+                if (oldRoot != null) {
+                    oldRoot.onDetached();
                 }
-                manager.mPreferenceScreen = preferenceScreen2;
-                pref = true;
+                manager.mPreferenceScreen = newRoot;
+                changed = true;
             } else {
-                pref = false;
+                changed = false;
             }
-            if (pref && preferenceScreen2 != null) {
+            if (changed && newRoot != null) {
                 this.mHavePrefs = true;
                 if (this.mInitDone) {
                     Handler handler = this.mHandler;
