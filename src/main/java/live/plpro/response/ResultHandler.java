@@ -94,7 +94,7 @@ public final class ResultHandler implements
         switch (kind) {
             case 19: {
                 androidx.fragment.app.m_2 holder = (androidx.fragment.app.m_2) first;
-                Stream s = (Stream) second;
+                Stream stream = (Stream) second;
                 String title = "", overview = "";
                 try {
                     JSONArray array = new JSONArray((String) response.body);
@@ -114,7 +114,7 @@ public final class ResultHandler implements
                     // An empty title falls back to the stream name with the without_info text; a
                     // body that is not a JSON array of two strings leaves the panel as it was.
                     if (title.isEmpty()) {
-                        title = s.name;
+                        title = stream.name;
                         overview = ((PlayerActivity) holder.owner).getString(R.string.without_info);
                     }
 
@@ -486,11 +486,11 @@ public final class ResultHandler implements
                             JSONArray arr = json1.optJSONArray("vod_servers");
                             if (arr != null) {
                                 for (int i = 0; i < arr.length(); i++) {
-                                    JSONArray a3 = arr.getJSONArray(i);
-                                    String host = a3.getString(0);
-                                    boolean valid = a3.getBoolean(1);
-                                    int code = a3.optInt(2, 1);
-                                    boolean enabled = a3.optBoolean(3, false);
+                                    JSONArray entry = arr.getJSONArray(i);
+                                    String host = entry.getString(0);
+                                    boolean valid = entry.getBoolean(1);
+                                    int code = entry.optInt(2, 1);
+                                    boolean enabled = entry.optBoolean(3, false);
                                     LinkResolver.hostFlags.put(host, valid);
                                     LinkResolver.resolvers.add(new SourceSettings(host,
                                             code,
