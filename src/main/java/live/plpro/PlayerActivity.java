@@ -770,14 +770,12 @@ public class PlayerActivity extends AppCompatActivity {
                   this.hideNumberTask = new PlayerDelayedTask(this, 2);
                }
 
-               TextView numberView = this.channelNumberView;
-               numberView.append(String.valueOf(digit));
+               this.channelNumberView.append(String.valueOf(digit));
                this.channelNumberView.setVisibility(View.VISIBLE);
-               Handler numberHandler = this.numberHandler;
                // Each new digit restarts the 3 s timeout, so a multi-digit number can be typed
                // before the view hides.
-               numberHandler.removeCallbacks(this.hideNumberTask);
-               numberHandler.postDelayed(this.hideNumberTask, 3000L);
+               this.numberHandler.removeCallbacks(this.hideNumberTask);
+               this.numberHandler.postDelayed(this.hideNumberTask, 3000L);
             }
          }
 
@@ -1010,8 +1008,7 @@ public class PlayerActivity extends AppCompatActivity {
       // so the shared player keeps no reference to a stopped activity.
       if (this.playerListener != null) {
          ExoPlayer player = manager.getPlayer();
-         PlayerEventListener listener = this.playerListener;
-         ((ExoPlayerImpl)player).removeListener(listener);
+         ((ExoPlayerImpl)player).removeListener(this.playerListener);
       }
 
       if (this.progressBar != null) {
@@ -1092,9 +1089,8 @@ public class PlayerActivity extends AppCompatActivity {
             this.hideEpgTask = new PlayerDelayedTask(this, 0);
          }
 
-         Handler epgHandler = this.epgHandler;
-         epgHandler.removeCallbacks(this.hideEpgTask);
-         epgHandler.postDelayed(this.hideEpgTask, 12500L);
+         this.epgHandler.removeCallbacks(this.hideEpgTask);
+         this.epgHandler.postDelayed(this.hideEpgTask, 12500L);
          this.epgLayout.setVisibility(View.VISIBLE);
          this.infoLayout.setVisibility(View.GONE);
          if (this.epgLoadedId.isEmpty()) {
@@ -1149,12 +1145,11 @@ public class PlayerActivity extends AppCompatActivity {
          infoVisible = false;
       }
 
-      Handler controlsHandler = this.mainHandler;
       // A visible overlay is hidden at once by running the hide task now rather than after its
       // delay.
       if (infoVisible) {
-         controlsHandler.removeCallbacks(this.hideControlsTask);
-         controlsHandler.post(this.hideControlsTask);
+         this.mainHandler.removeCallbacks(this.hideControlsTask);
+         this.mainHandler.post(this.hideControlsTask);
       } else if (this.media.quality != 1) {
          this.hideSystemUi();
       } else {
@@ -1172,8 +1167,8 @@ public class PlayerActivity extends AppCompatActivity {
 
          // The overlay hides itself 5 s after each show. Removing the pending task first keeps
          // repeated toggles from stacking timers.
-         controlsHandler.removeCallbacks(this.hideControlsTask);
-         controlsHandler.postDelayed(this.hideControlsTask, 5000L);
+         this.mainHandler.removeCallbacks(this.hideControlsTask);
+         this.mainHandler.postDelayed(this.hideControlsTask, 5000L);
       }
 
    }
