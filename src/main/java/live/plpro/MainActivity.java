@@ -856,9 +856,6 @@ public class MainActivity extends AppCompatActivity {
             CastContextBridge bridge = sharedCastContext.castBridge;
             // registers the cast state listener with the remote cast context
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 RemoteProxy remoteProxy = bridge.remote;
                 CastStateListenerStub stub = new CastStateListenerStub(stateListener);
                 Parcel parcel = remoteProxy.obtainData();
@@ -874,8 +871,7 @@ public class MainActivity extends AppCompatActivity {
             // keep it.
             if (this.castSession == null) {
                 CastContext ctx = (CastContext) CastContext.getSharedInstance(this, executor).getResult();
-                CastSession currentSession = ctx.getSessionManager().getCurrentSession();
-                this.castSession = currentSession;
+                this.castSession = ctx.getSessionManager().getCurrentSession();
             }
         }
     }
