@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
             }
             this.bottomBar = findViewById(R.id.bottomBar);
             if (Config.isTvMode()) {
-                // 8 is View.GONE; the item listener is still attached in TV mode.
+                // The item listener is still attached in TV mode.
                 this.bottomBar.setVisibility(View.GONE);
             }
             this.bottomBar.setOnItemSelectedListener(new MainActivityCallbacks(this, 5));
