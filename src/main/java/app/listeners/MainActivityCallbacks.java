@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 import db.FavoritesDb;
 import app.media.Bookmark;
@@ -31,7 +32,8 @@ import live.plpro.SettingsActivity;
  * menu. Mode 2 is DlnaController's link to the activity, 3 and 6 the cast overlay's dismiss
  * listener (nothing to do), 4 the cast-state listener.
  */
-public final class MainActivityCallbacks implements androidx.activity.result.ActivityResultCallback, NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
+public final class MainActivityCallbacks implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener,
+        NavigationView.OnNavigationItemSelectedListener {
     public final int mode;
     public final MainActivity activity;
     public MainActivityCallbacks(MainActivity activity, int mode) {
