@@ -39,8 +39,6 @@ public final class DlnaTask implements Runnable{
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        DlnaController owner = this.owner;
         switch (kind){
         case 0:
                 if(owner.menuItem != null) {
@@ -57,7 +55,7 @@ public final class DlnaTask implements Runnable{
                 owner.layout.setVisibility(View.GONE);
             }
             return;
-        case 2: owner.getClass();
+        case 2:
         // With the SSDP target set to this machine there is no multicast group to listen to.
         if (System.getProperty("dlna.ssdp") != null) return;
         // Joins the SSDP multicast group on port 1900 and hands each datagram to
@@ -77,7 +75,7 @@ public final class DlnaTask implements Runnable{
             e.printStackTrace();
         }
             return;
-        case 3: owner.getClass();
+        case 3:
         try{
             WifiManager wifiManager = (WifiManager)App.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if(wifiManager != null){

@@ -34,14 +34,11 @@ public final class TransportStateCallback implements ResponseListener {
 
     @Override
     public final void onResponse(HttpResponse httpResponse) {
-        int kind = this.kind;
-        DlnaController owner = this.owner;
         switch (kind){
-            case 0: owner.getClass();
+            case 0:
             // On success an interstitial is shown if an activity is current, then playback starts
             // and the refresh is scheduled.
             if(httpResponse.code == 200) {
-                httpResponse.toString();
                 Activity activity = App.instance.currentActivity;
                 if (activity != null) {
                     AdManager.showUnityAd(activity, "Interstitial_Android", null, true);
@@ -50,7 +47,6 @@ public final class TransportStateCallback implements ResponseListener {
                 owner.play();
                 owner.scheduleRefresh();
             }else{
-                httpResponse.toString();
                 // On failure the URI is retried once with forceMpeg, and the flag stops any
                 // further retries.
                 if (!owner.forceMpeg) {
@@ -58,7 +54,7 @@ public final class TransportStateCallback implements ResponseListener {
                     owner.setMediaUri();
                 }
             } return;
-            case 1: owner.getClass();
+            case 1:
             // A failed play is retried after 750 ms while playCount is below 5. The sleep blocks
             // the callback thread.
             if(httpResponse.code != 200 && owner.playCount < 5)
@@ -69,7 +65,7 @@ public final class TransportStateCallback implements ResponseListener {
                     e.printStackTrace();
                 }
                 return;
-            default: owner.getClass();
+            default:
             // Code 0 counts one more poll position and still parses the body, while other non-200
             // codes are ignored.
             if(httpResponse.code == 0)
