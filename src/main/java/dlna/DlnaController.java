@@ -118,10 +118,10 @@ public final class DlnaController {
 
     private static String escapeXml(String value) {
         // A null value becomes the literal text "null".
-        String s = String.valueOf(value);
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char ch = s.charAt(i);
+        String text = String.valueOf(value);
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             switch (ch) {
                 case '&' -> out.append("&amp;");
                 case '<' -> out.append("&lt;");
@@ -258,9 +258,9 @@ public final class DlnaController {
 
             HashMap<String,String> header = buildHeaders("Stop");
 
-            HttpRequest c = new HttpRequest(device.controlUrl,null, body);
-            c.headers = header;
-            c.execute();
+            HttpRequest request = new HttpRequest(device.controlUrl,null, body);
+            request.headers = header;
+            request.execute();
 
             ((NotificationManager)App.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(101);
 
@@ -269,18 +269,18 @@ public final class DlnaController {
         }
 
         if (device != null) {
-            Stream m = new Stream();
-            m.name = "";
-            m.setUrl("");
-            ((Source) m).referer = "";
+            Stream emptyMedia = new Stream();
+            emptyMedia.name = "";
+            emptyMedia.setUrl("");
+            ((Source) emptyMedia).referer = "";
 
-            String body = buildSoapBody("SetAVTransportURI",m,"");
+            String body = buildSoapBody("SetAVTransportURI",emptyMedia,"");
 
             HashMap<String,String> header = buildHeaders("SetAVTransportURI");
 
-            HttpRequest c = new HttpRequest(device.controlUrl, null, body);
-            c.headers = header;
-            c.execute();
+            HttpRequest request = new HttpRequest(device.controlUrl, null, body);
+            request.headers = header;
+            request.execute();
         }
 
         // The device is cleared only after both requests have read its controlUrl.
@@ -344,8 +344,8 @@ public final class DlnaController {
             }
 
             // Only unknown live renderers with a LOCATION get their description fetched.
-            HttpRequest c = new HttpRequest(location, new TaskRunner(this, location, uuid, 11));
-            c.execute();
+            HttpRequest request = new HttpRequest(location, new TaskRunner(this, location, uuid, 11));
+            request.execute();
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -377,9 +377,9 @@ public final class DlnaController {
             String body = buildSoapBody("Play",null,"application/x-mpegURL");
             HashMap<String,String> header = buildHeaders("Play");
 
-            HttpRequest c = new HttpRequest(device.controlUrl, new TransportStateCallback(this,1), body);
-            c.headers = header;
-            c.execute();
+            HttpRequest request = new HttpRequest(device.controlUrl, new TransportStateCallback(this,1), body);
+            request.headers = header;
+            request.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,11 +437,11 @@ public final class DlnaController {
         // The welcome stream is sent right after connecting, and an empty preference value skips
         // it.
         if(!welcome.isEmpty()){
-            Stream s = new Stream();
-            s.name = "PLPro";
-            s.setUrl(welcome);
+            Stream welcomeStream = new Stream();
+            welcomeStream.name = "PLPro";
+            welcomeStream.setUrl(welcome);
 
-            loadMedia(s);
+            loadMedia(welcomeStream);
         }
     }
 
@@ -519,9 +519,9 @@ public final class DlnaController {
 
             HashMap<String,String> header = buildHeaders("SetAVTransportURI");
 
-            HttpRequest c = new HttpRequest(device.controlUrl, new TransportStateCallback(this,0), body);
-            c.headers = header;
-            c.execute();
+            HttpRequest request = new HttpRequest(device.controlUrl, new TransportStateCallback(this,0), body);
+            request.headers = header;
+            request.execute();
 
         } catch (Exception e) {
             e.printStackTrace();

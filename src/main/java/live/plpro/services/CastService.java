@@ -43,12 +43,10 @@ public class CastService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "Channel_id";
             boolean isActive = false;
-            NotificationChannel ca;
             // Scans the existing channels so "Channel_id" is created only once and repeat calls
             // leave it unchanged.
             for (NotificationChannel c : notificationManager.getNotificationChannels()) {
-                ca = c;
-                if (ca.getId().equals(NOTIFICATION_CHANNEL_ID)) {
+                if (c.getId().equals(NOTIFICATION_CHANNEL_ID)) {
                     isActive = true;
                 }
             }
