@@ -362,29 +362,28 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onTimelineChanged(Timeline timeline, int index) {
-        VideoPlayerManager playerState = this.playerState;
         ExoPlayerImpl player = playerState.player;
-        Timeline playerTimeline1 = player.getCurrentTimeline();
+        Timeline currentTimeline = player.getCurrentTimeline();
         // An empty timeline yields no manifest, so no durations are recorded.
-        Object playerSegmentList =
-                playerTimeline1.isEmpty()
+        Object manifest =
+                currentTimeline.isEmpty()
                         ? null
-                        : playerTimeline1
+                        : currentTimeline
                         .getWindow(player.getCurrentWindowIndex(), player.window).manifest;
 
         // Remember each segment's duration in milliseconds, keyed by its URL
-        if (playerSegmentList != null && playerSegmentList instanceof HlsManifest) {
-            HlsManifest dataReceivedListener = (HlsManifest) playerSegmentList;
+        if (manifest != null && manifest instanceof HlsManifest) {
+            HlsManifest hlsManifest = (HlsManifest) manifest;
             for (int segmentIndex = 0;
-                 segmentIndex < dataReceivedListener.mediaPlaylist.segments.size();
+                 segmentIndex < hlsManifest.mediaPlaylist.segments.size();
                  segmentIndex++) {
-                HlsMediaPlaylist.SegmentBase dataReceivedListener1 =
-                        dataReceivedListener.mediaPlaylist.segments.get(segmentIndex);
+                HlsMediaPlaylist.SegmentBase segment =
+                        hlsManifest.mediaPlaylist.segments.get(segmentIndex);
                 // For example, 6,000,000 µs is stored as 6000 ms, and a later transfer of that URL
                 // uses it for the bitrate.
                 playerState.visitedMedia.put(
-                        java.net.URI.create(dataReceivedListener.mediaPlaylist.baseUri).resolve(dataReceivedListener1.url).toString(),
-                        (int) (dataReceivedListener1.durationUs / 1000L));
+                        java.net.URI.create(hlsManifest.mediaPlaylist.baseUri).resolve(segment.url).toString(),
+                        (int) (segment.durationUs / 1000L));
             }
         }
     }
