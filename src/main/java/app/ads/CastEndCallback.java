@@ -24,7 +24,6 @@ public final class CastEndCallback extends RemoteMediaClient.Callback {
 
     @Override
     public final void onStatusUpdated() {
-        RemoteMediaClient sessionManager = this.sessionManager;
         // The callback list must only be changed from the main thread.
         Preconditions.checkMainThread("Must be called from the main thread.");
         sessionManager.callbacks.remove(this);

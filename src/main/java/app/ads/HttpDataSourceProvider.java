@@ -16,7 +16,6 @@ public final class HttpDataSourceProvider implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        VideoPlayerManager playerState = this.playerState;
 
         HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
         // A new listener for each source keeps byte counts from mixing between sources.

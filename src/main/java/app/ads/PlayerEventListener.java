@@ -55,7 +55,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int event) {
-        VideoPlayerManager playerState = this.playerState;
         // State 2 shows the progress view and state 3 hides it. Other states leave it unchanged.
         if (event == 2) {
             if (playerState.progressView != null) {
@@ -68,7 +67,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onTracksChanged(Tracks trackGroupArray) {
-        VideoPlayerManager playerState = this.playerState;
         // The lists are cleared in place rather than replaced, so anyone holding the old
         // references sees the new contents.
         if (playerState.tracks == null) {
@@ -171,7 +169,6 @@ public final class PlayerEventListener implements Player.Listener {
     public void onPlayerError(PlaybackException error) {
         error.getMessage();
 
-        VideoPlayerManager playerState = this.playerState;
         int retryCount = playerState.errorCount;
         String errorCode;
 
@@ -330,7 +327,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onVideoSizeChanged(VideoSize index) {
-        VideoPlayerManager playerState = this.playerState;
         // A zero height gives Infinity or NaN, neither of which is below 1.7, so the ratio is left
         // alone.
         int width = index.width;

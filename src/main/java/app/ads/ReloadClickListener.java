@@ -23,11 +23,6 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
-        int requestCode = this.requestCode;
-        String title = this.title;
-        String message = this.message;
-        boolean cancelable = this.cancelable;
         new UpdateDialogService(context, requestCode, title, message, cancelable);
     }
 }

@@ -42,7 +42,6 @@ public final class SegmentBandwidthListener implements TransferListener {
     @Override
     public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         String spec = dataSpec.uri.toString();
-        VideoPlayerManager playerState = this.playerState;
 
         if (playerState.eventListener != null) {
             Uri segmentUrl = dataSpec.uri;

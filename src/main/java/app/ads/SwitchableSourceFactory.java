@@ -18,8 +18,6 @@ public final class SwitchableSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        int mode = this.mode;
-        VideoPlayerManager playerState = this.playerState;
         // Both branches build the same source, but only this one needs requestHeaders to be
         // non-null.
         if (mode != 0) {

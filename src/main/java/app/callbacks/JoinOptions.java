@@ -43,7 +43,6 @@ public final class JoinOptions extends AbstractSafeParcelable {
         final String s = "UNKNOWN";
         final String s2 = "STRONG";
         final String s3 = "INVISIBLE";
-        final int connectionType = this.connectionType;
         // 0 prints STRONG and 2 prints INVISIBLE. Anything else, for example 1, prints UNKNOWN.
         final String s4 = (connectionType != 0) ? ((connectionType != 2) ? s : s3) : s2;
         return String.format("joinOptions(connectionType=%s)", s4);

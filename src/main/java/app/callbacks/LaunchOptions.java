@@ -41,9 +41,6 @@ public final class LaunchOptions extends AbstractSafeParcelable {
     }
 
     public final String toString() {
-        final String language = this.language;
-        final boolean relaunchIfRunning = this.relaunchIfRunning;
-        final boolean androidReceiverCompatible = this.androidReceiverCompatible;
         // 71 is only a starting capacity, and the builder grows if the text is longer. Credentials
         // are left out of this text.
         final StringBuilder sb = new StringBuilder(71 + String.valueOf(language).length());
