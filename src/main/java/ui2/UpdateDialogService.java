@@ -8,7 +8,7 @@ import live.plpro.App;
 import live.plpro.R;
 
 import app.ads.DismissClickListener;
-import app.ads.ReloadClickListener;
+import app.ads.ShowUpdateClickListener;
 
 import app.listeners.MultiDialogListener;
 
@@ -48,7 +48,7 @@ public final class UpdateDialogService {
             AlertDialog.Builder builder = new AlertDialog.Builder(curActivity, 0);
             builder.setTitle(R.string.attention);
             builder.setMessage(R.string.warning_playstore);
-            AlertDialog.Builder alert = builder.setPositiveButton(R.string.ok, new ReloadClickListener(curActivity, curActivityVersion, updateTitle, downloadUrl, finishCurActivity));
+            AlertDialog.Builder alert = builder.setPositiveButton(R.string.ok, new ShowUpdateClickListener(curActivity, curActivityVersion, updateTitle, downloadUrl, finishCurActivity));
             alert.setCancelable(false);
             alert.show();
         } else {
