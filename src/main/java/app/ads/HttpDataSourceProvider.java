@@ -17,7 +17,7 @@ public final class HttpDataSourceProvider implements DataSource.Factory {
     @Override
     public DataSource createDataSource() {
 
-        HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
+        HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties(0);
         // A new listener for each source keeps byte counts from mixing between sources.
         SegmentBandwidthListener bandwidthListener = new SegmentBandwidthListener(playerState);
         String userAgent =
@@ -26,7 +26,7 @@ public final class HttpDataSourceProvider implements DataSource.Factory {
         // Settings match SwitchableSourceFactory except the second timeout, which is 150,000
         // instead of 8,000.
         DefaultHttpDataSource mediaSource =
-                new DefaultHttpDataSource(userAgent, 8_000, 150_000, true, allocator);
+                new DefaultHttpDataSource(userAgent, 8_000, 150_000, true, requestProperties);
         mediaSource.addTransferListener(bandwidthListener);
 
         // Null or empty headers are skipped.

@@ -21,12 +21,12 @@ public final class SwitchableSourceFactory implements DataSource.Factory {
         // Both branches build the same source, but only this one needs requestHeaders to be
         // non-null.
         if (mode != 0) {
-            HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
+            HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties(0);
             String userAgent =
                     playerState.userAgent.isEmpty() ? AppState.playerUserAgent : playerState.userAgent;
 
             DefaultHttpDataSource mediaSource =
-                    new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);
+                    new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, requestProperties);
             if (!playerState.requestHeaders.isEmpty()) {
                 for (Object entry : playerState.requestHeaders.entrySet()) {
                     mediaSource.setRequestProperty(
@@ -35,12 +35,12 @@ public final class SwitchableSourceFactory implements DataSource.Factory {
             }
             return mediaSource;
         }
-        HttpDataSource.RequestProperties allocator = new HttpDataSource.RequestProperties(0);
+        HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties(0);
         String userAgent =
                 playerState.userAgent.isEmpty() ? AppState.playerUserAgent : playerState.userAgent;
 
         DefaultHttpDataSource mediaSource =
-                new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, allocator);
+                new DefaultHttpDataSource(userAgent, 8_000, 8_000, true, requestProperties);
 
         if (playerState.requestHeaders != null && playerState.requestHeaders.size() > 0) {
             for (Object entry : playerState.requestHeaders.entrySet()) {

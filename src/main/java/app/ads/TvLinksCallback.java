@@ -34,22 +34,15 @@ public final class TvLinksCallback implements ResponseListener {
 
     @Override
     public final void onResponse(HttpResponse response) {
-        String show;
-        show = showName;
-        int seasonNo = season;
-        int episodeNo = episode;
-
-        int statusCode = response.statusCode;
-        LinksListener linksListener = listener;
-        if (statusCode != 200) {
-            new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 4, null));
+        if (response.statusCode != 200) {
+            new Handler(Looper.getMainLooper()).post(new DispatchTask(listener, 4, null));
         } else {
             try {
                 List<VideoLink> links = new ArrayList<>();
                 JSONArray data = new JSONArray((String) response.body);
                 for (int i = 0; i < data.length(); i++) {
                     JSONArray item = data.getJSONArray(i);
-                    String name = String.format(Locale.ROOT, "%s %dx%d", show, seasonNo, episodeNo);
+                    String name = String.format(Locale.ROOT, "%s %dx%d", showName, season, episode);
                     VideoLink videoLink = new VideoLink();
                     videoLink.id = id;
                     videoLink.sourceId = item.getString(0);
@@ -62,10 +55,10 @@ public final class TvLinksCallback implements ResponseListener {
                     videoLink.host = "";
                     links.add(videoLink);
                 }
-                new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 3, links));
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(listener, 3, links));
             } catch (Exception e) {
                 e.printStackTrace();
-                new Handler(Looper.getMainLooper()).post(new DispatchTask(linksListener, 4, e));
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(listener, 4, e));
             }
         }
     }
