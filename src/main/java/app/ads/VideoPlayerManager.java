@@ -56,15 +56,15 @@ import live.plpro.App;
 import live.plpro.util.AppUtil;
 
 /**
- * Gestionnaire du lecteur vidéo basé sur ExoPlayer (Media3).
+ * Manages the video player, built on ExoPlayer (Media3).
  */
 public final class VideoPlayerManager {
 
-    // ── Constantes ───────────────────────────────────────────────────────────
+    // ── Constants ───────────────────────────────────────────────────────────
 
-    private static final long SEEK_EXPIRY_SECS = 7 * 86400L; // 7 jours
+    private static final long SEEK_EXPIRY_SECS = 7 * 86400L; // 7 days
 
-    // ── État interne ─────────────────────────────────────────────────────────
+    // ── Internal state ─────────────────────────────────────────────────────────
 
     public static VideoPlayerManager instance;
 
@@ -87,7 +87,7 @@ public final class VideoPlayerManager {
     public ErrorListener  controller;
 
     public Source         currentMedia;
-    /** Position de reprise (ms) lue depuis la base pour le média courant. */
+    /** Resume position (ms) read from the database for the current media. */
     public long           resumePositionMs = 0L;
 
     /**
@@ -99,34 +99,34 @@ public final class VideoPlayerManager {
     public PlayerTarget playerType;
 
     /**
-     * Quand {@code true}, la prochaine {@code playMedia()} ignore l'analyse
-     * de l'extension d'URL et utilise la lecture progressive.
-     * Remis à {@code false} automatiquement après utilisation.
+     * When {@code true}, the next {@code playMedia()} skips the URL extension check
+     * and plays the media progressively.
+     * Reset to {@code false} once used.
      */
     public boolean forceProgressive = false;
 
     /**
-     * Quand {@code true}, la prochaine {@code playMedia()} ignore l'analyse
-     * de l'extension d'URL et utilise HLS.
-     * Remis à {@code false} automatiquement après utilisation.
-     * Priorité sur {@link #forceProgressive}.
+     * When {@code true}, the next {@code playMedia()} skips the URL extension check
+     * and uses HLS.
+     * Reset to {@code false} once used.
+     * Takes precedence over {@link #forceProgressive}.
      */
     public boolean        forceM3u8 = false;
     public int             errorCount = 0;
 
-    /** Headers HTTP transmis aux requêtes de streaming. */
+    /** HTTP headers sent with the streaming requests. */
     public HashMap        requestHeaders;
 
     /**
-     * Type de média lu (1 = HLS, 2 = progressif, 3 = DASH).
-     * Mis à jour avant chaque lancement de lecture.
+     * Type of the media played (1 = HLS, 2 = progressive, 3 = DASH).
+     * Updated before each playback start.
      */
     public int           mediaType;
 
-    /** Mode d'affichage : 1 = sans contrôleur. */
+    /** Display mode: 1 = without the controller. */
     public int             displayMode;
 
-    // ── Gestion des liens vidéo ──────────────────────────────────────────────
+    // ── Video links ──────────────────────────────────────────────
 
     public final HashMap visitedMedia  = new HashMap<>();
     /**
@@ -150,7 +150,7 @@ public final class VideoPlayerManager {
 
     public VideoPlayerManager(Context context) {
 
-        // Vérification des durées de tampon
+        // Checks the buffer durations
         DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", 2000, 0, "0");
         DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", 6000, 0, "0");
         DefaultLoadControl.assertGreaterOrEqual("minBufferMs", 6000, 2000, "bufferForPlaybackMs");
@@ -172,7 +172,7 @@ public final class VideoPlayerManager {
         );
 
 
-        // 1. Initialisation du Player
+        // Player set-up
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
         zc.r_2.g(!playerBuilder.buildCalled);
         playerBuilder.loadControlSupplier = new a0.h_2(artLoadControl, 0);
@@ -188,16 +188,16 @@ public final class VideoPlayerManager {
                 new DefaultTrackSelector.Parameters.Builder(player.getTrackSelectionParameters());
 
 
-        // Langue préférée : espagnol
+        // Preferred language: Spanish
         paramBuilder.setPreferredAudioLanguage("es");
 
-        // Plafond de résolution : 720p si l'appareil n'est pas haut de gamme
+        // Resolution cap: 720p unless the device is high-end
         if (!Config.isHighEndDevice()) {
             paramBuilder.maxVideoWidth = 1280;
             paramBuilder.maxVideoHeight = 720;
         }
         player.setTrackSelectionParameters(paramBuilder.build());
-        // 2. Ajout de l'écouteur d'événements du lecteur
+        // Player event listener
         PlayerEventListener playerEvents =
                 new PlayerEventListener(this, context);
 
@@ -205,9 +205,9 @@ public final class VideoPlayerManager {
     }
 
 
-    // ── Accès au Player ───────────────────────────────────────────────────────
+    // ── Player access ───────────────────────────────────────────────────────
 
-    /** Retourne le Player ExoPlayer. Crée le Player si nécessaire. */
+    /** Returns the ExoPlayer Player, building it when needed. */
     public final ExoPlayer getPlayer() {
         // This path sets no load control, no track parameters and no event listener, unlike the
         // constructor. playerView must already be set, because its resize mode is applied here.
@@ -222,7 +222,7 @@ public final class VideoPlayerManager {
         return player;
     }
 
-    /** Met la lecture en pause et libère l'écran. */
+    /** Pauses playback and releases the screen. */
     public final void release() {
         player.getPlayWhenReady();
 
@@ -230,9 +230,9 @@ public final class VideoPlayerManager {
         if (instance == null)    return;
         if (currentMedia == null) return;
         if (player != null) {
-            // 3. Pause
+            // Pause
             player.setPlayWhenReady(false);
-            // 4. Libérer l'écran
+            // Release the screen
             if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
                 App.instance.currentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
@@ -240,13 +240,13 @@ public final class VideoPlayerManager {
 
     }
 
-    // ── Lecture ───────────────────────────────────────────────────────────────
+    // ── Playback ───────────────────────────────────────────────────────────────
 
     /**
-     * Lance la lecture d'un média.
+     * Starts playing a media.
      *
-     * @param media       le média à lire
-     * @param displayMode 1 = sans contrôleur, sinon contrôleur complet
+     * @param media       the media to play
+     * @param displayMode 1 = without the controller, otherwise the full controller
      */
     public final void playMedia(Source media, int displayMode) {
 
@@ -255,7 +255,7 @@ public final class VideoPlayerManager {
             // Clearing it per call keeps the previous media's agent out of the next request.
             userAgent = "";
 
-            // Notifie le listener avant le chargement
+            // Tells the listener before loading
             if (mediaCallback != null && (currentMedia == null || !media.getUrl().equals(currentMedia.getUrl()))) mediaCallback.onMediaChanged(media);
             media.getUrl();
 
@@ -353,7 +353,7 @@ public final class VideoPlayerManager {
 
             mediaType = type;
             Source finalMedia = media;
-            // Même média : reprise de la lecture si le lecteur n'est ni actif ni au repos
+            // Same media: playback resumes if the player is neither active nor idle
             if (currentMedia != null && media.getUrl().equals(currentMedia.getUrl())) {
 
                 player.getPlayWhenReady();
@@ -381,12 +381,12 @@ public final class VideoPlayerManager {
             }
             // From here the new media counts as current, even if building its source fails below.
             currentMedia = finalMedia;
-            // Empêche la mise en veille tant que la vidéo joue
+            // Keeps the screen on while the video plays
             if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
                 App.instance.currentActivity.getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
-            // Arrêter toute lecture précédente
+            // Stops any earlier playback
             if (player.isPlaying()) player.stop();
 
             recentItems.clear();
@@ -394,7 +394,7 @@ public final class VideoPlayerManager {
 
             if(mediaCallback != null) mediaCallback.onMediaReady(finalMedia);
 
-            // 4. Restauration de la position de lecture sauvegardée
+            // Restores the saved playback position
             if (finalMedia instanceof VideoLink) {
                 VideoLink link = (VideoLink) finalMedia;
                 // saveSeekPosition builds the key by the same rule, so change both together.
@@ -416,7 +416,7 @@ public final class VideoPlayerManager {
                 // other than VideoLink keep the previous value.
                 resumePositionMs = (saved > 5 ? saved - 5 : saved) * 1000L;
             }
-            // 5. Lancement de la lecture
+            // Starts playback
             if (mediaType == 1) {
                 // One HttpDataSourceProvider serves both the playlist tracker and the media loads.
                 HttpDataSourceProvider dataSourceFactory = new HttpDataSourceProvider(this);
@@ -475,7 +475,7 @@ public final class VideoPlayerManager {
                     DashMediaSource.Factory dashSourceFactory = new DashMediaSource.Factory(new SwitchableSourceFactory(this, 0));
                     dashSourceFactory.manifestParser = new DashManifestParser();
 
-                    // Détermine le UUID DRM
+                    // Works out the DRM UUID
                     UUID drmUuid = C.CLEARKEY_UUID;
                     String uuidString = String.valueOf(drmUuid);
                     int sdkInt = Util.SDK_INT;
@@ -496,12 +496,12 @@ public final class VideoPlayerManager {
                             try {
                                 drmUuid = UUID.fromString(uuidString);
                             } catch (RuntimeException e) {
-                                // UUID invalide : aucun DRM
+                                // Invalid UUID: no DRM
                             }
                             break;
                     }
 
-                    // Construit le MediaItem avec la configuration DRM
+                    // Builds the MediaItem with the DRM configuration
                     MediaItem.Builder mediaItemBuilder =
                             new MediaItem.Builder();
                     MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid);
@@ -526,12 +526,12 @@ public final class VideoPlayerManager {
             }
     }
 
-    // ── Interstitiel ──────────────────────────────────────────────────────────
+    // ── Interstitial ──────────────────────────────────────────────────────────
 
     /**
-     * Affiche un interstitiel Unity lorsque les publicités sont actives.
+     * Shows a Unity interstitial while ads are on.
      *
-     * @param media le média en cours (contexte d'affichage)
+     * @param media the current media (display context)
      */
     public final void showInterstitial(final Source media) {
         // currentActivity must be non-null while a cast session is connected, because it is used
@@ -543,7 +543,7 @@ public final class VideoPlayerManager {
         }
     }
 
-    // ── Vues ─────────────────────────────────────────────────────────────────
+    // ── Views ─────────────────────────────────────────────────────────────────
 
     public final void setProgressView(SmoothProgressBar playerProgress) {
         progressView = playerProgress;
@@ -555,7 +555,7 @@ public final class VideoPlayerManager {
     public final void setPlayerView(PlayerView videoView) {
         // Detaching first keeps the player bound to one view at a time.
         if (playerView != null) {
-            playerView.setPlayer(null); // Détache l'ancien Player de la vue
+            playerView.setPlayer(null); // Detaches the old Player from the view
         }
         playerView = videoView;
         if(videoView == null) return;
@@ -602,9 +602,9 @@ public final class VideoPlayerManager {
     }
 
     /**
-     * Sauvegarde en DB la position de lecture courante puis arrête la lecture.
-     * La position n'est enregistrée qu'après 60 s et avant les 5 derniers % de la durée.
-     * La clé est préfixée par "m_" si le type de sous-titres vaut 1, sinon par "e_".
+     * Saves the current playback position in the database, then stops playback.
+     * The position is saved only after 60 s and before the last 5% of the duration.
+     * The key is prefixed with "m_" when the subtitle type is 1, otherwise with "e_".
      */
     public final void saveSeekPosition() {
         if (instance == null) return;
@@ -630,7 +630,7 @@ public final class VideoPlayerManager {
             keyTime = (((VideoLink) currentMedia).subtitleType == 1 ? "m_" + currentMedia.getId() : "e_" + currentMedia.getId());
             db.open();
 
-            // Purge les positions expirées avant d'insérer la nouvelle
+            // Purges the expired positions before inserting the new one
             int expiryThreshold = (int) (System.currentTimeMillis() / 1000L - SEEK_EXPIRY_SECS);
             // The threshold is in seconds, now minus 604800 s, to match the strftime('%s') values
             // stored in date_creation.
