@@ -156,13 +156,13 @@ public final class VideoPlayerManager {
         DefaultLoadControl.assertGreaterOrEqual("minBufferMs", 6000, 2000, "bufferForPlaybackMs");
         DefaultLoadControl.assertGreaterOrEqual("minBufferMs", 6000, 6000, "bufferForPlaybackAfterRebufferMs");
         DefaultLoadControl.assertGreaterOrEqual("maxBufferMs", 90000, 6000, "minBufferMs");
-        var artAllocator =
+        var allocator =
                 new DefaultAllocator();
         // These buffer values repeat the ones checked just above. Change both together and keep
         // each listed pair ordered, e.g. minBufferMs 6000 must stay at least
         // bufferForPlaybackAfterRebufferMs 6000.
-        var artLoadControl = new DefaultLoadControl(
-                artAllocator,
+        var loadControl = new DefaultLoadControl(
+                allocator,
                 6000,   // minBufferMs
                 90000,  // maxBufferMs
                 2000,  // bufferForPlaybackMs
@@ -175,7 +175,7 @@ public final class VideoPlayerManager {
         // Player set-up
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
         zc.r_2.g(!playerBuilder.buildCalled);
-        playerBuilder.loadControlSupplier = new a0.h_2(artLoadControl, 0);
+        playerBuilder.loadControlSupplier = new a0.h_2(loadControl, 0);
         zc.r_2.g(!playerBuilder.buildCalled);
         playerBuilder.buildCalled = true;
         player = new ExoPlayerImpl(playerBuilder);
@@ -357,9 +357,8 @@ public final class VideoPlayerManager {
             if (currentMedia != null && media.getUrl().equals(currentMedia.getUrl())) {
 
                 player.getPlayWhenReady();
-                ExoPlayerImpl current = player;
-                current.verifyApplicationThread();
-                boolean playWhenReady = current.playbackInfo.playWhenReady;
+                player.verifyApplicationThread();
+                boolean playWhenReady = player.playbackInfo.playWhenReady;
                 player.getPlaybackState();
                 boolean resumed;
                 if (!player.getPlayWhenReady() && player.getPlaybackState() != 1) {
@@ -572,14 +571,13 @@ public final class VideoPlayerManager {
      * and also sets the minimum size.
      */
     public final void setResolution(int targetWidth, int targetHeight) {
-        ExoPlayerImpl platform = player;
-        DefaultTrackSelector.Parameters currentParams = platform.getTrackSelectionParameters();
+        DefaultTrackSelector.Parameters currentParams = player.getTrackSelectionParameters();
         DefaultTrackSelector.Parameters.Builder paramsBuilder = new DefaultTrackSelector.Parameters.Builder(currentParams);
         paramsBuilder.maxVideoWidth = targetWidth;
         paramsBuilder.maxVideoHeight = targetHeight;
         paramsBuilder.minVideoWidth = targetWidth;
         paramsBuilder.minVideoHeight = targetHeight;
-        platform.setTrackSelectionParameters(new DefaultTrackSelector.Parameters(paramsBuilder));
+        player.setTrackSelectionParameters(new DefaultTrackSelector.Parameters(paramsBuilder));
     }
 
     public final void replay() {
@@ -613,13 +611,10 @@ public final class VideoPlayerManager {
         int currentTimeSecs = (int) (player.getCurrentPosition() / 1000L);
 
         String keyTime;
-        // dur and noti hold the same value, so the limit is 95% of it. A duration of 3,600,000 ms
-        // gives 3420 s.
-        double dur = player.getDuration();
+        // The limit is 95% of the duration. A duration of 3,600,000 ms gives 3420 s.
+        double duration = player.getDuration();
 
-        double noti = player.getDuration();
-
-        long totalTimeSecs = (long) (dur - noti * 0.05) / 1000L;
+        long totalTimeSecs = (long) (duration - duration * 0.05) / 1000L;
 
         if (currentMedia instanceof VideoLink
                 && currentTimeSecs > 60
