@@ -171,7 +171,7 @@ public final class DlnaHttpServer {
             HashMap<String, String> headerMap = new HashMap<>();
             long contentLength = 0;
 
-            List<String> allowedHeaders = Arrays.asList(method.equals("HEAD") ? forwardedHeaders : forwardedHeaders);
+            List<String> allowedHeaders = Arrays.asList(forwardedHeaders);
 
             for (Map.Entry<String, List<String>> entry : headerFields.entrySet()) {
                 String key = entry.getKey();
