@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 import live.plpro.response.ChannelCallback;
 import live.plpro.App;
 import live.plpro.R;
@@ -26,7 +26,7 @@ import app.media.VideoLink;
 
 /**
  * The constructor fixes the mode. Mode 0 (ChannelCallback) lists VideoLink mirrors; mode 1
- * (AppSettings) lists String season titles.
+ * (CallbackPair) lists String season titles.
  */
 public final class MirrorLinkAdapter extends RecyclerView.Adapter {
     public final int mode;
@@ -37,7 +37,7 @@ public final class MirrorLinkAdapter extends RecyclerView.Adapter {
     /**
      * Season mode, with selectedPosition starting at 0.
      */
-    public MirrorLinkAdapter(ArrayList items, AppSettings callback) {
+    public MirrorLinkAdapter(ArrayList items, CallbackPair callback) {
         super();
         mode = 1;
         this.items = items;

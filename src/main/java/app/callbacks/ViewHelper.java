@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.chip.Chip;
 
 import app.ads.VideoListener;
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 import app.media.Genre;
 import app.media.Source;
 import app.media.Stream;
@@ -63,7 +63,7 @@ public final class ViewHelper extends FragmentHolder implements VideoListener {
         ViewGroup chips = view.findViewById(R.id.chips);
         chips.removeViews(1, chips.getChildCount() - 1);
         if (stream.tracks != null && stream.tracks.size() > 1) {
-            AppSettings settings = new AppSettings(owner, 19, stream);
+            CallbackPair settings = new CallbackPair(owner, 19, stream);
             settings.holder = this;
             for (int i = 0; i < stream.tracks.size(); i++) {
                 Genre track = (Genre) stream.tracks.get(i);

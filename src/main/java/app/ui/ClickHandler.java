@@ -41,7 +41,7 @@ import app.screens.MoviesFragment;
 import app.screens.NewPlaylistFragment;
 import app.screens.PlaylistsFragment;
 import app.screens.SeriesFragment;
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 import app.tv.ui.ProFragment;
 
 import live.plpro.App;
@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
         adapter.selectedPosition = controller.getAdapterPosition();
         adapter.notifyItemChanged(previousPosition);
         adapter.notifyItemChanged(adapter.selectedPosition);
-        AppSettings pair = (AppSettings) adapter.callback;
+        CallbackPair pair = (CallbackPair) adapter.callback;
         int pos = controller.getAdapterPosition();
         Category season = (Category) ((SerieActivity) pair.first).items.get(pos);
         Show show = ((SerieActivity) pair.first).serie;

@@ -30,7 +30,7 @@ import app.media.Show;
 import image.BlurTransformation;
 import image.RenderScriptBlurTransformation;
 import kc.HttpRequest;
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 
 import com.google.android.gms.internal.measurement.AppState;
 import com.google.android.material.chip.Chip;
@@ -100,7 +100,7 @@ public class SerieActivity extends AppCompatActivity {
 
             recyclerView.setLayoutManager(layoutManager);
 
-            MirrorLinkAdapter mirrorLinkAdapter = new MirrorLinkAdapter(seasons, new AppSettings(this, 18, recyclerView));
+            MirrorLinkAdapter mirrorLinkAdapter = new MirrorLinkAdapter(seasons, new CallbackPair(this, 18, recyclerView));
 
             LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 import app.browse.MirrorLinkAdapter;
 import com.google.android.material.chip.Chip;
 import app.dispatch2.TaskRunner;
@@ -164,7 +164,7 @@ public class SerieActivityTest {
             tv.items.clear();
             ArrayList titles = new ArrayList();
             new SeasonsJsonCallback(tv, titles, tv.findViewById(R.id.rv), new Chip(tv), new Chip(tv),
-                    new MirrorLinkAdapter(titles, (AppSettings) null)).onResponse(seasons);
+                    new MirrorLinkAdapter(titles, (CallbackPair) null)).onResponse(seasons);
             assertEquals(order, titles);
         } finally {
             config.Config.deviceType = 1;

@@ -11,19 +11,19 @@ import app.ads.VideoPlayerManager;
 
 import holders.FragmentHolder;
 
-import app.analytics.AppSettings;
+import app.analytics.CallbackPair;
 
 /**
  * Switches the current stream to the chosen track's code and restarts playback with it.
  */
 public final class ChipSelectListener implements View.OnClickListener {
-   public final AppSettings settings;
+   public final CallbackPair settings;
    public final int index;
    public final Chip chip;
 
    @Override
    public final void onClick(View view) {
-      AppSettings settings = this.settings;
+      CallbackPair settings = this.settings;
       this.chip.setSelected(true);
       Stream source = ((TvLiveFragment) ((FragmentHolder) settings.holder).fragment).currentSource;
       Genre genre = (Genre) source.tracks.get(this.index);
@@ -34,7 +34,7 @@ public final class ChipSelectListener implements View.OnClickListener {
       player.play(current);
    }
 
-   public ChipSelectListener(AppSettings settings, Chip chip, int index) {
+   public ChipSelectListener(CallbackPair settings, Chip chip, int index) {
       this.settings = settings;
       this.chip = chip;
       this.index = index;
