@@ -26,7 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.media.Category;
 import app.media.Episode;
 import app.media.MediaItem;
-import appcompat.DeviceListAdapter;
+import dlna.DeviceListAdapter;
 
 import com.google.android.gms.internal.measurement.AppState;
 

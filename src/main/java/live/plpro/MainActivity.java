@@ -44,7 +44,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import appcompat.DeviceListAdapter;
+import dlna.DeviceListAdapter;
 
 import app.browse.StreamListAdapter;
 import app.browse.TabsPagerAdapter;

@@ -1,4 +1,4 @@
-package appcompat;
+package dlna;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,8 +10,6 @@ import java.util.ArrayList;
 
 import app.listeners.MainViewClickListener;
 import compat.IndexedCallback;
-import dlna.DlnaController;
-import dlna.DlnaDevice;
 
 /**
  * The DLNA device dialog's rows: a radio button per renderer, the connected one checked. A tap
