@@ -13,13 +13,11 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.collection.ArrayMap;
-import androidx.collection.SimpleArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-import java.util.Objects;
 
 import live.plpro.App;
 import live.plpro.MainActivity;
@@ -37,21 +35,7 @@ public class NotificacionesService extends FirebaseMessagingService {
         if (!App.instance.getPrefs().getBoolean("notificaciones_general", false)) return;
         // Messages without a notification are dropped, including payloads carrying only data.
         if(remoteMessage.getNotification() == null) return;
-        String body = remoteMessage.getNotification().body;
-        String from = remoteMessage.bundle.getString("from");
-        if (((SimpleArrayMap) remoteMessage.getData()).mSize > 0) {
-            String id = Objects.toString(remoteMessage.getData());
-            id = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("id", null);
-        }
-        if (remoteMessage.getNotification() != null) {
-            String title = remoteMessage.getNotification().title;
-            String message = remoteMessage.getNotification().body;
-        }
-        ArrayMap<String, String> t = (ArrayMap<String,String>) remoteMessage.getData();
-        for (Map.Entry<String,String> entry : t.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-        }
+        ArrayMap<String, String> data = (ArrayMap<String,String>) remoteMessage.getData();
         String title = remoteMessage.getNotification().title;
         String message = remoteMessage.getNotification().body;
         Intent intent = new Intent(this, MainActivity.class);
@@ -59,7 +43,7 @@ public class NotificacionesService extends FirebaseMessagingService {
         // Holds the local time of receipt, not the time the message was sent.
         intent.putExtra("google.sent_time", System.currentTimeMillis());
         // Forward the message data to the activity
-        for (Map.Entry<String,String> e : t.entrySet()) {
+        for (Map.Entry<String,String> e : data.entrySet()) {
             intent.putExtra(e.getKey(), e.getValue());
         }
         PendingIntent pendingIntent;
