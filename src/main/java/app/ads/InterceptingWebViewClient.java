@@ -35,7 +35,6 @@ public final class InterceptingWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        Object postData = referer;
         Map headers = requestHeaders;
         if (url.equals(targetUrl)) {
             try {
@@ -51,8 +50,8 @@ public final class InterceptingWebViewClient extends WebViewClient {
                 headers.put("Accept-Encoding", "gzip");
                 headers.put("Accept-Language", "es-419,es;q=0.9");
                 // A null referer throws here and falls back to normal loading.
-                if (!((String) postData).isEmpty()) {
-                    headers.put("Referer", (String) postData);
+                if (!referer.isEmpty()) {
+                    headers.put("Referer", referer);
                 }
 
                 for (Object entry : headers.entrySet()) {

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import android.app.Activity;
 import androidx.media3.datasource.DataSource;
@@ -14,7 +13,6 @@ import views.LabelUpdater;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import live.plpro.PlayerActivity;
 import live.plpro.R;
 
 /**
@@ -80,11 +78,9 @@ public final class SegmentBandwidthListener implements TransferListener {
           /* Update UI */
                     Object callback = playerState.eventListener;
 
-                    boolean checkVisible = PlayerActivity.visible;
-
                     Activity activity = callback instanceof PlayerCallback ? ((PlayerCallback) callback).activity
                             : ((app.player.PlaybackController) callback).fragment.getActivity();
-                    View streamKbps = (TextView) activity.findViewById(R.id.streamKbps);
+                    View streamKbps = activity.findViewById(R.id.streamKbps);
                     streamKbps.post(new LabelUpdater(activity, streamKbps, averageBitrateK, 3));
                     // Removing the URL makes each segment count only once.
                     visitedMedia.remove(segmentUrl.toString());
