@@ -59,9 +59,6 @@ public class CastOptionsProvider implements OptionsProvider {
         notificationBuilder.skipStepMs = 30000L;
         NotificationOptions notificationOptions = notificationBuilder.build();
 
-        new NotificationOptions.Builder()
-                .build();
-
         CastMediaOptions mediaOptions = new CastMediaOptions(
                 "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
                     ExpandedControlsActivity.class.getName(),
