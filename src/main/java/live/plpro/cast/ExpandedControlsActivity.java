@@ -369,16 +369,15 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         if (uiMediaController != null) {
             Preconditions.checkMainThread("Must be called from the main thread.");
             uiMediaController.postRemoteMediaClientListener = null;
-            UIMediaController remoteMediaClient = uiMediaController;
-            remoteMediaClient.getClass();
+            UIMediaController controller = uiMediaController;
             Preconditions.checkMainThread("Must be called from the main thread.");
-            remoteMediaClient.n();
-            remoteMediaClient.uiControllers.clear();
-            SessionManager sessionManager = remoteMediaClient.sessionManager;
+            controller.n();
+            controller.uiControllers.clear();
+            SessionManager sessionManager = controller.sessionManager;
             if (sessionManager != null) {
-                sessionManager.removeSessionManagerListener(remoteMediaClient);
+                sessionManager.removeSessionManagerListener(controller);
             }
-            remoteMediaClient.postRemoteMediaClientListener = null;
+            controller.postRemoteMediaClientListener = null;
         }
         super.onDestroy();
     }
@@ -500,7 +499,6 @@ public class ExpandedControlsActivity extends AppCompatActivity {
      * Non-null only for an existing session whose a() is true. Every caller must handle null.
      */
     public final RemoteMediaClient getRemoteMediaClient() {
-        SessionManager sessionManager = this.sessionManager;
         CastSession castSession = sessionManager.getCurrentCastSession();
         return ((castSession != null) && castSession.isConnected()) ? castSession.getRemoteMediaClient() : null;
     }
