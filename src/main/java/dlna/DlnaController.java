@@ -68,7 +68,7 @@ public final class DlnaController {
             "http://streams.example/videos/dlna/playlist.m3u8");
 
     public AlertDialog dialog;
-    public MainActivityCallbacks player;
+    public MainActivityCallbacks activityCallbacks;
     public PlaybackState state = PlaybackState.NO_MEDIA_PRESENT;
 
     public String appName = "PL Pro";

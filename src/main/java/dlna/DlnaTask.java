@@ -131,7 +131,7 @@ public final class DlnaTask implements Runnable{
             }
             menuItem2.setVisible(isVisible);
             return;
-        case 5: MainActivityCallbacks activityCallbacks = owner.player;
+        case 5: MainActivityCallbacks activityCallbacks = owner.activityCallbacks;
             if (owner.menuItem != null) {
                 MenuItem menuItem = owner.menuItem;
                 ArrayList arrayList = owner.devices;
@@ -145,8 +145,6 @@ public final class DlnaTask implements Runnable{
                 menuItem.setVisible(isVisible1);
             }
             if (activityCallbacks != null) {
-                owner.devices.size();
-                String accentColorHex = MainActivity.accentColorHex;
                 MainActivity activity = activityCallbacks.activity;
                 // Show the DLNA showcase once, while its menu item is visible
                 if (!Config.isTvMode() && !App.instance.getPreferences().getBoolean("dlna_showcase", false)) {

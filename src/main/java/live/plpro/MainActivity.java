@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
         dlnaMenuItem.setVisible(false);
         DlnaController.getInstance().setMenuItem(dlnaMenuItem);
         DlnaController.getInstance().layout = (ConstraintLayout) findViewById(R.id.DLNAView);
-        DlnaController.getInstance().player = new MainActivityCallbacks(this, 2);
+        DlnaController.getInstance().activityCallbacks = new MainActivityCallbacks(this, 2);
         DlnaController dlnaCtrl = DlnaController.getInstance();
         // Discovery runs only in phone mode and only when no run is busy. The device list is
         // cleared before the two discovery threads start.
