@@ -33,19 +33,16 @@ public final class JoinOptions extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Written as field 2, and the reading side must use the same id.
         SafeParcelWriter.writeInt(parcel, 2, this.connectionType);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public final String toString() {
-        final String s = "UNKNOWN";
-        final String s2 = "STRONG";
-        final String s3 = "INVISIBLE";
         // 0 prints STRONG and 2 prints INVISIBLE. Anything else, for example 1, prints UNKNOWN.
-        final String s4 = (connectionType != 0) ? ((connectionType != 2) ? s : s3) : s2;
-        return String.format("joinOptions(connectionType=%s)", s4);
+        final String typeName = (connectionType != 0) ? ((connectionType != 2) ? "UNKNOWN" : "INVISIBLE") : "STRONG";
+        return String.format("joinOptions(connectionType=%s)", typeName);
     }
 
     static {

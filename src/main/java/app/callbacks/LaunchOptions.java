@@ -55,13 +55,13 @@ public final class LaunchOptions extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids run from 2 to 5, and readers must use the same ids.
         SafeParcelWriter.writeBoolean(parcel, 2, this.relaunchIfRunning);
         SafeParcelWriter.writeString(parcel, 3, this.language);
         SafeParcelWriter.writeBoolean(parcel, 4, this.androidReceiverCompatible);
         SafeParcelWriter.writeParcelable(parcel, 5, this.credentials, n);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
 
     }
 

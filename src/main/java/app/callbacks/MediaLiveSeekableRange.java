@@ -39,14 +39,14 @@ public final class MediaLiveSeekableRange extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // The times are fields 2 and 3 and the flags are fields 4 and 5. Readers must use the same
         // ids.
         SafeParcelWriter.writeLong(parcel, 2, this.startTime);
         SafeParcelWriter.writeLong(parcel, 3, this.endTime);
         SafeParcelWriter.writeBoolean(parcel, 4, this.isMovingWindow);
         SafeParcelWriter.writeBoolean(parcel, 5, this.isLiveDone);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
 
     }
 

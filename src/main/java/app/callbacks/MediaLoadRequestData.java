@@ -83,7 +83,7 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
     public final void writeToParcel(final Parcel parcel, final int n) {
         // customData travels as JSON text in field 8, and a null object writes null.
         this.json = ((customData == null) ? null : customData.toString());
-        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         SafeParcelWriter.writeParcelable(parcel, 2, this.mediaInfo, n);
         SafeParcelWriter.writeParcelable(parcel, 3, this.queueData, n);
         // Field 4 is written by hand and only when autoplay is non-null. A null autoplay leaves
@@ -101,7 +101,7 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 11, this.credentialsType);
         SafeParcelWriter.writeString(parcel, 12, this.language);
         SafeParcelWriter.writeLong(parcel, 13, this.requestTime);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public MediaLoadRequestData(MediaInfo mediaInfo, MediaQueueData queueData, Boolean autoplay,

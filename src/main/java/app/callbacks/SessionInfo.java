@@ -38,11 +38,11 @@ public final class SessionInfo extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(final Parcel parcel, final int n) {
-        final int a = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 1 and 2 must match whatever reads this parcel.
         SafeParcelWriter.writeString(parcel, 1, this.applicationId);
         SafeParcelWriter.writeString(parcel, 2, this.sessionId);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     static {
