@@ -139,10 +139,8 @@ public final class PlayerEventListener implements Player.Listener {
             Tracks.Group trackGroup = groupIterator.next();
             int trackType = trackGroup.mediaTrackGroup.type;
             for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                trackGroup.getTrackFormat(trackIndex);
                 boolean isSelected = trackGroup.trackSelected[trackIndex];
                 Format format = trackGroup.mediaTrackGroup.formats[trackIndex];
-                String trackId = format.id;
                 // Type 2 tracks become resolutions and type 1 tracks become options. Other types
                 // are ignored.
                 if (trackType == 2) {
@@ -167,8 +165,6 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        error.getMessage();
-
         int retryCount = playerState.errorCount;
         String errorCode;
 
