@@ -308,7 +308,7 @@ public final class DlnaController {
                 switch (parts[0].toUpperCase()) {
                     case "LOCATION" -> location = parts[1];
                     // For a USN like "uuid:X::urn:…" this yields "X".
-                    case "USN" -> uuid = parts[1].split("::")[0].replace("uuid:", "");// Extrai UUID sem "uuid:"
+                    case "USN" -> uuid = parts[1].split("::")[0].replace("uuid:", "");// the UUID without "uuid:"
                     case "NT", "ST" -> {//Notification type or Service type
                         if( (parts[1].contains("AVTransport") || parts[1].contains("MediaRenderer")|| parts[1].contains("ConnectionManager"))){
                             isValid = true;
@@ -334,7 +334,6 @@ public final class DlnaController {
             // A device that is already known produces no new description request.
             for (DlnaDevice d : devices) {
                 if (d.uuid.equals(uuid)) {
-                    System.currentTimeMillis();
                     return;
                 }
             }
@@ -430,16 +429,12 @@ public final class DlnaController {
 
         StreamListAdapter.getInstance().pruneItems(true);
 
-        String name = device.friendlyName;
-
-        String welcome = welcomeUrl;
-
         // The welcome stream is sent right after connecting, and an empty preference value skips
         // it.
-        if(!welcome.isEmpty()){
+        if(!welcomeUrl.isEmpty()){
             Stream welcomeStream = new Stream();
             welcomeStream.name = "PLPro";
-            welcomeStream.setUrl(welcome);
+            welcomeStream.setUrl(welcomeUrl);
 
             loadMedia(welcomeStream);
         }
