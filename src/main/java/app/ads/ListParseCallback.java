@@ -30,8 +30,6 @@ public final class ListParseCallback implements ResponseListener {
 
     @Override
     public final void onResponse(final HttpResponse hr) {
-        final int mode=this.mode;
-        final TvStreamsViewModel holder=this.holder;
         switch(mode) {
 
             case 0: {
@@ -49,28 +47,28 @@ public final class ListParseCallback implements ResponseListener {
                         JSONArray root=new JSONArray(((String)hr.body));
                         JSONArray shows = root.getJSONArray(0);
 
-                        for(int iShow=0;iShow < shows.length();iShow++) {
-                            JSONArray vRow = shows.getJSONArray(iShow);
+                        for(int showIndex=0;showIndex < shows.length();showIndex++) {
+                            JSONArray row = shows.getJSONArray(showIndex);
                             // Row positions are fixed: 0 id, 1 name, 2 image, 3 banner, 4 summary,
                             // 5 year, 6 season, 7 episode ids. Positions 8 to 10 are optional.
-                            int hashid=vRow.getInt(0);
-                            String name = vRow.getString(1);
-                            String image = vRow.getString(2);
-                            String banner = vRow.getString(3);
-                            String summary = vRow.getString(4);
-                            String year = vRow.getString(5);
-                            int season=vRow.getInt(6);
+                            int id=row.getInt(0);
+                            String name = row.getString(1);
+                            String image = row.getString(2);
+                            String banner = row.getString(3);
+                            String summary = row.getString(4);
+                            String year = row.getString(5);
+                            int season=row.getInt(6);
 
-                            JSONArray episodesJson = vRow.getJSONArray(7);
-                            String poster= vRow.optString(8, null);
+                            JSONArray episodesJson = row.getJSONArray(7);
+                            String poster= row.optString(8, null);
 
-                            boolean watched = vRow.optBoolean(9, false);
+                            boolean watched = row.optBoolean(9, false);
 
-                            String info=vRow.optString(10, null);
+                            String info=row.optString(10, null);
 
                             ArrayList episodeList = new ArrayList<Integer>();
-                            for(int epInd=0;epInd < episodesJson.length();epInd++) {
-                                episodeList.add(episodesJson.getInt(epInd));
+                            for(int episodeIndex=0;episodeIndex < episodesJson.length();episodeIndex++) {
+                                episodeList.add(episodesJson.getInt(episodeIndex));
                             }
 
                             // An empty image gets a fixed placeholder, and a relative path gets
@@ -89,12 +87,12 @@ public final class ListParseCallback implements ResponseListener {
 
                             // Rows are appended as they are parsed. If a later row fails, the
                             // earlier ones stay in holder.movies while listeners get the error.
-                            holder.movies.add(new Movie(hashid,name, image, poster,banner, summary, season,year,watched,episodeList,info));
+                            holder.movies.add(new Movie(id,name, image, poster,banner, summary, season,year,watched,episodeList,info));
                         }
                         JSONArray genres = root.getJSONArray(1);
-                        for(int gInd=0;gInd < genres.length();gInd++) {
-                            JSONArray vRow = genres.getJSONArray(gInd);
-                            Tag out = new Tag(vRow.getInt(0), vRow.getString(1));
+                        for(int genreIndex=0;genreIndex < genres.length();genreIndex++) {
+                            JSONArray row = genres.getJSONArray(genreIndex);
+                            Tag out = new Tag(row.getInt(0), row.getString(1));
                             holder.movieTags.add(out);
                         }
 
@@ -122,28 +120,28 @@ public final class ListParseCallback implements ResponseListener {
                         JSONArray shows = root.getJSONArray(0);
                         JSONArray genres = root.getJSONArray(1);
 
-                        for(int iShow=0;iShow < shows.length();iShow++) {
+                        for(int showIndex=0;showIndex < shows.length();showIndex++) {
 
-                            JSONArray vRow = shows.getJSONArray(iShow);
+                            JSONArray row = shows.getJSONArray(showIndex);
                             Show show=new Show();
-                            show.id = vRow.getInt(0);
-                            show.name = vRow.getString(1);
-                            show.url = vRow.getString(2);
-                            show.image = vRow.getString(3);
-                            show.banner = vRow.getString(4);
+                            show.id = row.getInt(0);
+                            show.name = row.getString(1);
+                            show.url = row.getString(2);
+                            show.image = row.getString(3);
+                            show.banner = row.getString(4);
 
                             // Positions 5, 6, 8 and 9 are optional. Position 7 (episode ids) is
                             // required, and a missing one fails the whole response.
-                            show.season = vRow.optInt(5,0);
-                            show.episodeCount = vRow.optInt(6,0);
+                            show.season = row.optInt(5,0);
+                            show.episodeCount = row.optInt(6,0);
 
-                            show.watched = vRow.optBoolean(8, false);
-                            show.summary = vRow.optString(9, "");
-                            JSONArray episodesJson = vRow.getJSONArray(7);
+                            show.watched = row.optBoolean(8, false);
+                            show.summary = row.optString(9, "");
+                            JSONArray episodesJson = row.getJSONArray(7);
 
                             ArrayList episodeList=new ArrayList<Integer>();
-                            for(int epInd=0;epInd < episodesJson.length();epInd++) {
-                                episodeList.add(episodesJson.getInt(epInd));
+                            for(int episodeIndex=0;episodeIndex < episodesJson.length();episodeIndex++) {
+                                episodeList.add(episodesJson.getInt(episodeIndex));
                             }
                             show.genreIds=episodeList;
                             // Unlike mode 0, an empty image or banner is not replaced with a
@@ -158,9 +156,9 @@ public final class ListParseCallback implements ResponseListener {
 
                             holder.tvShows.add(show);
                         }
-                        for(int gInd=0;gInd < genres.length();gInd++) {
-                            JSONArray vRow = genres.getJSONArray(gInd);
-                            Tag out = new Tag(vRow.getInt(0), vRow.getString(1));
+                        for(int genreIndex=0;genreIndex < genres.length();genreIndex++) {
+                            JSONArray row = genres.getJSONArray(genreIndex);
+                            Tag out = new Tag(row.getInt(0), row.getString(1));
                             holder.seriesTags.add(out);
                         }
                         holder.seriesLoading = false;
