@@ -62,12 +62,12 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
     }
 
     @Override
-    public final void onResponse(final HttpResponse hr) {
+    public final void onResponse(final HttpResponse response) {
 
         switch(mode) {
             case 0: {
-                if(!resolver.reportError(hr.code)) {
-                    Matcher matcher = Pattern.compile("\\?id=([^<>']+)'").matcher(((String)hr.body));
+                if(!resolver.reportError(response.code)) {
+                    Matcher matcher = Pattern.compile("\\?id=([^<>']+)'").matcher(((String)response.body));
                     List candidates = new ArrayList();
                     while(matcher.find()) {
                         if(matcher.groupCount() > 0) {
@@ -99,10 +99,10 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
                 break;
             }
             case 1: {
-                if(!resolver.reportError(hr.code)) {
+                if(!resolver.reportError(response.code)) {
                     // The match runs from the packer's eval call to the end of the line. The
                     // unpacked wurl value has no scheme, so "https:" is put in front.
-                    Matcher matcher = Pattern.compile("eval\\(function\\s?\\(p,\\s?a,\\s?c,\\s?k,\\s?e,\\s?d\\).*").matcher(((String)hr.body));
+                    Matcher matcher = Pattern.compile("eval\\(function\\s?\\(p,\\s?a,\\s?c,\\s?k,\\s?e,\\s?d\\).*").matcher(((String)response.body));
                     if(matcher.find()) {
                         String group = matcher.group();
                         String decoded = (new PackerDecoder()).unpack(group);
@@ -121,11 +121,11 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
             // Referer becomes the host root with a trailing slash. A JSON error is swallowed, and
             // the callback is never called.
             case 3: {
-                if(resolver.reportError(hr.code)) {
+                if(resolver.reportError(response.code)) {
                     break;
                 }
                 try {
-                    JSONObject json = new JSONObject(((String)hr.body));
+                    JSONObject json = new JSONObject(((String)response.body));
                     final String fileUrl=json.getJSONObject("stream_data").getString("file");
                     headers.remove("watchsb");
                     headers.remove("Referer");
@@ -141,7 +141,7 @@ public final class LinkExtractCallback implements ResponseListener, HtmlCallback
             default: {
                 // This mode does not check reportError. The callback always runs, possibly with no
                 // links added.
-                Matcher matcher = Pattern.compile("\\{\\s*src:[^\"]\"([^\"]+)\".*res:\"([^\"]+)\"").matcher(((String)hr.body));
+                Matcher matcher = Pattern.compile("\\{\\s*src:[^\"]\"([^\"]+)\".*res:\"([^\"]+)\"").matcher(((String)response.body));
                 while(matcher.find()) {
                     if(matcher.groupCount() > 0) {
                         String url = matcher.group(1);

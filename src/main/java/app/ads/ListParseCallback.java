@@ -29,13 +29,13 @@ public final class ListParseCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(final HttpResponse hr) {
+    public final void onResponse(final HttpResponse response) {
         switch(mode) {
 
             case 0: {
                 // Any status other than 200 counts as a failure. The moviesLoading flag is cleared before
                 // the notifier is posted, so listeners see the holder as idle.
-                if(hr.code != 200) {
+                if(response.code != 200) {
                     holder.moviesLoading = false;
                     (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 3));
                 }
@@ -44,7 +44,7 @@ public final class ListParseCallback implements ResponseListener {
                     try {
                         // The expected shape is root[0] = show rows and root[1] = genre pairs [id,
                         // name].
-                        JSONArray root=new JSONArray(((String)hr.body));
+                        JSONArray root=new JSONArray(((String)response.body));
                         JSONArray shows = root.getJSONArray(0);
 
                         for(int showIndex=0;showIndex < shows.length();showIndex++) {
@@ -111,12 +111,12 @@ public final class ListParseCallback implements ResponseListener {
                 break;
             }
             default: {
-                if(hr.code != 200) {
+                if(response.code != 200) {
                     holder.seriesLoading = false;
                     (new Handler(Looper.getMainLooper())).post(new ListNotifier(holder, 5));
                 }else {
                     try {
-                        JSONArray root=new JSONArray(((String)hr.body));
+                        JSONArray root=new JSONArray(((String)response.body));
                         JSONArray shows = root.getJSONArray(0);
                         JSONArray genres = root.getJSONArray(1);
 

@@ -28,14 +28,14 @@ public final class StreamLinkCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(final HttpResponse hr) {
+    public final void onResponse(final HttpResponse response) {
         switch(mode) {
             case 0: {
                 // The resolver's callback is never reached when reportError returns true for this
                 // status code. It is also never reached when the pattern finds nothing, so the
                 // caller gets no call at all rather than an empty list.
-                if(!resolver.reportError(hr.code)) {
-                    Matcher matcher = Pattern.compile("file: \"([^\"]+)").matcher(((String)hr.body));
+                if(!resolver.reportError(response.code)) {
+                    Matcher matcher = Pattern.compile("file: \"([^\"]+)").matcher(((String)response.body));
                     if(matcher.find()) {
                         if(matcher.groupCount() > 0) {
 
@@ -53,19 +53,19 @@ public final class StreamLinkCallback implements ResponseListener {
                 break;
             }
             default: {
-                if(!resolver.reportError(hr.code)) {
+                if(!resolver.reportError(response.code)) {
                     String host=LinkResolver.getHost(resolver.url);
                     String hashId="";
                     // The hashid can arrive HTML-escaped, so "&quot;" is turned back into quotes
                     // before matching. If the id or the token is missing, the request still goes
                     // out with an empty value.
-                    Matcher matcher = Pattern.compile("\"hashid\":\"([^\"]+)\"").matcher(((String)hr.body).replace("&quot;","\""));
+                    Matcher matcher = Pattern.compile("\"hashid\":\"([^\"]+)\"").matcher(((String)response.body).replace("&quot;","\""));
                     if(matcher.find()) {
                         hashId=matcher.group(1);
                     }
 
                     String csrfToken="";
-                    matcher = Pattern.compile("csrf-token\" content=\"([^\"]+)").matcher(((String)hr.body));
+                    matcher = Pattern.compile("csrf-token\" content=\"([^\"]+)").matcher(((String)response.body));
                     if(matcher.find()) {
                         csrfToken=matcher.group(1);
                     }
