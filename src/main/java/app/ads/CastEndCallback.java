@@ -16,7 +16,7 @@ import live.plpro.cast.ExpandedControlsActivity;
  * opens the expanded cast controls.
  */
 public final class CastEndCallback extends RemoteMediaClient.Callback {
-    public final RemoteMediaClient sessionManager;
+    public final RemoteMediaClient remoteMediaClient;
 
     @Override
     public final void onMediaError(MediaError error) {
@@ -26,7 +26,7 @@ public final class CastEndCallback extends RemoteMediaClient.Callback {
     public final void onStatusUpdated() {
         // The callback list must only be changed from the main thread.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        sessionManager.callbacks.remove(this);
+        remoteMediaClient.callbacks.remove(this);
 
         if (App.instance.currentActivity instanceof PlayerActivity) {
             App.instance.currentActivity.finish();
@@ -39,8 +39,8 @@ public final class CastEndCallback extends RemoteMediaClient.Callback {
         }
     }
 
-    public CastEndCallback(RemoteMediaClient sessionManager) {
+    public CastEndCallback(RemoteMediaClient remoteMediaClient) {
         super();
-        this.sessionManager = sessionManager;
+        this.remoteMediaClient = remoteMediaClient;
     }
 }
