@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -250,14 +249,12 @@ public final class VideoPlayerManager {
      */
     public final void playMedia(Source media, int displayMode) {
 
-            Objects.toString(media);
             if (media == null) return;
             // Clearing it per call keeps the previous media's agent out of the next request.
             userAgent = "";
 
             // Tells the listener before loading
             if (mediaCallback != null && (currentMedia == null || !media.getUrl().equals(currentMedia.getUrl()))) mediaCallback.onMediaChanged(media);
-            media.getUrl();
 
             getPlayer();
 
@@ -299,7 +296,6 @@ public final class VideoPlayerManager {
                         requestHeaders.put((String) header.getKey(), (String) header.getValue());
                 }
             }
-            media.getUrl();
             // These headers are added only for URLs containing StartupHelper.domain. "email" and
             // "device" are added only when an email is stored, and the device id falls back to
             // empty if the lookup throws.
@@ -311,12 +307,12 @@ public final class VideoPlayerManager {
                 requestHeaders.put("loc", playerType.label);
                 String email = App.instance.getPrefs().getString("email", "");
                 if(!email.isEmpty()) {
-                    String android_id = "";
+                    String androidId = "";
                     try {
-                        android_id = Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        androidId = Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                     } catch(Exception ignored) {}
                     requestHeaders.put("email", email);
-                    requestHeaders.put("device", android_id);
+                    requestHeaders.put("device", androidId);
                 }
             }
 
@@ -330,12 +326,12 @@ public final class VideoPlayerManager {
             // The extension is taken from the last path segment. "/live/index.m3u8" gives "m3u8"
             // and "/v/movie.mp4" gives "mp4", while "/a/b" and "/a/file." give empty. A malformed
             // URL also leaves it empty, which selects HLS.
-            String path = "";
+            String extension = "";
             try {
-                String fileName =new URL(media.getUrl()).getPath();
-                path = fileName.substring(fileName.lastIndexOf("/") + 1);
-                int lastDot = path.lastIndexOf('.');
-                path = (lastDot < 0 || lastDot >= path.length() - 1) ? "" : path.substring(lastDot + 1);
+                String urlPath =new URL(media.getUrl()).getPath();
+                extension = urlPath.substring(urlPath.lastIndexOf("/") + 1);
+                int lastDot = extension.lastIndexOf('.');
+                extension = (lastDot < 0 || lastDot >= extension.length() - 1) ? "" : extension.substring(lastDot + 1);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -345,14 +341,13 @@ public final class VideoPlayerManager {
             int type;
             if(forceM3u8) { forceM3u8 = false; type = 1; }
             else if(forceProgressive) { forceProgressive = false; type = 2; }
-            else if(!path.isEmpty() && !path.startsWith("m3u")) {
-                type = path.startsWith("mpd") ? 3 : 2;
+            else if(!extension.isEmpty() && !extension.startsWith("m3u")) {
+                type = extension.startsWith("mpd") ? 3 : 2;
             }
             else type = 1; // m3u8
 
 
             mediaType = type;
-            Source finalMedia = media;
             // Same media: playback resumes if the player is neither active nor idle
             if (currentMedia != null && media.getUrl().equals(currentMedia.getUrl())) {
 
@@ -379,7 +374,7 @@ public final class VideoPlayerManager {
                 if(resumed) return;
             }
             // From here the new media counts as current, even if building its source fails below.
-            currentMedia = finalMedia;
+            currentMedia = media;
             // Keeps the screen on while the video plays
             if (App.instance.currentActivity != null && App.instance.currentActivity.getWindow() != null) {
                 App.instance.currentActivity.getWindow().addFlags(
@@ -391,11 +386,11 @@ public final class VideoPlayerManager {
             recentItems.clear();
             visitedMedia.clear();
 
-            if(mediaCallback != null) mediaCallback.onMediaReady(finalMedia);
+            if(mediaCallback != null) mediaCallback.onMediaReady(media);
 
             // Restores the saved playback position
-            if (finalMedia instanceof VideoLink) {
-                VideoLink link = (VideoLink) finalMedia;
+            if (media instanceof VideoLink) {
+                VideoLink link = (VideoLink) media;
                 // saveSeekPosition builds the key by the same rule, so change both together.
                 String keyTime = (link.subtitleType == 1 ? "m_" + ((Source) link).id : "e_" + ((Source) link).id);
                 FavoritesDb db = FavoritesDb.getInstance(App.instance.getApplicationContext());
