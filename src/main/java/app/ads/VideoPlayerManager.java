@@ -353,7 +353,6 @@ public final class VideoPlayerManager {
 
                 player.getPlayWhenReady();
                 player.verifyApplicationThread();
-                boolean playWhenReady = player.playbackInfo.playWhenReady;
                 player.getPlaybackState();
                 boolean resumed;
                 if (!player.getPlayWhenReady() && player.getPlaybackState() != 1) {
