@@ -271,7 +271,6 @@ public final class DlnaHttpServer {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && address.getAddress().length == 4) {
-                        address.getHostAddress();
                         ipAddress = address.getHostAddress();
                         break search;
                     }
@@ -316,10 +315,6 @@ public final class DlnaHttpServer {
                         headerJoiner.add(headerLine);
                     }
                 }
-            }
-
-            if (headerJoiner != null) {
-                headerJoiner.toString();
             }
 
             String decodedUrl = Build.VERSION.SDK_INT >= 33 ? URLDecoder.decode(path, StandardCharsets.UTF_8) : URLDecoder.decode(path, "UTF-8");
@@ -376,7 +371,6 @@ public final class DlnaHttpServer {
                 Socket clientSocket = serverSocket.accept();
                 clientSocket.setSoTimeout(5000);
                 clientSocket.setTcpNoDelay(false);
-                clientSocket.getInetAddress().getHostAddress();
                 new Thread(new DispatchTask(this, 6, clientSocket)).start();
             }
         } catch (Exception e) {
