@@ -484,8 +484,6 @@ public final class DlnaController {
     }
 
     public void setMediaUri() {
-        media.getUrl();
-
         // The notification is rebuilt with the media name, but it is only posted once
         // updateNotification runs.
         showNotification(media.name);

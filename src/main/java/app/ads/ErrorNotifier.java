@@ -22,8 +22,7 @@ public final class ErrorNotifier implements Runnable {
             case 0: {
                 for (final LoadListener listener : (Iterable<LoadListener>) holder.streamListeners) {
                     if (listener != null) {
-                        // The message is read but not passed on, so listeners only see the code.
-                        error.getMessage();
+                        // Listeners only see the code, not the message.
                         listener.onError(1002);
                     }
                 }
@@ -35,7 +34,6 @@ public final class ErrorNotifier implements Runnable {
             case 1: {
                 for (final LoadListener listener : (Iterable<LoadListener>) holder.movieListeners) {
                     if (listener != null) {
-                        error.getMessage();
                         listener.onError(1002);
                     }
                 }
@@ -45,7 +43,6 @@ public final class ErrorNotifier implements Runnable {
             default: {
                 for (final LoadListener listener : (Iterable<LoadListener>) holder.seriesListeners) {
                     if (listener != null) {
-                        error.getMessage();
                         listener.onError(1002);
                     }
                 }
