@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import e6.HttpResponse;
 
-import java.util.Objects;
 import java.util.Timer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,7 +76,6 @@ public final class TransportStateCallback implements ResponseListener {
             String newState = "Unknown";
             if(matcher.find())
                 newState = matcher.group(1);
-            Objects.toString(owner.state);
             // Only a change of state is acted on. States other than STOPPED and PLAYING stay
             // TRANSITIONING.
             if(!owner.state.toString().equals(newState)) {
