@@ -16,7 +16,5 @@ public final class DlnaDevice {
         this.iconUrl = icon;
         this.location = location;
         this.uuid = uuid;
-
-        System.currentTimeMillis();
     }
 }
