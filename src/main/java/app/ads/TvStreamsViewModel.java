@@ -40,8 +40,8 @@ public final class TvStreamsViewModel extends ViewModel {
         listListeners = new ArrayList<>();
     }
 
-    public static void fetchLinks(int tmid, String name, int season, int episode, int id, LinksListener listener) {
-        String url = String.format(Locale.ROOT, "tvshows/links/%d/%d/%d", tmid, season, episode);
+    public static void fetchLinks(int showId, String name, int season, int episode, int id, LinksListener listener) {
+        String url = String.format(Locale.ROOT, "tvshows/links/%d/%d/%d", showId, season, episode);
         HttpRequest request = new HttpRequest(url, new TvLinksCallback(listener, name, season, episode, id));
         request.cache = true;
         request.send();
