@@ -32,7 +32,7 @@ public final class JoinOptions extends AbstractSafeParcelable {
         return Arrays.hashCode(new Object[]{this.connectionType});
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Written as field 2, and the reading side must use the same id.
         SafeParcelWriter.writeInt(parcel, 2, this.connectionType);

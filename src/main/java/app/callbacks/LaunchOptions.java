@@ -54,13 +54,13 @@ public final class LaunchOptions extends AbstractSafeParcelable {
         return sb.toString();
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids run from 2 to 5, and readers must use the same ids.
         SafeParcelWriter.writeBoolean(parcel, 2, this.relaunchIfRunning);
         SafeParcelWriter.writeString(parcel, 3, this.language);
         SafeParcelWriter.writeBoolean(parcel, 4, this.androidReceiverCompatible);
-        SafeParcelWriter.writeParcelable(parcel, 5, this.credentials, n);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.credentials, flags);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
 
     }

@@ -38,7 +38,7 @@ public final class MediaLiveSeekableRange extends AbstractSafeParcelable {
         });
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // The times are fields 2 and 3 and the flags are fields 4 and 5. Readers must use the same
         // ids.

@@ -80,12 +80,12 @@ public final class MediaLoadRequestData extends AbstractSafeParcelable {
         });
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // customData travels as JSON text in field 8, and a null object writes null.
         this.json = ((customData == null) ? null : customData.toString());
         final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.mediaInfo, n);
-        SafeParcelWriter.writeParcelable(parcel, 3, this.queueData, n);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.mediaInfo, flags);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.queueData, flags);
         // Field 4 is written by hand and only when autoplay is non-null. A null autoplay leaves
         // the field absent instead of writing false.
         if (autoplay != null) {

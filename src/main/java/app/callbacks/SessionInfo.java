@@ -37,7 +37,7 @@ public final class SessionInfo extends AbstractSafeParcelable {
         return Arrays.hashCode(new Object[]{this.applicationId, this.sessionId});
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         final int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 1 and 2 must match whatever reads this parcel.
         SafeParcelWriter.writeString(parcel, 1, this.applicationId);
