@@ -34,7 +34,7 @@ import live.plpro.PlayerActivity;
 import live.plpro.R;
 import live.plpro.util.AppUtil;
 
-import player.PlayerEventHandler;
+import app.player.PlayerEventHandler;
 
 /**
  * One TV category page: a preview player over a grid. The grid shows the shared StreamListAdapter,

@@ -1,4 +1,4 @@
-package player;
+package app.player;
 
 import android.view.View;
 
