@@ -13,7 +13,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import live.plpro.App;
@@ -121,28 +120,12 @@ public final class DlnaTask implements Runnable{
         }
             return;
         // The menu item shows only while at least one device is known.
-        case 4: MenuItem menuItem2 = owner.menuItem;
-            int size = owner.devices.size();
-            boolean isVisible;
-            if( size > 0) {
-                isVisible = true;
-            } else {
-                isVisible = false;
-            }
-            menuItem2.setVisible(isVisible);
+        case 4:
+            owner.menuItem.setVisible(owner.devices.size() > 0);
             return;
         case 5: MainActivityCallbacks activityCallbacks = owner.activityCallbacks;
             if (owner.menuItem != null) {
-                MenuItem menuItem = owner.menuItem;
-                ArrayList arrayList = owner.devices;
-                int size1 = arrayList.size();
-                boolean isVisible1;
-                if( size1 > 0) {
-                    isVisible1 = true;
-                } else {
-                    isVisible1 = false;
-                }
-                menuItem.setVisible(isVisible1);
+                owner.menuItem.setVisible(owner.devices.size() > 0);
             }
             if (activityCallbacks != null) {
                 MainActivity activity = activityCallbacks.activity;
