@@ -67,11 +67,11 @@ public final class ClickHandler implements View.OnClickListener {
     Object owner = this.owner;
     switch (kind) {
       case 6: {
-        CastViewHolder controller = (CastViewHolder) owner;
+        CastViewHolder holder = (CastViewHolder) owner;
         // Cases 6, 8 and 9 start activities from App's current activity; case 7 uses the view's
         // context.
         Context context = App.instance.currentActivity;
-        CastMember cast = controller.castMember;
+        CastMember cast = holder.castMember;
 
         Link posterLink = new Link(
             cast.name,
@@ -84,28 +84,28 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 7: {
-        MovieViewHolder controller = (MovieViewHolder) owner;
+        MovieViewHolder holder = (MovieViewHolder) owner;
         Context context = view.getContext();
         // The item at the holder's position is passed under the key "movie".
-        Movie movie = (Movie) controller.adapter.items.get(controller.getAdapterPosition());
+        Movie movie = (Movie) holder.adapter.items.get(holder.getAdapterPosition());
         Intent intent = new Intent(context, MovieActivity.class);
         intent.putExtra("movie", movie);
         context.startActivity(intent);
         break;
       }
       case 8: {
-        ShowViewHolder controller = (ShowViewHolder) owner;
+        ShowViewHolder holder = (ShowViewHolder) owner;
         Context context = App.instance.currentActivity;
-        Show show = (Show) controller.adapter.items.get(controller.getAdapterPosition());
+        Show show = (Show) holder.adapter.items.get(holder.getAdapterPosition());
         Intent intent = new Intent(context, SerieActivity.class);
         intent.putExtra("serie", show);
         context.startActivity(intent);
         break;
       }
       case 9: {
-        EpisodeViewHolder controller = (EpisodeViewHolder) owner;
-        EpisodeAdapter adapter = controller.adapter;
-        Episode episode = (Episode) adapter.episodes.get(controller.getAdapterPosition());
+        EpisodeViewHolder holder = (EpisodeViewHolder) owner;
+        EpisodeAdapter adapter = holder.adapter;
+        Episode episode = (Episode) adapter.episodes.get(holder.getAdapterPosition());
         AlertDialog.Builder builder = new AlertDialog.Builder(App.instance.currentActivity, R.style.BlackDialog)
             .setTitle("Cargando");
         builder.setCancelable(false);
@@ -113,21 +113,21 @@ public final class ClickHandler implements View.OnClickListener {
         Dialog dialog = builder.create();
         dialog.show();
         int season = episode.season;
-        EpisodeLinksCallback callback = new EpisodeLinksCallback(controller, dialog, episode, 22, 0);
+        EpisodeLinksCallback callback = new EpisodeLinksCallback(holder, dialog, episode, 22, 0);
         TvStreamsViewModel.fetchLinks(adapter.seriesId, adapter.seriesName, season, episode.number, episode.id, callback);
         break;
       }
       case 10: {
-        SeasonViewHolder controller = (SeasonViewHolder) owner;
-        MirrorLinkAdapter adapter = controller.adapter;
+        SeasonViewHolder holder = (SeasonViewHolder) owner;
+        MirrorLinkAdapter adapter = holder.adapter;
         // The previous position is captured before being overwritten, so both the old and new rows
         // get the same update call.
         int previousPosition = adapter.selectedPosition;
-        adapter.selectedPosition = controller.getAdapterPosition();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyItemChanged(previousPosition);
         adapter.notifyItemChanged(adapter.selectedPosition);
         CallbackPair pair = (CallbackPair) adapter.callback;
-        int pos = controller.getAdapterPosition();
+        int pos = holder.getAdapterPosition();
         Category season = (Category) ((SerieActivity) pair.first).items.get(pos);
         Show show = ((SerieActivity) pair.first).serie;
         // A new adapter is built for the chosen season on every click, then focus moves to the
@@ -155,8 +155,8 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 12: {
-        Fragment controller = (MoviesFragment) owner;
-        FragmentActivity activity = controller.getActivity();
+        Fragment fragment = (MoviesFragment) owner;
+        FragmentActivity activity = fragment.getActivity();
         // Acts only when the host is MainActivity; otherwise the click is ignored.
         if (activity instanceof MainActivity) {
           DrawerLayout drawerLayout = ((MainActivity) activity).drawerLayout;
@@ -169,8 +169,8 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 13: {
-        Fragment controller = (PlaylistsFragment) owner;
-        FragmentManager fragmentManager = controller.getActivity().getSupportFragmentManager();
+        Fragment fragment = (PlaylistsFragment) owner;
+        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         Fragment playlistFragment = new NewPlaylistFragment();
         Bundle args = new Bundle();
@@ -182,8 +182,8 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 14: {
-        Fragment controller = (SeriesFragment) owner;
-        FragmentActivity activity = controller.getActivity();
+        Fragment fragment = (SeriesFragment) owner;
+        FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
           DrawerLayout drawerLayout = ((MainActivity) activity).drawerLayout;
           if (drawerLayout.isOpen()) {
@@ -195,17 +195,17 @@ public final class ClickHandler implements View.OnClickListener {
         break;
       }
       case 15: {
-        Fragment controller = (MediaListFragment) owner;
-        FragmentActivity activity = controller.getActivity();
+        Fragment fragment = (MediaListFragment) owner;
+        FragmentActivity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
           ((MainActivity) activity).onBackPressed();
         }
         break;
       }
       case 16: {
-        Fragment controller = (ProFragment) owner;
+        Fragment fragment = (ProFragment) owner;
         // Opens the pro page on StartupHelper.domain through an ACTION_VIEW intent.
-        controller.startActivity(
+        fragment.startActivity(
           new Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://" + StartupHelper.domain + "/pro"))
