@@ -37,7 +37,7 @@ public class MediaListFragment extends Fragment {
                 ? new MovieListAdapter(MovieListAdapter.filterByGenre(tag.id, -1), tag)
                 : new ShowListAdapter(ShowListAdapter.filterByGenre(tag.id, 0), tag);
         adapter.state = 2;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Config.gridColumns(getActivity())));
         recyclerView.setAdapter(adapter);
         return view;

@@ -18,9 +18,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryViewHolder(View itemView) {
         super(itemView);
-        this.titleView = (TextView) itemView.findViewById(R.id.title);
-        this.itemsView = (RecyclerView) itemView.findViewById(R.id.rv);
-        this.moreButton = (Button) itemView.findViewById(R.id.button);
+        this.titleView = itemView.findViewById(R.id.title);
+        this.itemsView = itemView.findViewById(R.id.rv);
+        this.moreButton = itemView.findViewById(R.id.button);
         // Focus changes on the inner list trigger nothing.
         this.itemsView.setOnFocusChangeListener(new NoOpFocusListener());
     }

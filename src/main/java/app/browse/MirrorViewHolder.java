@@ -27,9 +27,9 @@ public final class MirrorViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             this.adapter =adapter;
             // Obtener TextViews
-            this.serverName = (TextView) itemView.findViewById(R.id.server);
-            this.qualityText = (TextView) itemView.findViewById(R.id.calidad);
-            this.resolutionText = (TextView) itemView.findViewById(R.id.resolution);
+            this.serverName = itemView.findViewById(R.id.server);
+            this.qualityText = itemView.findViewById(R.id.calidad);
+            this.resolutionText = itemView.findViewById(R.id.resolution);
             this.serverImage=(ImageView)itemView.findViewById(R.id.serverImage);
             this.languageImage =(ImageView)itemView.findViewById(R.id.lenguaje);
 

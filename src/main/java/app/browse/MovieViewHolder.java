@@ -31,13 +31,13 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public MovieViewHolder(MovieListAdapter movieListAdapter, View view) {
         super(view);
         this.adapter = movieListAdapter;
-        this.nameText = (TextView) view.findViewById(R.id.textView1);
-        this.subtitleText = (TextView) view.findViewById(R.id.textView2);
-        this.infoText = (TextView) view.findViewById(R.id.textView3);
-        this.qualityChip = (Chip) view.findViewById(R.id.chip2);
-        this.languageChip = (Chip) view.findViewById(R.id.chip1);
-        this.logo = (ImageView) view.findViewById(R.id.imageView1);
-        this.numberText = (TextView) view.findViewById(R.id.topNumber);
+        this.nameText = view.findViewById(R.id.textView1);
+        this.subtitleText = view.findViewById(R.id.textView2);
+        this.infoText = view.findViewById(R.id.textView3);
+        this.qualityChip = view.findViewById(R.id.chip2);
+        this.languageChip = view.findViewById(R.id.chip1);
+        this.logo = view.findViewById(R.id.imageView1);
+        this.numberText = view.findViewById(R.id.topNumber);
         // Clicks go to ClickHandler with action code 7.
         view.setOnClickListener(new ClickHandler(this, 7));
         // Checked once when the holder is built. Outside TV mode no focus listener is attached

@@ -25,10 +25,10 @@ public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public PlaylistViewHolder(PlaylistAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.nameText = (TextView) view.findViewById(R.id.textView1);
-        this.urlText = (TextView) view.findViewById(R.id.textView2);
-        this.icon = (ImageView) view.findViewById(R.id.imageView1);
-        this.selectedRadio = (RadioButton) view.findViewById(R.id.radioButton);
+        this.nameText = view.findViewById(R.id.textView1);
+        this.urlText = view.findViewById(R.id.textView2);
+        this.icon = view.findViewById(R.id.imageView1);
+        this.selectedRadio = view.findViewById(R.id.radioButton);
         // Row click (0) returns the playlist, the radio button (1) makes it default, and a long
         // press opens the choice dialog.
         view.setOnClickListener(new PlaylistClickListener(this, 0));

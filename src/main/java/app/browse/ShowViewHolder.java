@@ -28,10 +28,10 @@ public final class ShowViewHolder extends RecyclerView.ViewHolder {
     public ShowViewHolder(ShowListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(R.id.textView1);
-        this.subtitleView = (TextView) itemView.findViewById(R.id.textView2);
-        this.extraView = (TextView) itemView.findViewById(R.id.textView3);
-        this.posterView = (ImageView) itemView.findViewById(R.id.imageView1);
+        this.titleView = itemView.findViewById(R.id.textView1);
+        this.subtitleView = itemView.findViewById(R.id.textView2);
+        this.extraView = itemView.findViewById(R.id.textView3);
+        this.posterView = itemView.findViewById(R.id.imageView1);
         itemView.setOnClickListener(new ClickHandler(this, 8));
         // A focus listener is installed only on TV builds.
         if (Config.isTvMode()) {

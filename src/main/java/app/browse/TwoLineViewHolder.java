@@ -15,7 +15,7 @@ public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitle;
     public TwoLineViewHolder(View itemView) {
         super(itemView);
-        this.title = (TextView) itemView.findViewById(R.id.text1);
-        this.subtitle = (TextView) itemView.findViewById(R.id.text2);
+        this.title = itemView.findViewById(R.id.text1);
+        this.subtitle = itemView.findViewById(R.id.text2);
     }
 }

@@ -89,7 +89,7 @@ public class TvFragment extends Fragment {
     public static void setupTabs(TvFragment fragment, View mainView, ViewGroup superView) {
         if (fragment.getActivity() != null) {
             fragment.viewPager = mainView.findViewById(R.id.viewPager);
-            fragment.tabLayout = (TabLayout) mainView.findViewById(R.id.tabs);
+            fragment.tabLayout = mainView.findViewById(R.id.tabs);
             if (fragment.pagerAdapter == null) {
                 fragment.pagerAdapter = new TabsPagerAdapter(fragment, fragment.viewPager, fragment.tabLayout);
             }
