@@ -101,7 +101,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback, Navi
     public final boolean onNavigationItemSelected(MenuItem item) {
         switch (mode) {
             case 5:
-                AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.appBar);
+                AppBarLayout appBar = activity.findViewById(R.id.appBar);
                 appBar.setExpanded(true, true, true);
                 if (item.getItemId() == R.id.menutab1) {
                     FavoritesDb realm = FavoritesDb.getInstance(activity);
@@ -152,17 +152,17 @@ public final class MainActivityCallbacks implements ActivityResultCallback, Navi
                     // network as the category.
                     AppState.openFacebook(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
-                    bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
-                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
+                    Bundle params = new Bundle();
+                    params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
+                    params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Facebook");
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 }else if (id == R.id.menu9) {
                     AppState.openTelegram(activity);
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
-                    bundle2.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Telegram");
-                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle2);
+                    Bundle params = new Bundle();
+                    params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Social");
+                    params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Telegram");
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 }else if (id == R.id.menu10) {
                     activity.startActivity(new Intent(activity, ActivationActivity.class));
                 }

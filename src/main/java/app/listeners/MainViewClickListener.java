@@ -85,7 +85,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                     } else {
                         ShowListAdapter.instance.resetItems();
                     }
-                    EditText searchSrcText = (EditText) activity.findViewById(R.id.search_src_text);
+                    EditText searchSrcText = activity.findViewById(R.id.search_src_text);
                     // Both the field found by id and the SearchView's own query field are cleared,
                     // along with its stored query.
                     searchSrcText.setText("");
