@@ -14,7 +14,6 @@ import live.plpro.R;
  * Only the photo is clickable, not the whole row.
  */
 public class CastViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final TextView characterView;
     public final TextView nameView;
     public final ImageView photoView;

@@ -24,7 +24,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final String defaultPoster;
     public final int seriesId;
     public RecyclerView recyclerView;
-    public static int instances = 0;
     public final String seriesName;
 
 

@@ -12,7 +12,6 @@ import live.plpro.R;
 
 public class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int VIEW_TYPE = 0;
     public final EpisodeAdapter adapter;
     public final TextView nameView;
     public final ImageView imageView;

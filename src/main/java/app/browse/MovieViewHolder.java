@@ -18,7 +18,6 @@ import live.plpro.R;
  * number.
  */
 public final class MovieViewHolder extends RecyclerView.ViewHolder {
-    public static final int TYPE_DEFAULT = 0;
     public final MovieListAdapter adapter;
     public final TextView nameText;
     public final TextView subtitleText;

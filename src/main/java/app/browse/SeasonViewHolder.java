@@ -14,7 +14,6 @@ import live.plpro.R;
  */
 public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
-public static final int TYPE_DEFAULT = 0;
 public final MirrorLinkAdapter adapter;
 public final TextView label;
 

@@ -19,7 +19,6 @@ import live.plpro.R;
  * why the adapter checks subtitle and extra.
  */
 public final class ShowViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView extraView;
