@@ -64,7 +64,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     }
 
                     StreamListAdapter.pendingScrollPosition = holder.getAdapterPosition();
-                    final Stream stream = (Stream) holder.adapter.visibleItems.get(holder.getAdapterPosition());
+                    final Stream stream = holder.adapter.visibleItems.get(holder.getAdapterPosition());
                     // Streams of an M3U list have no server list; only their own URL plays.
                     if (stream.servers == null) {
                         holder.play(stream);
@@ -117,7 +117,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 this.holder.favoriteButton.startAnimation(animationSet);
                 ImageView imageView = this.holder.favoriteButton;
                 FavoritesDb db = FavoritesDb.getInstance(App.instance.currentActivity);
-                Stream stream = (Stream) this.holder.adapter.visibleItems.get(this.holder.getAdapterPosition());
+                Stream stream = this.holder.adapter.visibleItems.get(this.holder.getAdapterPosition());
 
                 // The favorite flag, the icon and the database row change together.
                 if (stream.favorite) {

@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default:
                 // Switch to the next server of the stream, wrapping around
                 StreamViewHolder streamHolder = (StreamViewHolder) holder;
-                Stream item = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
+                Stream item = streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
                 if (item != null) {
                     // Set before the switch so the click that may follow the long press can be
                     // skipped.

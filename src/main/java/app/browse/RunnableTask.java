@@ -33,7 +33,7 @@ public final class RunnableTask implements Runnable {
                 StreamViewHolder streamHolder = (StreamViewHolder) targetObject;
                 // Only non-negative values are used to index streams.
                 if (streamHolder.getAdapterPosition() > -1) {
-                    Stream stream = (Stream) streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
+                    Stream stream = streamHolder.adapter.visibleItems.get(streamHolder.getAdapterPosition());
                     if (stream != null) {
                         // Playback is skipped while PlayerActivity is visible.
                         if (!PlayerActivity.visible) VideoPlayerManager.getInstance().playMedia(stream, 1);

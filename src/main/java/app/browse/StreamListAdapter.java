@@ -91,10 +91,10 @@ public class StreamListAdapter extends RecyclerView.Adapter {
 	
 	@Override
     public int getItemViewType(int position) {
-		if(((Stream) visibleItems.get(position)).paused) {
+		if(visibleItems.get(position).paused) {
 			return 3;
 		} else
-		if(((Stream) visibleItems.get(position)).html.isEmpty()) {
+		if(visibleItems.get(position).html.isEmpty()) {
 			return 1;
 		} else {
 			return 2;
@@ -161,7 +161,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
 		// Types 1 and 3 share StreamViewHolder; the optional views are null-checked because the
 		// layouts differ.
 		if(holder.getItemViewType() == 1 || holder.getItemViewType() == 3) {
-            Stream item = (Stream) visibleItems.get(holder.getAdapterPosition());
+            Stream item = visibleItems.get(holder.getAdapterPosition());
             StreamViewHolder hol = (StreamViewHolder) holder;
             item.position = position;
 
@@ -228,7 +228,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
             }
 		} else
 		if(holder.getItemViewType() == 2) {
-			Stream item = (Stream) visibleItems.get(holder.getAdapterPosition());
+			Stream item = visibleItems.get(holder.getAdapterPosition());
             // Masking drops alpha so the colour fits "#%06X"; 0xFF202124 becomes "#202124".
             int back = (ThemeUtils.getColor(App.instance.currentActivity, R.attr.cardBackgroundColor, Color.BLACK) & 0xffffff);
             String backcolor = String.format("#%06X", back);
@@ -305,7 +305,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
                 return;
             } else
             if(categoryId == 0) {
-                for(Stream stream : (List<Stream>) allItems) {
+                for(Stream stream : allItems) {
                     if(stream.popular) {
                         visibleItems.add(stream);
                     }
@@ -315,13 +315,13 @@ public class StreamListAdapter extends RecyclerView.Adapter {
                 Collections.sort(visibleItems);
             } else
             if(categoryId == 10001) {
-                for(Stream stream : (List<Stream>) allItems) {
+                for(Stream stream : allItems) {
                     if(stream.favorite) {
                         visibleItems.add(stream);
                     }
                 }
             } else {
-                for(Stream stream : (List<Stream>) allItems) {
+                for(Stream stream : allItems) {
                     if(stream.categoryId == categoryId) {
                         visibleItems.add(stream);
                     }
@@ -342,7 +342,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
             visibleItems.clear();
         }
 
-        for(Stream stream : (List<Stream>) allItems) {
+        for(Stream stream : allItems) {
             for(int streamId : (List<Integer>) idsList) {
                 if(stream.categoryId == streamId) {
                     visibleItems.add(stream);
@@ -390,7 +390,7 @@ public class StreamListAdapter extends RecyclerView.Adapter {
 			TabsPagerAdapter adapter = TabsPagerAdapter.instance;
 			// Needs tabs to be non-empty and TabsPagerAdapter.instance to be set; the results tab
 			// is added only once.
-			if(((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id != 10000) {
+			if(StreamListAdapter.getInstance().tabs.get(0).id != 10000) {
 				StreamListAdapter.getInstance().tabs.add(0, new MediaItem(10000, "Resultados", "", "", false, 0));
 				adapter.notifyItemRangeInserted(0, 1);
 				adapter.viewPager.setCurrentItem(0, false);

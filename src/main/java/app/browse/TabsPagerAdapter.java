@@ -46,6 +46,6 @@ public class TabsPagerAdapter extends FragmentStateAdapter {
 	}
 
 	public static MediaItem getTab(int position) {
-		return (MediaItem) StreamListAdapter.getInstance().tabs.get(position);
+		return StreamListAdapter.getInstance().tabs.get(position);
 	}
 }

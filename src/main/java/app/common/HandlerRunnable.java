@@ -30,7 +30,7 @@ public final class HandlerRunnable implements Runnable {
             return;
         }
         int index = fragment.currentIndex < adapter.visibleItems.size() ? fragment.currentIndex : 0;
-        Stream stream = (Stream) adapter.visibleItems.get(index);
+        Stream stream = adapter.visibleItems.get(index);
         VideoPlayerManager.getInstance().playMedia(stream, 1);
         // playMedia reports only a URL other than the one it already holds (a return to this
         // screen), so the panel is filled here then.

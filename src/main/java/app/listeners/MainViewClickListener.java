@@ -70,7 +70,7 @@ public final class MainViewClickListener implements android.view.View.OnClickLis
                             adapter.searchActive = false;
                             TabsPagerAdapter tabsAdapter = TabsPagerAdapter.instance;
                             // Tab id 10000 marks the search results tab
-                            if (((MediaItem) StreamListAdapter.getInstance().tabs.get(0)).id == 10000) {
+                            if (StreamListAdapter.getInstance().tabs.get(0).id == 10000) {
                                 StreamListAdapter.getInstance().tabs.remove(0);
                                 // tot counts the tabs as they were before removal. For example, 4
                                 // tabs with search leave 3, and tot is 4.
