@@ -389,8 +389,6 @@ public class TvLiveFragment extends Fragment {
         PlayerView videoPlayerView = fragmentView.findViewById(R.id.videoView);
         progressBar = fragmentView.findViewById(R.id.progressBar2);
         errorView = fragmentView.findViewById(R.id.error);
-        RecyclerView sources = fragmentView.findViewById(R.id.sources);
-        TextView status = fragmentView.findViewById(R.id.sourcesNotice);
         favoriteChip = fragmentView.findViewById(R.id.favorite);
         // Keys may arrive before the channels load; the views they touch are known from here.
         menuCategories = fragmentView.findViewById(R.id.menuCategories);
