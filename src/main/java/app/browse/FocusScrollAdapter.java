@@ -11,7 +11,7 @@ import app.media.Tag;
 
 /**
  * Base for grid and linear adapters that keep the focused item near the middle of the visible
- * range. Subclasses handle selection by id.
+ * range. Subclasses filter their items by a search text.
  */
 public abstract class FocusScrollAdapter extends RecyclerView.Adapter {
     public boolean pending = false;
@@ -58,11 +58,11 @@ public abstract class FocusScrollAdapter extends RecyclerView.Adapter {
 
         // Half the span, e.g. firstPos 10 and lastPos 16 give 3. It serves both as an index offset
         // and as a child index.
-        final int hDirection = (lastPos - firstPos) / 2;
+        final int halfSpan = (lastPos - firstPos) / 2;
 
         // A focusIndex of 0 never takes this branch.
         if (this.focusIndex > 0 && firstPos == this.focusIndex) { // Select current only
-            final View v = lm.getChildAt(hDirection);
+            final View v = lm.getChildAt(halfSpan);
             if (v == null) return;
             v.requestFocus();
             return;
@@ -72,18 +72,18 @@ public abstract class FocusScrollAdapter extends RecyclerView.Adapter {
         // Worked example with first 10, last 16, half 3: focusIndex 12 gives lastItem 4, so scrollToPosition
         // gets 9; focusIndex 14 gives lastItem 2, so scrollToPosition gets 17. Nothing happens when lastPos is 0
         // or focusIndex is below half.
-        if (lastPos > 0 && this.focusIndex >= hDirection) {
+        if (lastPos > 0 && this.focusIndex >= halfSpan) {
             final int lastItem = lastPos - this.focusIndex;
-            if (lastItem > hDirection) {
+            if (lastItem > halfSpan) {
                 // Center in the new position if we are in the beginning or mid of the list
-                lm.scrollToPosition(this.focusIndex - hDirection);
+                lm.scrollToPosition(this.focusIndex - halfSpan);
             } else {
                 // Handle end of list
-                lm.scrollToPosition(this.focusIndex + hDirection);
+                lm.scrollToPosition(this.focusIndex + halfSpan);
             }
         }
     }
 
 
-    public abstract void onItemSelected(String id);
+    public abstract void filter(String text);
 }

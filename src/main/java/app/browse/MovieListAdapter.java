@@ -55,7 +55,7 @@ public final class MovieListAdapter extends FocusScrollAdapter {
     }
 
     @Override
-    public void onItemSelected(String text) {
+    public void filter(String text) {
         // Empty text restores the full list and resets offset, so the next query starts again from
         // the full source.
         if (text.isEmpty()) {

@@ -168,7 +168,7 @@ public final class ShowListAdapter extends FocusScrollAdapter {
         return new ShowViewHolder(this, view);
     }
     @Override
-    public final void onItemSelected(String text) {
+    public final void filter(String text) {
         if (text.isEmpty()) {
             offset = 0;
             resetItems();

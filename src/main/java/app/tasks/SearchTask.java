@@ -18,6 +18,6 @@ public final class SearchTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.onItemSelected(text);
+        adapter.filter(text);
     }
 }
