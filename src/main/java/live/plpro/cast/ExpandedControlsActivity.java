@@ -403,7 +403,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
         f_2 listener = castSessionListener;
         if (listener != null && castSession != null) {
             Preconditions.checkMainThread("Must be called from the main thread.");
-            castSession.a_9.remove(listener);
+            castSession.castListeners.remove(listener);
             castSessionListener = null;
         }
         sessionManager.removeSessionManagerListener(sessionManagerListener);
@@ -454,7 +454,7 @@ public class ExpandedControlsActivity extends AppCompatActivity {
             if (!shouldFinish) {
                 castSessionListener = new f_2(this, 0);
                 Preconditions.checkMainThread("Must be called from the main thread.");
-                castSession.a_9.add(castSessionListener);
+                castSession.castListeners.add(castSessionListener);
             } else {
                 finish();
             }

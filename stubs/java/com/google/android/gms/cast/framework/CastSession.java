@@ -1,4 +1,4 @@
-// Stand-in for the Cast SDK's CastSession: a connection to one receiver and its media client; a_9 its Cast listeners.
+// Stand-in for the Cast SDK's CastSession: a connection to one receiver and its media client and its Cast listeners.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.CastDevice;
@@ -14,7 +14,7 @@ public class CastSession {
     boolean connected = true;
     /** Binder to the session service: none here, the session is local. */
     public u5.t_2 a_5;
-    public final Set<Object> a_9 = new LinkedHashSet<>();
+    public final Set<Object> castListeners = new LinkedHashSet<>();
 
     public CastSession(CastDevice device, String sessionId) {
         this.device = device;
