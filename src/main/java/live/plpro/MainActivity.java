@@ -344,13 +344,13 @@ public class MainActivity extends AppCompatActivity {
             Uri incomingData = this.getIntent().getData();
             if (incomingData != null) {
                 String url_ = incomingData.toString();
-                Set<String> savedUrls = App.instance.getPrefs().getStringSet("urls", null);
-                String urlClean = url_.replace("http://", "").replace("https://", "");
-                boolean matchedUrl = false;
-                if (savedUrls != null) {
-                    for (String url2 : savedUrls) {
-                        if (url_.equalsIgnoreCase(url2) || urlClean.equals(url2)) {
-                            matchedUrl = true;
+                Set<String> savedUrls_ = App.instance.getPrefs().getStringSet("urls", null);
+                String urlClean_ = url_.replace("http://", "").replace("https://", "");
+                boolean matchedUrl_ = false;
+                if (savedUrls_ != null) {
+                    for (String url2_ : savedUrls_) {
+                        if (url_.equalsIgnoreCase(url2_) || urlClean_.equals(url2_)) {
+                            matchedUrl_ = true;
                             break;
                         }
                     }
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                 // A known URI activates the main list at once. An unknown one goes to
                 // ListasActivity to be added, and its result arrives at
                 // MainActivityCallbacks(this, 0).
-                if (matchedUrl) {
+                if (matchedUrl_) {
                     App.instance.getPrefs().edit()
                             .putBoolean("ok", true)
                             .putBoolean("listaPrincipal", true).apply();
@@ -514,8 +514,8 @@ public class MainActivity extends AppCompatActivity {
                     new MainLayoutListener(this, castMiniController));
             FloatingActionButton fabBtn = findViewById(R.id.fab);
             if (fabBtn != null) {
-                boolean isActivated = App.instance.getPrefs().getBoolean("ok", false);
-                if (isActivated) {
+                boolean isActivated_ = App.instance.getPrefs().getBoolean("ok", false);
+                if (isActivated_) {
                     fabBtn.hide();
                 } else {
                     fabBtn.setOnClickListener(new MainNavigationClickListener(this, 0));
@@ -523,8 +523,8 @@ public class MainActivity extends AppCompatActivity {
             }
             FloatingActionButton fabBtn2 = findViewById(R.id.fab);
             if (fabBtn2 != null) {
-                boolean isActivated2 = App.instance.getPrefs().getBoolean("ok", false);
-                if (isActivated2) {
+                boolean isActivated2_ = App.instance.getPrefs().getBoolean("ok", false);
+                if (isActivated2_) {
                     fabBtn2.hide();
                 } else {
                     fabBtn2.setOnClickListener(new MainNavigationClickListener(this, 1));
