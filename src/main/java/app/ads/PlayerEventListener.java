@@ -54,19 +54,19 @@ public final class PlayerEventListener implements Player.Listener {
     public final Context context;
 
     @Override
-    public void onPlaybackStateChanged(int event) {
+    public void onPlaybackStateChanged(int playbackState) {
         // State 2 shows the progress view and state 3 hides it. Other states leave it unchanged.
-        if (event == 2) {
+        if (playbackState == 2) {
             if (playerState.progressView != null) {
                 playerState.progressView.setVisibility(View.VISIBLE);
             }
-        } else if (event == 3 && playerState.progressView != null) {
+        } else if (playbackState == 3 && playerState.progressView != null) {
             playerState.progressView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onTracksChanged(Tracks trackGroupArray) {
+    public void onTracksChanged(Tracks tracks) {
         // The lists are cleared in place rather than replaced, so anyone holding the old
         // references sees the new contents.
         if (playerState.tracks == null) {
@@ -134,7 +134,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
         }
 
-        Iterator<Tracks.Group> groupIterator = trackGroupArray.groups.listIterator(0);
+        Iterator<Tracks.Group> groupIterator = tracks.groups.listIterator(0);
         while (groupIterator.hasNext()) {
             Tracks.Group trackGroup = groupIterator.next();
             int trackType = trackGroup.mediaTrackGroup.type;
@@ -254,67 +254,67 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onSurfaceSizeChanged(int reason, int repeatMode) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int state) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands state) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public void onCues(CueGroup histogram) {
+    public void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public void onDeviceVolumeChanged(int a, boolean b) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public void onCues(List trackSelectionArray) {
+    public void onCues(List cues) {
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata message) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem data, int phase) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.PositionInfo latestIndex, Player.PositionInfo startIndex, int previousIndex) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void onLoadingChanged(boolean state) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackException selections) {
+    public void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public void onMetadata(Metadata a) {
+    public void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters a) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void onDeviceInfoChanged(DeviceInfo state) {
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public void onAudioAttributesChanged(AudioAttributes a) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionParameters a) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
@@ -322,11 +322,11 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize index) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         // A zero height gives Infinity or NaN, neither of which is below 1.7, so the ratio is left
         // alone.
-        int width = index.width;
-        int height = index.height;
+        int width = videoSize.width;
+        int height = videoSize.height;
         // Videos narrower than about 1.7:1 are shown at 16:9
         if ((double) width / (double) height < 1.7) {
             ((AspectRatioFrameLayout) playerState.playerView.getParent()).setAspectRatio(1.7777778F);
@@ -349,11 +349,11 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean a) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, int index) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         ExoPlayerImpl player = playerState.player;
         Timeline currentTimeline = player.getCurrentTimeline();
         // An empty timeline yields no manifest, so no durations are recorded.
@@ -381,11 +381,11 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean b, int i) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public void onRepeatModeChanged(int index) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -393,7 +393,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     public PlayerEventListener(VideoPlayerManager playerState, Context context) {

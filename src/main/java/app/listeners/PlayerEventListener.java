@@ -35,12 +35,12 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem timeline, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void onPlaybackStateChanged(int state) {
-        if (state == 4 && activity.media.quality == 1) {
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == 4 && activity.media.quality == 1) {
             activity.showError("El streaming termino, posible reinicio.");
         }
     }
@@ -50,22 +50,22 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int repeatMode) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean shuffle) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize error) {
-        if (error.width < 520 && activity.aspectRatioButton != null) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        if (videoSize.width < 520 && activity.aspectRatioButton != null) {
             activity.aspectRatioButton.setText(R.string.aspect_zoom);
         }
     }
 
     @Override
-    public void onRepeatModeChanged(int reason) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean playing) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -89,31 +89,31 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayerError(PlaybackException track) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackException track) {
+    public void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public void onDeviceInfoChanged(DeviceInfo event) {
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public void onCues(CueGroup counters) {
+    public void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public void onDeviceVolumeChanged(int audioSessionId, boolean enabled) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadata format) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionParameters tracks) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
@@ -121,15 +121,15 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands output) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isLoading) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean enabled, int position) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onTracksChanged(Tracks track) {
+    public void onTracksChanged(Tracks tracks) {
     }
 
     @Override
