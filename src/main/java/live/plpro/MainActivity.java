@@ -413,17 +413,13 @@ public class MainActivity extends AppCompatActivity {
                         AlertDialog dialogObj = alertBuilder.create();
                         if (intentExtras.containsKey("btn")) {
                             String btnLabel = intentExtras.getString("btn");
-                            Bundle extrasCapture = intentExtras;
-                            AlertDialog dialogCapture = dialogObj;
                             dialogObj.setButton(AlertDialog.BUTTON_POSITIVE, btnLabel,
-                                    new MainDialogActionListener(this, extrasCapture, dialogCapture, 0));
+                                    new MainDialogActionListener(this, intentExtras, dialogObj, 0));
                         }
                         if (intentExtras.containsKey("btn2")) {
                             String btn2Label = intentExtras.getString("btn2");
-                            Bundle extrasCapture2 = intentExtras;
-                            AlertDialog dialogCapture2 = dialogObj;
                             dialogObj.setButton(AlertDialog.BUTTON_NEGATIVE, btn2Label,
-                                    new MainDialogActionListener(this, extrasCapture2, dialogCapture2, 1));
+                                    new MainDialogActionListener(this, intentExtras, dialogObj, 1));
                         }
                         dialogObj.show();
                     }
